@@ -1,0 +1,20 @@
+package app.asset;
+
+/**
+ * Refreshes the status tracker of the handler's owner panel.
+ */
+class ActionDelegate implements Action2
+{
+   final SinkSelectionHandler handler;
+
+   ActionDelegate( SinkSelectionHandler handler )
+   {
+      this.handler = handler;
+   }
+
+   @Override
+   public void run()
+   {
+      handler.owner.contentStatusTracker.refresh();
+   }
+}

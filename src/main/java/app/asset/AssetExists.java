@@ -1,0 +1,25 @@
+package app.asset;
+
+public class AssetExists extends AbstractCommandService {
+	private String path;
+
+	public AssetExists(String path) {
+		this.path = path;
+	}
+
+	@Override
+	protected Boolean parseResponse(Response response) {
+		return response.booleanValue("exists");
+	}
+
+	@Override
+	protected void buildArgs(ServiceArgsBuilder sab) {
+		// The path goes out as an id of the form "path=<path>", with no escaping done here.
+		sab.add("id", "path=" + path);
+	}
+
+	@Override
+	protected String serviceName() {
+		return "asset.exists";
+	}
+}

@@ -1,0 +1,43 @@
+package app.asset;
+
+public class AssetGetRequests
+{
+	public static ServerRequest2 createGetRequest(ServerConnection connection, AssetSession session, ExportOptions options, AssetRef ref, FetchOptions fetchOptions)
+	{
+		try
+		{
+			ServerRequest request = new ServerRequest();
+			if (ref.id() > 0L) {
+				request.add("id", ref.id());
+			}
+			else if (Strings.hasValue(ref.path()))
+			{
+				request.add("id", "path=" + ref.path());
+			}
+			else {
+				throw new Exception("ObjectRef must have id or path set");
+			}
+			TransformPolicy tp = session.transformPolicy();
+			Object contentType = null;
+			if (tp != null) {
+				contentType = tp.profile();
+				if (!Strings.equal((String)contentType, "arcitecta"))
+				{
+					request.push("transform");
+					request.add("profile", (String)contentType);
+
+					request.pop();
+				}
+			}
+
+
+			return new ServerRequest2(connection, "asset.get", request.toXml(), 0); } catch (Throwable t) { throw sneakyThrow(t); }
+	}
+
+	// Rethrows any throwable, checked or not, without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+	{
+		throw (T) thrown;
+	}
+}

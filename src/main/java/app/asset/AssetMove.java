@@ -1,0 +1,47 @@
+package app.asset;
+
+import java.util.List;
+
+public class AssetMove extends AbstractCommandService {
+	private AssetIdentity target;
+	private List assets;
+	private String where;
+
+	public AssetMove(AssetIdentity target, List assets) {
+		this(target, assets, null);
+	}
+
+	public AssetMove(AssetIdentity target, List assets, String where) {
+		this.target = target;
+		this.assets = assets;
+		this.where = where;
+	}
+
+	@Override
+	protected Boolean parseResponse(Response response) {
+		return true;
+	}
+
+	@Override
+	protected void buildArgs(ServiceArgsBuilder ab) {
+		// Each argument is optional: a null target, list or where clause leaves it out. Assets go
+		// as repeated id values.
+		if (target != null) {
+			ab.addLong("to", target.getId());
+		}
+		if (assets != null) {
+			for (Object o : assets) {
+				AssetIdentity asset = (AssetIdentity) o;
+				ab.addLong("id", asset.getId());
+			}
+		}
+		if (where != null) {
+			ab.add("where", where);
+		}
+	}
+
+	@Override
+	protected String serviceName() {
+		return "asset.move";
+	}
+}

@@ -1,0 +1,40 @@
+package app.asset;
+
+import java.util.List;
+
+public class AssetTemplateGet extends AbstractCommandService {
+	private AssetIdentity asset;
+
+	public AssetTemplateGet(AssetIdentity asset) {
+		this.asset = asset;
+	}
+
+	/*
+	 * metadata definitions
+	 */
+
+	@Override
+	protected List parseResponse(Response response) {
+		// Each asset/meta/metadata element becomes one MetadataDefinition through
+		// MetadataDefinitionParser.
+		return CollectionIterator.map(response.elements("asset/meta/metadata"), new MetadataDefinitionParser(this));
+	}
+
+	@Override
+	protected void buildArgs(ServiceArgsBuilder sab) {
+		sab.addLong("id", assetId());
+		sab.add("format", "template");
+	}
+
+	@Override
+	protected String serviceName() {
+		return "asset.get";
+	}
+
+	/**
+	 * Protected, so a subclass can change which id is sent.
+	 */
+	protected long assetId() {
+		return asset.getId();
+	}
+}

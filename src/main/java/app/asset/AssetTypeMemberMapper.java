@@ -1,0 +1,19 @@
+package app.asset;
+
+class AssetTypeMemberMapper implements Mapper {
+	final AssetType assetType;
+
+	AssetTypeMemberMapper(AssetType assetType) {
+		this.assetType = assetType;
+	}
+
+	public AssetModelEntity createMember(String e) {
+		// Each member name becomes an entity bound to the owning type's model.
+		return new AssetModelEntity(assetType.model, e);
+	}
+
+	@Override
+	public Object apply(Object e) {
+		return this.createMember((String) e);
+	}
+}

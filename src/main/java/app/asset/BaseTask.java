@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Declares no members beyond those inherited from Job.
+ */
+public abstract class BaseTask extends Job {
+}

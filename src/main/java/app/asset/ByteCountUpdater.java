@@ -1,0 +1,24 @@
+package app.asset;
+
+class ByteCountUpdater implements Action
+{
+    ByteCountUpdater(AssetDownloadPanel panel,long delta)
+    {
+        this.panel = panel;
+        this.delta = delta;
+    }
+    
+    @Override
+    public void run()
+    {
+        // A negative delta lowers the running byte total.
+        panel.totalSize += delta;
+        
+        // The label always shows the whole running total, not the delta.
+        String       size  = ByteFormatter.format(panel.totalSize);
+        panel.sizeLabel.setText((Object)size);
+    }
+    
+    final AssetDownloadPanel panel;
+    final long               delta;
+}

@@ -1,0 +1,38 @@
+package app.asset;
+
+import java.util.List;
+
+public class CollectionAssetCount extends AbstractCommandService {
+	private AssetIdentity asset;
+	List assets;
+
+	public CollectionAssetCount(List assets) {
+		this.assets = assets;
+	}
+
+	@Override
+	protected CollectionCount parseResponse(Response response) {
+		return new CollectionCount(response.longValue("count"), response.longValue("acount"));
+	}
+
+	@Override
+	protected void buildArgs(ServiceArgsBuilder ab) {
+		if (ListUtils.isEmpty(assets)) {
+			ab.addLong("id", asset.getId());
+		} else {
+			// Each listed asset goes as a repeated id.
+			for (Object o : assets) {
+				AssetIdentity member = (AssetIdentity) o;
+				ab.addLong("id", member.getId());
+			}
+		}
+		// acount is requested so the reply carries both count and acount for CollectionCount.
+		ab.addBoolean("acount", true);
+		ab.addBoolean("unique-name-index-only", true);
+	}
+
+	@Override
+	protected String serviceName() {
+		return "asset.collection.count";
+	}
+}

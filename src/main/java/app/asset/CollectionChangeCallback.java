@@ -1,0 +1,28 @@
+package app.asset;
+
+class CollectionChangeCallback implements Callback<Asset>
+{
+   final Asset asset;
+   final AssetEditForm owner;
+
+   CollectionChangeCallback( AssetEditForm owner, Asset asset )
+   {
+      this.owner = owner;
+      this.asset = asset;
+   }
+
+   @Override
+   public void onResult( Asset co )
+   {
+      // A named asset supplies its own suggestion. Others fall back to the namespace of the asset
+      // held here.
+      if ( co.isNamed() )
+      {
+         owner.setNameFrom( co );
+      }
+      else
+      {
+         owner.setNameFrom( asset.getNamespace() );
+      }
+   }
+}

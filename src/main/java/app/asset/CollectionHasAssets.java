@@ -1,0 +1,27 @@
+package app.asset;
+
+public class CollectionHasAssets extends AbstractCommandService {
+	private AssetIdentity asset;
+
+	public CollectionHasAssets(AssetIdentity asset) {
+		this.asset = asset;
+	}
+
+	@Override
+	protected Boolean parseResponse(Response response) {
+		return response.hasChildren();
+	}
+
+	@Override
+	protected void buildArgs(ServiceArgsBuilder ab) {
+		ab.addLong("collection", asset.getId());
+		// One result is enough: any child in the reply means the collection holds at least one
+		// asset.
+		ab.add("size", "1");
+	}
+
+	@Override
+	protected String serviceName() {
+		return "asset.query";
+	}
+}

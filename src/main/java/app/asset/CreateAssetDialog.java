@@ -1,0 +1,92 @@
+package app.asset;
+
+import arc.mf.model.geo.GeoShape;
+
+import java.util.List;
+
+import javafx.stage.Window;
+
+import util.IncompleteImplementationException;
+
+/**
+ * Dialog for creating assets, 500 by 400, guarded by a create check only when a namespace is
+ * given.
+ */
+public class CreateAssetDialog extends Dialog
+{
+    private static PermissionCheck createCheck(NamespaceRef2 namespace)
+    {
+        // A null namespace yields no check.
+        if (namespace == null)
+        {
+            return null;
+        }
+        else
+        {
+            // Requires the CAN_CREATE service and Collection2.CREATE access on the namespace.
+            return new AssetPermissionCheck(namespace,"Checking can create..",ListUtils.asList(new ServiceRef[] { AssetServices.CAN_CREATE }),ListUtils.asList(new AssetField[] { Collection2.CREATE }));
+        }
+    }
+
+    public CreateAssetDialog(Window window, NamespaceRef2 creator, List list)
+    {
+        // Same as the full constructor, with no geographic shape.
+        this(window, creator, list, null);
+    }
+
+    public CreateAssetDialog(Window window, NamespaceRef2 creator, List list, GeoShape geoshape)
+    {
+        // Without a namespace no check list is passed at all, rather than a list holding null.
+        super("Asset", creator == null ? null : ListUtils.asList(new PermissionCheck[] { createCheck(creator) }), window, 500, 400);
+        this.window = window;
+        this.creator = creator;
+        this.list = list;
+        this.geoShape = geoshape;
+    }
+
+    @Override
+    public void execute(ActionContext context)
+    {
+        if (creator == null)
+        {
+            createAsset(context);
+        }
+        else
+        {
+            updateAsset(context);
+        }
+    }
+
+    private void createAsset(ActionContext context)
+    {
+        IncompleteImplementationException.raise(getClass().getName());
+    }
+
+    private void updateAsset(ActionContext context)
+    {
+        IncompleteImplementationException.raise(getClass().getName());
+    }
+
+    @Override
+    public String getTitle()
+    {
+        return "Create Asset(s)";
+    }
+
+    @Override
+    public String getLabel()
+    {
+        return "Create Asset(s)";
+    }
+
+    @Override
+    public String getDescription()
+    {
+        return "Create a new asset";
+    }
+
+    private Window window;
+    private NamespaceRef2 creator;
+    private List list;
+    private GeoShape geoShape;
+}

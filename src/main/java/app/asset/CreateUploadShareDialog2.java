@@ -1,0 +1,46 @@
+package app.asset;
+
+import java.util.List;
+
+import javafx.stage.Window;
+
+public class CreateUploadShareDialog2 extends AssetAction2 {
+
+	private NamespaceRef2 collection;
+
+	public CreateUploadShareDialog2(Window owner, NamespaceRef2 collection) {
+		// Before opening, the permission check must pass: the collection needs CAN_CREATE and
+		// CAN_READ, and the upload-create service is checked too.
+		super("Collection", collection, ListUtils.asList(new PermissionCheck[] { buildTasks(collection) }), owner, 465, 460);
+		this.collection = collection;
+	}
+
+	@Override
+	public void populateActions(ActionContainer actions) {
+		// Without a collection, the dialog offers no form.
+		if (collection != null) {
+			actions.add(new UploadShareForm2(getWindow(), collection));
+		}
+	}
+
+	private static PermissionCheck buildTasks(NamespaceRef2 collection) {
+		List<AccessEntry> checks = ListUtils.asList(new AccessEntry[] { Collection2.CAN_CREATE, Collection2.CAN_READ });
+		List<ServiceRef> services = ListUtils.asList(new ServiceRef[] { ShareableServices.uploadCreate });
+		return new AssetPermissionCheck(collection, "Checking can access..", services, checks);
+	}
+
+	@Override
+	public String getTitle() {
+		return "Create Upload Share for " + this.collection.getNamespace();
+	}
+
+	@Override
+	public String getName() {
+		return "Create Upload Share";
+	}
+
+	@Override
+	public boolean isReady() {
+		return true;
+	}
+}

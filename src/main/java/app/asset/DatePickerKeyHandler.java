@@ -1,0 +1,39 @@
+package app.asset;
+
+import arc.gui.jfx.widget.input.TimePicker;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.control.DatePicker;
+import javafx.scene.input.KeyEvent;
+
+/**
+ * Defers every key press in the date editor to a DatePickerKeyAction through TaskRunner.
+ */
+class DatePickerKeyHandler implements EventHandler
+{
+    final TimePicker timePicker;
+    final DatePicker datePicker;
+    final FormField formField;
+    final DateFormItemFactory factory;
+
+    DatePickerKeyHandler(DateFormItemFactory dfif, TimePicker tp, DatePicker dp, FormField ff)
+    {
+        factory = dfif;
+        timePicker = tp;
+        datePicker = dp;
+        formField = ff;
+    }
+
+	@Override
+	public void handle(Event event)
+	{
+		handleKey((KeyEvent) event);
+	}
+
+	public void handleKey(KeyEvent ke)
+    {
+        // The event is not consumed, so the editor still processes the key itself.
+        TaskRunner.submit("Key handler in DateTypeFormItem", new DatePickerKeyAction(this));
+    }
+}

@@ -1,0 +1,35 @@
+package app.asset;
+
+import arc.dtype.HierarchicalId$ExNotHierarchicalId;
+import arc.mf.dtype.CiteableId$ExNotCiteableId;
+
+import util.IncompleteImplementationException;
+
+/**
+ * Passes a success to the delegate when one is set, so a null delegate just drops the result.
+ * Failures are only logged, and onFailure returns false.
+ */
+class DelegatingResultCallback implements JobCallback {
+
+    final JobCallback delegate;
+
+    DelegatingResultCallback(JobCallback delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onSuccess(Response response)
+            throws HierarchicalId$ExNotHierarchicalId, CiteableId$ExNotCiteableId, IncompleteImplementationException {
+
+        if (delegate != null) {
+            delegate.onSuccess(response);
+        }
+    }
+
+    @Override
+    public boolean onFailure(Throwable error) {
+        Errors.log(error);
+        return false;
+    }
+
+}

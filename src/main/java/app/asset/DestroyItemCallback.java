@@ -1,0 +1,24 @@
+package app.asset;
+
+class DestroyItemCallback implements BooleanCallback {
+    final AbstractQueryService item;
+    final BooleanCallback callback;
+
+    final DestroyShareablesAction owner;
+    DestroyItemCallback(DestroyShareablesAction owner, AbstractQueryService item, BooleanCallback callback) {
+        this.owner = owner;
+        this.item = item;
+        this.callback = callback;
+    }
+    
+    @Override
+    public void call(boolean success) {
+        // Only a success removes the share from the controller. The result is passed on to the
+        // callback either way.
+        if(success) {
+            ShareListController.INSTANCE.removeShare((Shareable)item);
+        }
+        callback.call(success);        
+    }
+
+}

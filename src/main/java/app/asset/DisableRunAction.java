@@ -1,0 +1,18 @@
+package app.asset;
+
+class DisableRunAction implements Action {
+    final DisableStartCallback owner;
+
+    DisableRunAction(DisableStartCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute() {
+
+        // Adds the file reached through the callback chain to the controller's shares.
+        ShareListController.INSTANCE.addShare(owner.owner.owner.file);
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.asset;
+
+class DisableStartCallback implements BooleanCallback {
+
+    final DisableConfirmCallback owner;
+
+    DisableStartCallback(DisableConfirmCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(boolean value) {
+        // Queues the share update whatever value create reports.
+        TaskRunner.run("Disabling shareable.", new DisableRunAction(this));
+
+    }
+
+}

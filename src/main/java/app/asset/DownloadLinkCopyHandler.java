@@ -1,0 +1,36 @@
+package app.asset;
+
+import javafx.event.ActionEvent;
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.input.Clipboard;
+import javafx.scene.input.ClipboardContent;
+
+/**
+ * Puts the download share URL on the system clipboard as a plain string when the button fires.
+ */
+class DownloadLinkCopyHandler implements EventHandler {
+
+	final DownloadShareCreatedDialog owner;
+	
+	DownloadLinkCopyHandler(DownloadShareCreatedDialog so) {
+		this.owner = so;
+	}
+
+	public void copyLink(ActionEvent e) {
+
+		final Clipboard clipboard = Clipboard.getSystemClipboard();
+		final ClipboardContent content = new ClipboardContent();
+		content.putString(owner.share.getUrl());
+		clipboard.setContent(content);
+
+	}
+
+	@Override
+	public void handle(Event event) {
+		// The cast holds because the handler is only registered through setOnAction, which
+		// delivers ActionEvents.
+		copyLink((ActionEvent) event);
+	}
+	
+}

@@ -1,0 +1,19 @@
+package app.asset;
+
+class DownloadShareDialogCallback implements BooleanCallback {
+
+	final DownloadShareCreatedDialog owner;
+	
+	DownloadShareDialogCallback(DownloadShareCreatedDialog so) {
+		this.owner = so;
+	}
+	
+	/**
+	 * The dialog's result is ignored, so closing it triggers nothing further.
+	 */
+	@Override
+	public void accept(boolean value) {
+	}
+	
+	
+}

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Has no fields or methods.
+ */
+public class EmptyPlaceholder {
+}

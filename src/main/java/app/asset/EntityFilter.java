@@ -1,0 +1,22 @@
+package app.asset;
+
+class EntityFilter extends Filter {
+
+	final EntitySelectionDialog dialog;
+	
+	EntityFilter(EntitySelectionDialog dialog) {
+		this.dialog = dialog;
+	}
+	
+	/**
+	 * Only root types pass; the dialog reference is not consulted.
+	 */
+	public boolean matches(AssetType type) {
+		return type.isRoot();
+	}
+
+	@Override
+	public boolean include(Object o) {
+		return matches((AssetType) o);
+	}
+}

@@ -1,0 +1,25 @@
+package app.asset;
+
+class EntityItemMapper implements Mapper {
+
+	final EntitySelectionDialog dialog;
+	
+	EntityItemMapper(EntitySelectionDialog dialog) {
+		this.dialog = dialog;
+	}
+	
+	/**
+	 * The entry shows the type's singular label and description and carries the type itself as its
+	 * value.
+	 */
+	public LicenceEntry toItem(AssetType type) {
+
+		return new LicenceEntry(type.getSingularLabel(), type.getDescription(), 
+				type);
+	}
+
+	@Override
+	public Object map(Object o) {
+		return toItem((AssetType) o);
+	}
+}

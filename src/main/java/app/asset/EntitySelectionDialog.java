@@ -1,0 +1,89 @@
+package app.asset;
+
+import arc.gui.dialog.DialogProperties;
+import arc.gui.form.Form;
+import arc.mf.model.asset.model.AssetModel;
+
+import java.util.List;
+
+import javafx.scene.Node;
+import javafx.stage.Window;
+
+/**
+ * 
+ * This form is used to choose the entity type of the collection's
+ * data model.
+ *
+ */
+class EntitySelectionDialog extends FormController {
+
+	private Form form = new Form();
+	
+	private FormField entityItem;
+	
+
+	public EntitySelectionDialog(final AssetModel onlyCheckModel) {
+
+		form.b(true);
+
+
+		// Only root entity types are offered. A null filter result falls back to every type of the
+		// model.
+		List list = CollectionIterator.filter( onlyCheckModel.a_2(), new EntityFilter( this ));
+
+		if(list==null) {
+			// All types are available for this asset model
+			list = onlyCheckModel.a_2();
+		}
+
+		// Each item wraps its AssetType, which selectedEntity casts back out of the field value.
+		List itemList = CollectionIterator.map(list, new EntityItemMapper( this ));
+
+		entityItem = new FormField( new FieldDescriptor("Entity", 
+				new LicenceType( itemList ), 
+				"This collection uses the data model '" + onlyCheckModel.b() + "'. Choose the entity type.", 
+				null, 0, 1 ) );
+		// A choice must be made before the dialog can be confirmed.
+		entityItem.setRequired(true);
+		form.a(entityItem);		
+
+		// finally set the form that we've constructed
+		super.setForm(form);
+	}
+
+	
+
+	@Override
+	public Node getNode() {
+		return form.a_13();
+	}
+
+
+	/**
+	 * Returns the selected entity type.
+	 */
+	public AssetType selectedEntity() {		
+		return (AssetType) entityItem.getValue();
+	}
+
+
+	/**
+	 * Shows the dialog
+	 */
+	public void show(Window window, final BooleanCallback cb) {
+
+		// Set form and post to a dialog
+		final DialogProperties dp = new DialogProperties( DialogProperties.Type.CONFIRM, "Select Entity", this );
+		dp.a(window);
+		dp.a_5("Select");
+		dp.a(380);
+
+		// The callback receives the confirm result. EntitySelectionCallback reads selectedEntity
+		// only when that result is true.
+		DialogService.show(dp, cb);
+
+	}
+
+
+
+}

@@ -1,0 +1,23 @@
+package app.asset;
+
+class EntityToItemMapper implements Mapper {
+
+	final EntitySelectDialog dialog;
+	
+	EntityToItemMapper(EntitySelectDialog dialog) {
+		this.dialog = dialog;
+	}
+	
+	/**
+	 * Entry label is the singular label, with the description shown and the type stored as the
+	 * value.
+	 */
+	public LicenceEntry toEntry(AssetType entity) {
+		return new LicenceEntry(entity.getSingularLabel(), entity.getDescription(), entity);
+	}
+	
+	@Override
+	public Object apply(Object obj) {
+		return toEntry((AssetType)obj);
+	}
+}

@@ -1,0 +1,20 @@
+package app.asset;
+
+/**
+ * Background action that refills the listener's combo box from its form item.
+ */
+class EnumComboClickAction implements  Action
+{
+    final EnumComboChangeListener listener;
+
+    EnumComboClickAction(EnumComboChangeListener lsnr)
+    {
+        listener = lsnr;
+    }
+
+    @Override
+    public void execute()
+    {
+        EnumerationFormItemRenderer.loadItems(listener.comboBox, listener.formItem);
+    }
+}

@@ -1,0 +1,20 @@
+package app.asset;
+
+/**
+ * Background action that refills the key handler's combo box from its form item.
+ */
+class EnumComboKeyAction  implements  Action
+{
+    final EnumComboKeyRunnable runnable;
+
+    EnumComboKeyAction(EnumComboKeyRunnable runner)
+    {
+        runnable = runner;
+    }
+
+    @Override
+    public void execute()
+    {
+        EnumerationFormItemRenderer.loadItems(runnable.handler.comboBox, runnable.handler.formItem);
+    }
+}

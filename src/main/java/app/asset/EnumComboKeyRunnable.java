@@ -1,0 +1,21 @@
+package app.asset;
+
+/**
+ * Run by TaskRunner; it passes the reload on to BackgroundTask, so a key press is scheduled twice
+ * before it loads.
+ */
+class EnumComboKeyRunnable  implements  Runnable
+{
+    final EnumComboKeyHandler handler;
+
+    EnumComboKeyRunnable(EnumComboKeyHandler hndlr)
+    {
+        handler = hndlr;
+    }
+
+    @Override
+    public void run()
+    {
+        BackgroundTask.execute("Key press in EnumationTypeFormItem", new EnumComboKeyAction(this));
+    }
+}

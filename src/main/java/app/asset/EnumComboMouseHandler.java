@@ -1,0 +1,42 @@
+package app.asset;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.control.ComboBox;
+import javafx.scene.input.MouseEvent;
+
+/**
+ * Mouse handler that either reloads the combo box items or opens its list.
+ */
+class EnumComboMouseHandler  implements EventHandler
+{
+    final boolean             showOnClick;
+    final ComboBox            comboBox;
+    final EnumFormItem        formItem;
+
+    EnumComboMouseHandler(boolean soc, ComboBox cb, EnumFormItem fi)
+    {
+        showOnClick = soc;
+        comboBox = cb;
+        formItem = fi;
+    }
+
+	@Override
+	public void handle(Event event)
+	{
+		// Events other than a MouseEvent fail the cast.
+		handleMouse((MouseEvent) event);
+	}
+
+    public void handleMouse(MouseEvent me)
+    {
+        // With showOnClick set, a click only reloads the items in the background; otherwise the
+        // list opens at once with its current items.
+        if ( showOnClick )
+        {
+            BackgroundTask.execute("Mouse click in EnumationTypeFormItem",new EnumComboShowAction(this));
+        }
+        else
+            comboBox.show();
+    }
+}

@@ -1,0 +1,20 @@
+package app.asset;
+
+/**
+ * Background action that refills the handler's combo box from its form item.
+ */
+class EnumComboShowAction implements  Action
+{
+    final EnumComboMouseHandler handler;
+
+    EnumComboShowAction(EnumComboMouseHandler hndlr)
+    {
+        handler = hndlr;
+    }
+
+    @Override
+    public void execute()
+    {
+        EnumerationFormItemRenderer.loadItems(handler.comboBox, handler.formItem);
+    }
+}

@@ -1,0 +1,108 @@
+package app.asset;
+
+import javafx.scene.Node;
+import javafx.scene.effect.Effect;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.Region;
+import javafx.scene.text.Font;
+import javafx.scene.text.Text;
+
+/**
+ * Draws text as a glyph in the FontAwesome font, inside an HBox padded by 2.
+ */
+public class FontAwesomeIcon extends Region implements Scalable
+{
+    private ColorSpec fill;
+    private Effect effect;
+
+    private int width;
+    private String text;
+    private int fontSize;
+    private Text label;
+
+    public FontAwesomeIcon(String text, int width, int fontSize)
+    {   this(text, width, fontSize, null, null);
+    }
+
+    /**
+     * fill and effect are optional; null leaves the Text defaults in place.
+     */
+    public FontAwesomeIcon(String text, int width, int fontSize, ColorSpec fill, Effect effect)
+    {
+        this.text = text;
+        this.width = width;
+        this.fontSize = fontSize;
+        this.fill = fill;
+        this.effect = effect;
+
+        HBox group = new HBox();
+
+        label = new Text(this.text);
+        label.setFont(new Font("FontAwesome", this.fontSize));
+
+        if (this.fill != null)
+            label.setFill(ColorConverter.convert(this.fill));
+
+        if (this.effect != null)
+            label.setEffect(this.effect);
+
+        group.getChildren().add(label);
+        PaddingUtils.pad(group, 2.0);
+
+        getChildren().add(group);
+    }
+
+    /**
+     * Loads the font once, when the class is initialised, so the "FontAwesome" family resolves in
+     * the constructor. If the resource is missing, getResource returns null and class
+     * initialisation fails.
+     */
+    static
+    {
+        Font.loadFont(FontAwesomeIcon.class
+                .getResource("/resources/fonts/fontawesome-webfont.ttf")
+                .toExternalForm(), 12);
+    }
+
+    /**
+     * Changes only the label. copy() still uses the fill given to the constructor.
+     */
+    public void setFill(ColorSpec fill)
+    {
+        TextPaint.apply(label, fill);
+    }
+
+    @Override
+    public String getTitle()
+    {
+        return null;
+    }
+
+    @Override
+    public Node asNode()
+    {
+        return this;
+    }
+
+    /**
+     * Rebuilds from the constructor arguments, so later setFill changes are not copied.
+     */
+    @Override
+    public FontAwesomeIcon copy()
+    {
+        return new FontAwesomeIcon(
+                text, width, fontSize, fill, effect);
+    }
+
+    @Override
+    public int getIconWidth()
+    {
+        return width;
+    }
+
+    @Override
+    public int getFontSize()
+    {
+        return fontSize;
+    }
+}

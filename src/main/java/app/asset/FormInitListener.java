@@ -1,0 +1,19 @@
+package app.asset;
+
+import arc.gui.form.Form;
+
+/**
+ * When the form initialises, this runs the editor's name check.
+ */
+class FormInitListener implements FormListener2 {
+    final CollectionEditor editor;
+
+    FormInitListener(CollectionEditor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onInit(Form form) {
+        this.editor.checkName(form);
+    }
+}

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Holder {
+}

@@ -1,0 +1,37 @@
+package app.asset;
+
+import arc.gui.form.FormItem;
+
+class InvitationFormListener implements FormItemListener2 {
+
+	final UploadShareForm owner;
+
+	InvitationFormListener(UploadShareForm owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemChanged(FormItem<?> byItem) {
+		// Only changes to the group named "Invitation" are used.
+		if (!(byItem instanceof FormGroup)) {
+			return;
+		}
+		FormGroup group = (FormGroup) byItem;
+		if (!group.getName().equals("Invitation")) {
+			return;
+		}
+		String email = null, name = null;
+		FormItem emailItem = group.getField("Email");
+		if (emailItem != null) {
+			email = emailItem.getText();
+		}
+		FormItem nameItem = group.getField("Name");
+		if (nameItem != null) {
+			name = nameItem.getText();
+		}
+		// The invitation is replaced only when the email text is non-null; the name may be null.
+		if (email != null) {
+			this.owner.invitation = new Invitee(email, name);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package app.asset;
+
+import arc.gui.form.FormItem;
+
+/**
+ * Tracks the Invitation group and builds an Invitee from its Email and Name items.
+ */
+class InvitationItemListener implements FormItemListener2 {
+
+	final UploadShareForm2 owner;
+
+	InvitationItemListener(UploadShareForm2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemChanged(FormItem item) {
+		FormItem emailItem;
+
+		// Only the group named "Invitation" is handled.
+		if (!(item instanceof InvitationGroup) || !((InvitationGroup) item).getName().equals("Invitation")) {
+			return;
+		}
+
+		String email = null;
+		String name = null;
+		emailItem = ((InvitationGroup) item).getItem("Email");
+		if (emailItem != null) {
+			email = emailItem.g_2();
+		}
+
+		emailItem = ((InvitationGroup) item).getItem("Name");
+		if (emailItem != null) {
+			name = emailItem.g_2();
+		}
+
+		// With no email, the invitation is left unchanged, so any earlier invitee stays.
+		if (email != null) {
+			this.owner.invitation = new Invitee(email, name);
+		}
+	}
+}

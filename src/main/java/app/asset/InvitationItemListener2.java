@@ -1,0 +1,51 @@
+package app.asset;
+
+import arc.gui.form.FormItem;
+
+/**
+ * Captures the invitee from the "Invitation" group whenever that group changes.
+ */
+class InvitationItemListener2 implements FormItemListener2 {
+
+	final DownloadShareForm3 form;
+
+	InvitationItemListener2(DownloadShareForm3 form) {
+		this.form = form;
+	}
+
+	@Override
+	public void itemChanged(FormItem item) {
+		// We watch for the invitation item
+
+		if (!(item instanceof FormItemGroup)) {
+			return;
+		}
+
+		FormItemGroup invitationItem = (FormItemGroup) item;
+
+		// If the form item is not the invitation item return
+
+		if (!invitationItem.name().equals("Invitation")) {
+			return;
+		}
+
+		// Get the result
+
+		String email = null;
+		String name = null;
+
+		FormItem emailItem = invitationItem.field("Email");
+		if (emailItem != null) {
+			email = emailItem.valueAsString();
+		}
+		FormItem nameItem = invitationItem.field("Name");
+		if (nameItem != null) {
+			name = nameItem.valueAsString();
+		}
+
+		// The name may be null. Without an email no invitee is recorded.
+		if (email != null) {
+			form.invitee = new Invitee(email, name);
+		}
+	}
+}

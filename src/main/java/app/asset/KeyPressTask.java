@@ -1,0 +1,20 @@
+package app.asset;
+
+/**
+ * Wraps the deferred reload as a named action run through ActionRunner.
+ */
+class KeyPressTask implements Runnable
+{
+    final KeyPressHandler handler;
+
+    KeyPressTask(KeyPressHandler handler)
+    {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run()
+    {
+        ActionRunner.run("Key press in EnumationTypeFormItem", new KeyPressAction(this));
+    }
+}

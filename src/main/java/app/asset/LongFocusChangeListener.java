@@ -1,0 +1,37 @@
+package app.asset;
+
+import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
+
+class LongFocusChangeListener implements ChangeListener
+{
+    final FormFocusListener focusListener;
+    final FormField formField;
+    final LongFormItemFactory factory;
+
+    LongFocusChangeListener(LongFormItemFactory lfif, FormFocusListener fl,FormField f)
+    {
+        factory = lfif;
+        focusListener = fl;
+        formField = f;
+    }
+
+	@Override
+	public void changed(ObservableValue observableValue, Object t, Object t1)
+	{
+		handleChange(observableValue, (Boolean) t, (Boolean) t1);
+	}
+
+	public void handleChange(ObservableValue observable, Boolean oval, Boolean nval)
+    {
+        // Equal values are ignored, so the listener hears only real transitions.
+        if ( ObjectUtils.equals(nval,oval) )
+            return;
+
+        // focusListener must not be null; the factory attaches this listener only when one exists.
+        if ( nval )
+            focusListener.focusGained(formField);
+        else
+            focusListener.focusLost(formField);
+    }
+}

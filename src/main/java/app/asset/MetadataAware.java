@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Marker interface.
+ */
+public interface MetadataAware {
+}

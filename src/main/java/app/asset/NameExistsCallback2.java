@@ -1,0 +1,27 @@
+package app.asset;
+
+class NameExistsCallback2 implements BooleanResponder {
+	final CollectionNameValidator validator;
+	final ValidationResponse callback;
+
+	NameExistsCallback2(CollectionNameValidator parent, ValidationResponse callback) {
+		this.validator = parent;
+		this.callback = callback;
+	}
+
+	public void onResult(Boolean b) {
+		// Cleared first so the dialog no longer treats this check as running.
+		validator.parent.nameCheck = null;
+		// True means the name is taken.
+		if (b) {
+			callback.reject("A collection already exists with that name");
+		} else {
+			callback.accept();
+		}
+	}
+
+	@Override
+	public void responded(Object o) {
+		onResult((Boolean) o);
+	}
+}

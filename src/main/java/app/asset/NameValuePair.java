@@ -1,0 +1,15 @@
+package app.asset;
+
+/**
+ * Plain holder of a name and its value, both kept as given.
+ */
+public class NameValuePair {
+    private String name;
+
+    private String value;
+
+    public NameValuePair(final String n, final String v) {
+        name = n;
+        value = v;
+    }
+}

@@ -1,0 +1,38 @@
+package app.asset;
+
+import arc.mf.client.util.Fuzzy;
+
+class NamespaceLoadCallback implements Callback {
+
+	final NodeListener target;
+
+	final BrowserNode parent;
+
+	final BrowserNode owner;
+
+	NamespaceLoadCallback(BrowserNode bn, NodeListener l, BrowserNode p) {
+		owner = bn;
+		target = l;
+		parent = p;
+	}
+
+	/**
+	 * A null collection is ignored. The new node's primary fuzzy is always YES, and its secondary
+	 * comes from the namespace.
+	 */
+	public void addNamespace(Collection2 ek) {
+		if (ek != null) {
+			NamespaceRef2 ns = new NamespaceRef2(ek);
+			target.onMove(parent,
+				new BrowserNode(owner, new NamespaceNode(ns), owner.listing, Fuzzy.YES,
+					ns.getSecondaryFuzzy(), owner.filter),
+				-1);
+		}
+	}
+
+	@Override
+	public void onResult(Object result) {
+		addNamespace((Collection2) result);
+	}
+
+}

@@ -1,0 +1,25 @@
+package app.asset;
+
+import arc.mf.client.ServerClient;
+
+class NamespaceNotFoundFilter implements ErrorHandler {
+
+	final BrowserNode owner;
+
+	NamespaceNotFoundFilter(BrowserNode on) {
+		owner = on;
+	}
+
+	@Override
+	public boolean handleError(String method, String arguments, String value, int code,
+		Throwable e) {
+
+		// Returns true only for the server's namespace-not-found exception; every other error
+		// gives false.
+		if (ServerClient.isServerException(e, "arc.mf.modules.asset.Namespace$ExNotFound")) {
+			return true;
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,49 @@
+package app.asset;
+
+public class PipeQuery extends AbstractQueryService {
+	private String where;
+	private String service;
+	private String filter;
+	private int txnSize;
+	private boolean stopOnError;
+
+	public PipeQuery(String where, String service, String filter) {
+		this.where = where;
+		this.service = service;
+		this.filter = filter;
+		// Transaction size is fixed at 100, and no setter changes it.
+		this.txnSize = 100;
+		this.stopOnError = false;
+	}
+
+	public void setStopOnError(boolean stopOnError) {
+		this.stopOnError = stopOnError;
+	}
+
+	@Override
+	protected void buildArgs(ServiceArgsBuilder sab) {
+		sab.add("where", where);
+
+		sab.add("action", "pipe");
+		// Both flags are sent as false only when not stopping. When stopOnError is true neither
+		// flag is sent.
+		if (!stopOnError) {
+			sab.addBoolean("stoponerror", false);
+			sab.addBoolean("pstoponerror", false);
+		}
+		// The filter is appended inside the service element that pop closes, so push and pop must
+		// stay paired.
+		sab.pushWithAttributes("service", new String[] { "name", service });
+		if (filter != null) {
+			sab.append(filter);
+		}
+		sab.pop();
+
+		sab.addInt("txn-size", this.txnSize);
+	}
+
+	@Override
+	protected String serviceName() {
+		return "asset.query";
+	}
+}

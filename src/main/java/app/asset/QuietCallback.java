@@ -1,0 +1,13 @@
+package app.asset;
+
+class QuietCallback implements JobCallback {
+	@Override
+	public void onSuccess(Response response) {
+		// do nothing
+	}
+
+	@Override
+	public boolean onFailure(Throwable throwable) {
+		return false;
+	}
+}

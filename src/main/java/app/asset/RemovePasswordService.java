@@ -1,0 +1,46 @@
+package app.asset;
+
+/**
+ * Removes the password of the shareable with the given id. The reply is not read, and a parsed
+ * reply always yields true.
+ */
+public class RemovePasswordService extends AbstractCommandService {
+
+    private ServerRef server;
+
+    private long id;
+
+    /**
+     * Removes the password for this shareable
+     * 
+     * 
+     * @param link
+     *            The shareable.
+     */
+    public RemovePasswordService(AccessLink link) {
+        // getId() is a Long, so a link without an id fails here with a NullPointerException.
+        this(link.getServer(), link.getId().longValue());
+    }
+
+    public RemovePasswordService(ServerRef server, long id) {
+        super();
+        this.server = server;
+        this.id = id;
+    }
+
+    @Override
+    protected Boolean parseResult(Response r) {
+        return true;
+    }
+
+    @Override
+    protected void addArgs(ServiceArgsBuilder args) {
+        args.add("id", id);
+    }
+
+    @Override
+    protected String getServiceName() {
+        return "asset.shareable.password.remove";
+    }
+
+}

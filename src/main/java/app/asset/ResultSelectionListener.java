@@ -1,0 +1,25 @@
+package app.asset;
+
+class ResultSelectionListener implements PanelListener {
+
+	final SearchCondition condition;
+	final SearchPanel panel;
+
+	ResultSelectionListener(SearchPanel panel, SearchCondition condition) {
+		this.panel = panel;
+		this.condition = condition;
+	}
+
+	/**
+	 * Records the item chosen in a result's selector on its condition.
+	 */
+	public void onSelect(SelectionEvent event) {
+		condition.setSelected(event.getItem());
+		
+	}
+	@Override
+	public void onEvent(Object event) {
+		onSelect((SelectionEvent)event);
+	}
+	
+}

@@ -1,0 +1,33 @@
+package app.asset;
+
+import java.util.Collection;
+
+/**
+ * Turns the query result into a SearchTemplateList.
+ */
+class SearchResultTask extends AbstractTask {
+
+    final SearchCollector collector;
+
+    SearchResultTask(SearchCollector collector) {
+        this.collector = collector;
+    }
+
+    @Override
+    protected void execute() {
+
+        ServiceResult response = (ServiceResult) this.getHandle().getResult();
+
+        Collection searches = response.get("search");
+        // With no "search" element, it completes with null rather than an empty list.
+        if (CollectionUtil.isEmpty(searches)) {
+            complete(null);
+            return;
+        }
+
+        SearchTemplateList templates = new SearchTemplateList();
+        CollectionIterator.iterate(searches, new CacheCallback(this, templates));
+
+        complete(templates);
+    }
+}

@@ -1,0 +1,32 @@
+package app.asset;
+
+import arc.mf.model.asset.search.TextSearchConfiguration;
+
+/**
+ * Slots run 1 to 3 in the order listed, and 0 means a type with no case. Each assignment is
+ * wrapped separately, so a constant missing from the enum at run time skips only its own slot.
+ */
+public class SearchTypeSwitchMap {
+
+	// maps TextSearchConfiguration.Type ordinals to switch case indices
+	public static final int[] $SwitchMap$arc$mf$model$asset$search$TextSearchConfiguration$Type = new int[TextSearchConfiguration.Type.values().length];
+
+	static {
+		try {
+			$SwitchMap$arc$mf$model$asset$search$TextSearchConfiguration$Type[TextSearchConfiguration.Type.LITERAL.ordinal()] = 1;
+		}
+		catch (NoSuchFieldError e) {
+		}
+		try {
+			$SwitchMap$arc$mf$model$asset$search$TextSearchConfiguration$Type[TextSearchConfiguration.Type.TOKEN.ordinal()] = 2;
+		}
+		catch (NoSuchFieldError e) {
+		}
+		try {
+			$SwitchMap$arc$mf$model$asset$search$TextSearchConfiguration$Type[TextSearchConfiguration.Type.WILDCARD.ordinal()] = 3;
+		}
+		catch (NoSuchFieldError e) {
+		}
+	}
+
+}

@@ -1,0 +1,15 @@
+package app.asset;
+
+import arc.mf.client.util.Fuzzy;
+
+public interface SearchableNode extends DataNode {
+
+	public Scalable getScalable();
+
+	public Fuzzy getFuzzy();
+
+	/**
+	 * Runs a query with co and count, reporting through the callback.
+	 */
+	public void query(long co, long count, ProgressCallback cb);
+}

@@ -1,0 +1,13 @@
+package app.asset;
+
+import java.util.List;
+
+class ServiceListParser extends ResponseParser
+{
+    @Override
+    public List parse(Response response,List list)
+    {
+        // Maps each service element of the response to a ServiceName.
+        return response.values("service",new ServiceParser(this));
+    }
+}

@@ -1,0 +1,33 @@
+package app.asset;
+
+/**
+ * Relocks the session with the given id for the given timeout. The reply is not read, so
+ * parseResponse always yields true.
+ */
+public class SessionRelock extends AbstractCommandService {
+	private ServerRef session;
+	private long sessionId;
+	private int timeout;
+
+	public SessionRelock(ServerRef session, long sessionId, int timeout) {
+		this.session = session;
+		this.sessionId = sessionId;
+		this.timeout= timeout;
+	}
+
+	@Override
+	protected Boolean parseResponse(Response response) {
+		return true;
+	}
+
+	@Override
+	protected void buildArgs(ServiceArgsBuilder ab) {
+		ab.addLong("id", sessionId);
+		ab.addInt("timeout", timeout);
+	}
+
+	@Override
+	protected String serviceName() {
+		return "asset.session.relock";
+	}
+}

@@ -1,0 +1,28 @@
+package app.asset;
+
+class ShareDataSource implements DataSource {
+    final ShareListView view;
+
+    ShareDataSource(ShareListView view) {
+        super();
+
+        this.view = view;
+    }
+
+    @Override
+    public void fetch(FetchSpec spec, long from, long to, FetchContext ctx) {
+        // Shifts the window by the view's offset, e.g. from 10, to 20, offset 5 fetches 15 to 25.
+        // Listeners are cleared before every fetch.
+        long firstLimit = this.view.offset;
+        long firstQueryResult = from + firstLimit;
+        long firstResultIndex = firstQueryResult + (to - from);
+
+        this.view.pager.fireCleared();
+        this.view.sorter.fetch(firstQueryResult, firstResultIndex, new ShareFetchCallback(this, firstLimit, ctx, from, to, firstQueryResult));
+    }
+
+    @Override
+    public boolean isPaged() {
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package app.asset;
+
+/**
+ * Presenter that owns a ShareMonitor and forwards dispose to it.
+ */
+class ShareWatchHandle implements Presenter {
+
+    private ShareMonitor monitor;
+
+    public ShareWatchHandle(Shareable share, ShareCallback callback) {
+        monitor = new ShareMonitor(share, callback);
+    }
+
+    @Override
+    public void dispose() {
+        monitor.dispose();
+    }
+}

@@ -1,0 +1,25 @@
+package app.asset;
+
+class ShareableResolveHandler implements Callback {
+
+	final Shareable result;
+	final DownloadShareForm2 owner;
+	
+	ShareableResolveHandler(DownloadShareForm2 form, Shareable shareable) {
+		this.owner = form;
+		this.result = shareable;
+	}
+
+	public void handleShareable(final AccessLink link) {
+
+		// Display moves to a scheduled task, labelled with the share id.
+		TaskRunner.schedule("Resolve shareable " + result.getId(), new ResolveShareableTask(this, link));
+	}
+
+	@Override
+	public void handle(Object o) {
+		handleShareable((AccessLink) o);
+	}
+	
+	
+}

@@ -1,0 +1,31 @@
+package app.asset;
+
+import java.util.List;
+
+import javafx.stage.Window;
+
+class ShowDialogCallback implements BooleanCallback {
+	final FormField field;
+	final Window window;
+	final OptionTarget type;
+	final List items;
+	
+	ShowDialogCallback(FormField field, Window window, OptionTarget type, List items) {
+		this.field = field;
+		this.window = window;
+		this.type = type;
+		this.items = items;
+	}
+	
+	@Override
+	public void call(boolean flag) {
+
+		// On confirm, opens the option chosen in the field for the given target and items. Cancel
+		// does nothing.
+		if (flag) {
+			DialogOption urlField = (DialogOption)field.value();
+			urlField.open(window, type, items);
+		}
+	}
+
+}

@@ -1,0 +1,18 @@
+package app.asset;
+
+/**
+ * Refreshes the panel's content status tracker when the sink list reports a refresh.
+ */
+class SinkRefreshListener implements Action2 {
+
+	final SinkTransferPanel owner;
+
+	SinkRefreshListener(SinkTransferPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void perform() {
+		owner.contentStatusTracker.refresh();
+	}
+}

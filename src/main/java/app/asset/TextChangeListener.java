@@ -1,0 +1,32 @@
+package app.asset;
+
+import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
+
+class TextChangeListener implements ChangeListener
+{
+    final FormField formField;
+    final TextFormItemFactory factory;
+
+    TextChangeListener(TextFormItemFactory tfif, FormField f)
+    {
+        factory = tfif;
+        formField = f;
+    }
+
+	@Override
+	public void changed(ObservableValue observableValue, Object t, Object t1)
+	{
+		handleChange(observableValue, (String) t, (String) t1);
+	}
+
+	public void handleChange(ObservableValue observable, String oval, String nval)
+    {
+        // Unchanged text starts no task.
+        if ( ObjectUtils.equals(oval,nval) )
+            return;
+
+        // The new text is captured now and applied to the field in the background.
+        BackgroundTask.execute("EmailFormItem value change", new TextValueChangeAction(this,nval));
+    }
+}

@@ -1,0 +1,29 @@
+package app.asset;
+
+class TranscodeMapper implements Mapper<TranscodeItem, TranscodeEntry>
+{
+   final XmlDocument document;
+   final String name;
+   final SinkTransferPanel panel;
+
+   TranscodeMapper( SinkTransferPanel panel, XmlDocument document, String name )
+   {
+      this.panel = panel;
+      this.document = document;
+      this.name = name;
+   }
+
+   @Override
+   public TranscodeEntry map( TranscodeItem entry )
+   {
+      // Entries missing from the transcoding list map to null. Each entry that is found gets its
+      // own fresh XmlDocument, and its "transcode" child is read from it.
+      if ( panel.transcodingList.contains( entry ) )
+      {
+         XmlDocument xml = new XmlDocument();
+         panel.transcodingList.fill( entry, xml );
+         return new TranscodeEntry( entry, xml.getRoot().getChild( "transcode" ), document.getRoot(), name );
+      }
+      return null;
+   }
+}

@@ -1,0 +1,18 @@
+package app.asset;
+
+class TransformValidator implements Action2 {
+	final AssetDownloadPanel panel;
+	
+	TransformValidator(AssetDownloadPanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void apply() {
+		// An empty choice is replaced by a placeholder message before listeners are notified.
+		if (Strings.isEmpty((String) panel.transformProperty.getValue())) {
+			panel.transformProperty.setValue ( "No transformation selected" );
+		}
+		panel.actionSupport.fire(null);
+	}
+}

@@ -1,0 +1,20 @@
+package app.asset;
+
+class TypeChoiceMapper implements Mapper {
+    final TypeListCallback2 parent;
+
+    TypeChoiceMapper(TypeListCallback2 parent) {
+        this.parent = parent;
+    }
+
+    public LicenceEntry toChoice(Response response) {
+        // Each type element's string becomes one choice in the Type field.
+        String type = response.getString();
+        return new LicenceEntry(type);
+    }
+
+    @Override
+    public Object map(Object value) {
+        return this.toChoice((Response) value);
+    }
+}

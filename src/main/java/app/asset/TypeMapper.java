@@ -1,0 +1,22 @@
+package app.asset;
+
+class TypeMapper implements Mapper {
+	final TypeListCallback owner;
+
+	TypeMapper(TypeListCallback owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Each type element's text becomes one entry.
+	 */
+	public LicenceEntry toType(Response reponse) {
+		String type = reponse.getText();
+		return new LicenceEntry(type);
+	}
+
+	@Override
+	public Object map(Object o) {
+		return toType((Response) o);
+	}
+}

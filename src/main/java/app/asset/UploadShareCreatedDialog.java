@@ -1,0 +1,76 @@
+package app.asset;
+
+import arc.gui.dialog.DialogProperties;
+
+import javafx.geometry.Pos;
+import javafx.scene.control.Button;
+import javafx.scene.layout.VBox;
+import javafx.scene.paint.Color;
+import javafx.scene.text.Text;
+import javafx.scene.text.TextFlow;
+
+/**
+ * Builds the message, copy button and dialog for a newly created upload share, then shows it.
+ */
+class UploadShareCreatedDialog implements Runnable {
+
+	final UploadShareable share;
+	final UploadShareForm shareOptions;
+	
+	UploadShareCreatedDialog(UploadShareForm so, UploadShareable sh) {
+		this.shareOptions = so;
+		this.share = sh;
+	}
+	
+	@Override
+	public void run() {
+
+		String text = "Your upload share link has been created.\n\n";
+		
+		// With an invitation, this message replaces the default one and names the recipient's
+		// email address.
+		if(shareOptions.invitation!=null) {
+			text = "Your upload share link has been created and emailed to '"
+					+ shareOptions.invitation.getEmail() + "'.\n\n";		
+		}
+
+		// The link follows either message, so both variants end with the URL on its own line.
+		text += share.getUrl() + "\n";
+
+		// text label
+		Text message0 = new Text(text);
+		message0.setFill(Color.BLACK);
+
+		TextFlow tf = new TextFlow();
+		tf.setMaxWidth(360);
+		tf.getChildren().add(message0);
+
+		// clipboard button
+		Button clipBtn = new Button();
+		clipBtn.setText("Copy Link to Clipboard");
+		// The handler reads the URL from this dialog's share, so it copies the same link shown in
+		// the text.
+		clipBtn.setOnAction(new UploadLinkCopyHandler(this));
+
+		// layout
+		VBox p = new VBox();
+		p.setAlignment(Pos.CENTER);
+
+		p.setSpacing(10);
+		p.getChildren().addAll(tf, clipBtn);
+
+		DialogProperties dp = new DialogProperties(DialogProperties.Type.NONE,
+				"Upload Share Created", p);
+		dp.a(shareOptions.owner);
+		dp.a_5("Close");
+		dp.a(380);
+		dp.b(270);
+		dp.a(true);
+
+		// launch the dialog
+		DialogService.show(dp, new UploadShareDialogCallback(this));
+
+	}
+	
+	
+}

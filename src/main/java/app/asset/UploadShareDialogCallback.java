@@ -1,0 +1,19 @@
+package app.asset;
+
+class UploadShareDialogCallback implements BooleanCallback {
+
+	final UploadShareCreatedDialog owner;
+	
+	UploadShareDialogCallback(UploadShareCreatedDialog so) {
+		this.owner = so;
+	}
+	
+	/**
+	 * The dialog's result is ignored, so closing it triggers nothing further.
+	 */
+	@Override
+	public void accept(boolean value) {
+	}
+	
+	
+}

@@ -1,0 +1,17 @@
+package app.asset;
+
+class UsageEventListener implements ResultCallback {
+    final ResolvedTotals target;
+
+    UsageEventListener(ResolvedTotals target) {
+        super();
+
+        this.target = target;
+    }
+
+    @Override
+    public void onResult(BooleanCallback cb) {
+        // Forwards the callback to the target unchanged.
+        target.onResult(cb);
+    }
+}

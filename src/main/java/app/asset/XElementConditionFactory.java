@@ -1,0 +1,26 @@
+package app.asset;
+
+/**
+ * Maps each search element to an XElementSearchCondition. Its input must be a Response, or the
+ * cast fails.
+ */
+class XElementConditionFactory implements Mapper {
+
+    final SearchConfiguration searchConfiguration;
+
+    XElementConditionFactory(SearchConfiguration sc) {
+        this.searchConfiguration = sc;
+    }
+
+    public SearchCondition create(Response r) {
+
+        return new XElementSearchCondition(r);
+    }
+
+	@Override
+	public Object map(Object response) {
+
+		return this.create((Response) response);
+	}
+
+}
