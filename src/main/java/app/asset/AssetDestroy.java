@@ -16,12 +16,12 @@ public class AssetDestroy extends AbstractCommandService {
 	}
 
 	@Override
-	protected Boolean parseResponse(Response response) {
+	protected Boolean parseResult(Response response) {
 		return true;
 	}
 
 	@Override
-	protected void buildArgs(ServiceArgsBuilder ab) {
+	protected void addArgs(ServiceArgsBuilder ab) {
 		// imc is always sent as true. members is sent only when withMembers is set, and is left
 		// out rather than sent as false.
 		ab.addBoolean("imc", true);
@@ -32,7 +32,7 @@ public class AssetDestroy extends AbstractCommandService {
 	}
 
 	@Override
-	protected String serviceName() {
+	protected String getServiceName() {
 		return "asset.destroy";
 	}
 }

@@ -8,18 +8,18 @@ public class AssetExists extends AbstractCommandService {
 	}
 
 	@Override
-	protected Boolean parseResponse(Response response) {
+	protected Boolean parseResult(Response response) {
 		return response.booleanValue("exists");
 	}
 
 	@Override
-	protected void buildArgs(ServiceArgsBuilder sab) {
+	protected void addArgs(ServiceArgsBuilder sab) {
 		// The path goes out as an id of the form "path=<path>", with no escaping done here.
 		sab.add("id", "path=" + path);
 	}
 
 	@Override
-	protected String serviceName() {
+	protected String getServiceName() {
 		return "asset.exists";
 	}
 }

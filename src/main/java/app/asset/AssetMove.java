@@ -18,12 +18,12 @@ public class AssetMove extends AbstractCommandService {
 	}
 
 	@Override
-	protected Boolean parseResponse(Response response) {
+	protected Boolean parseResult(Response response) {
 		return true;
 	}
 
 	@Override
-	protected void buildArgs(ServiceArgsBuilder ab) {
+	protected void addArgs(ServiceArgsBuilder ab) {
 		// Each argument is optional: a null target, list or where clause leaves it out. Assets go
 		// as repeated id values.
 		if (target != null) {
@@ -41,7 +41,7 @@ public class AssetMove extends AbstractCommandService {
 	}
 
 	@Override
-	protected String serviceName() {
+	protected String getServiceName() {
 		return "asset.move";
 	}
 }

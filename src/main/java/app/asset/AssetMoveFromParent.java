@@ -24,12 +24,12 @@ public class AssetMoveFromParent extends AbstractCommandService {
 	}
 
 	@Override
-	protected Boolean parseResponse(Response response) {
+	protected Boolean parseResult(Response response) {
 		return true;
 	}
 
 	@Override
-	protected void buildArgs(ServiceArgsBuilder ab) {
+	protected void addArgs(ServiceArgsBuilder ab) {
 		if (parent != null) {
 			// removeFromParent goes as a "true" or "false" attribute on the namespace, and only
 			// when a parent is given.
@@ -47,7 +47,7 @@ public class AssetMoveFromParent extends AbstractCommandService {
 	}
 
 	@Override
-	protected String serviceName() {
+	protected String getServiceName() {
 		return "asset.move";
 	}
 }

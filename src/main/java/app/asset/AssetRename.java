@@ -15,18 +15,18 @@ public class AssetRename extends AbstractCommandService {
 	}
 
 	@Override
-	protected Boolean parseResponse(Response response) {
+	protected Boolean parseResult(Response response) {
 		return true;
 	}
 
 	@Override
-	protected void buildArgs(ServiceArgsBuilder ab) {
+	protected void addArgs(ServiceArgsBuilder ab) {
 		ab.addLong("id", assetId);
 		ab.add("name", newName);
 	}
 
 	@Override
-	protected String serviceName() {
+	protected String getServiceName() {
 		return "asset.move";
 	}
 }

@@ -14,20 +14,20 @@ public class AssetTemplateGet extends AbstractCommandService {
 	 */
 
 	@Override
-	protected List parseResponse(Response response) {
+	protected List parseResult(Response response) {
 		// Each asset/meta/metadata element becomes one MetadataDefinition through
 		// MetadataDefinitionParser.
 		return CollectionIterator.map(response.elements("asset/meta/metadata"), new MetadataDefinitionParser(this));
 	}
 
 	@Override
-	protected void buildArgs(ServiceArgsBuilder sab) {
+	protected void addArgs(ServiceArgsBuilder sab) {
 		sab.addLong("id", assetId());
 		sab.add("format", "template");
 	}
 
 	@Override
-	protected String serviceName() {
+	protected String getServiceName() {
 		return "asset.get";
 	}
 

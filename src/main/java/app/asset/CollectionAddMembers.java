@@ -18,12 +18,12 @@ public class CollectionAddMembers extends AbstractCommandService {
 	}
 
 	@Override
-	protected Boolean parseResponse(Response response) {
+	protected Boolean parseResult(Response response) {
 		return true;
 	}
 
 	@Override
-	protected void buildArgs(ServiceArgsBuilder ab) {
+	protected void addArgs(ServiceArgsBuilder ab) {
 		ab.addLong("id", asset.getId());
 		// A null member list sends no member arguments. Every element must be an AssetIdentity or
 		// the cast throws.
@@ -41,7 +41,7 @@ public class CollectionAddMembers extends AbstractCommandService {
 	}
 
 	@Override
-	protected String serviceName() {
+	protected String getServiceName() {
 		return "asset.collection.add";
 	}
 }

@@ -10,13 +10,17 @@ public class CollectionAssetCount extends AbstractCommandService {
 		this.assets = assets;
 	}
 
+	public CollectionAssetCount(AssetIdentity asset) {
+		this.asset = asset;
+	}
+
 	@Override
-	protected CollectionCount parseResponse(Response response) {
+	protected CollectionCount parseResult(Response response) {
 		return new CollectionCount(response.longValue("count"), response.longValue("acount"));
 	}
 
 	@Override
-	protected void buildArgs(ServiceArgsBuilder ab) {
+	protected void addArgs(ServiceArgsBuilder ab) {
 		if (ListUtils.isEmpty(assets)) {
 			ab.addLong("id", asset.getId());
 		} else {
@@ -32,7 +36,7 @@ public class CollectionAssetCount extends AbstractCommandService {
 	}
 
 	@Override
-	protected String serviceName() {
+	protected String getServiceName() {
 		return "asset.collection.count";
 	}
 }

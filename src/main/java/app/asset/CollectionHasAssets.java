@@ -8,12 +8,12 @@ public class CollectionHasAssets extends AbstractCommandService {
 	}
 
 	@Override
-	protected Boolean parseResponse(Response response) {
+	protected Boolean parseResult(Response response) {
 		return response.hasChildren();
 	}
 
 	@Override
-	protected void buildArgs(ServiceArgsBuilder ab) {
+	protected void addArgs(ServiceArgsBuilder ab) {
 		ab.addLong("collection", asset.getId());
 		// One result is enough: any child in the reply means the collection holds at least one
 		// asset.
@@ -21,7 +21,7 @@ public class CollectionHasAssets extends AbstractCommandService {
 	}
 
 	@Override
-	protected String serviceName() {
+	protected String getServiceName() {
 		return "asset.query";
 	}
 }

@@ -15,6 +15,10 @@ public class CountNamespacesService extends AbstractCommandService {
 		this.namespaces = namespaces;
 	}
 
+	public CountNamespacesService(NamespaceRef2 namespace) {
+		this.namespace = namespace;
+	}
+
 	 @Override
 	    protected NamespaceCount parseResult(Response element) {
 	        NamespaceCount count = new NamespaceCount(element.getLong("count"), element.getLong("acount"));

@@ -33,9 +33,9 @@ public class Join extends NamedFunction
 				Collection collection = (Collection) obj;
 				if (argumentCount() > 1)
 					{
-						// Without a second argument the separator stays null and is passed on as
-						// such.
-						sep = argument(1).toString();
+						// Without a second argument, or with a null one, the separator stays null
+						// and is passed on as such.
+						sep = java.util.Objects.toString(argument(1), null);
 					}
 				if (argumentCount() > 2)
 					{

@@ -28,7 +28,7 @@ public class LessThan extends BinaryComparison
 				Expression result;
 				if ((result = o1.lessThan(o2)) != null)
 					return (result);
-				if ((result = o2.greaterOrEqual(o1)) != null)
+				if ((result = o2.greaterThan(o1)) != null)
 					return (result);
 				return (null);
 			}

@@ -10,4 +10,8 @@ public class ListUtils {
 	public static boolean isEmpty(Collection c) {
 		return c == null || c.isEmpty();
 	}
+
+	public static java.util.List toList(Object[] items) {
+		return java.util.Arrays.asList(items);
+	}
 }

@@ -1,0 +1,6 @@
+package app.asset;
+
+public interface BooleanCallback {
+
+	void onResult(boolean value);
+}

@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * Receives the result of an asynchronous call, or null where the call failed.
+ */
+public interface BooleanResponder {
+
+	void responded(Object value);
+}

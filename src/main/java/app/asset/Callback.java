@@ -1,0 +1,6 @@
+package app.asset;
+
+public interface Callback {
+
+	void call(Object value);
+}

@@ -1,0 +1,7 @@
+package app.asset;
+
+class ChecksumInfo extends FunctionInfo
+	{
+		ChecksumInfo()
+			{ super("checksum"); }
+	}

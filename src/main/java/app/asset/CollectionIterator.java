@@ -1,0 +1,23 @@
+package app.asset;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Walks collections.
+ */
+class CollectionIterator
+	{
+		/**
+		 * The mapper's results for the elements, in iteration order.
+		 */
+		static List map( Collection items, Mapper mapper )
+			{
+				List mapped = new ArrayList(items.size());
+				for (Object item : items)
+					mapped.add(mapper.apply(item));
+				return (mapped);
+			}
+
+	}

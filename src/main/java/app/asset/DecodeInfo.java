@@ -1,0 +1,7 @@
+package app.asset;
+
+class DecodeInfo extends FunctionInfo
+	{
+		DecodeInfo()
+			{ super("decode"); }
+	}

@@ -1,0 +1,7 @@
+package app.asset;
+
+class DivideInfo extends FunctionInfo
+	{
+		DivideInfo()
+			{ super("divide"); }
+	}

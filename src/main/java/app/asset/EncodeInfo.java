@@ -1,0 +1,7 @@
+package app.asset;
+
+class EncodeInfo extends FunctionInfo
+	{
+		EncodeInfo()
+			{ super("encode"); }
+	}

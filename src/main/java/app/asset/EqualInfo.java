@@ -1,0 +1,7 @@
+package app.asset;
+
+class EqualInfo extends FunctionInfo
+	{
+		EqualInfo()
+			{ super("equal"); }
+	}

@@ -1,0 +1,7 @@
+package app.asset;
+
+class FirstInfo extends FunctionInfo
+	{
+		FirstInfo()
+			{ super("first"); }
+	}

@@ -1,0 +1,7 @@
+package app.asset;
+
+class FormatDateInfo extends FunctionInfo
+	{
+		FormatDateInfo()
+			{ super("format-date"); }
+	}

@@ -1,0 +1,7 @@
+package app.asset;
+
+class GreaterOrEqualInfo extends FunctionInfo
+	{
+		GreaterOrEqualInfo()
+			{ super("greater-or-equal"); }
+	}

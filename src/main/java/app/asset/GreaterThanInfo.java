@@ -1,0 +1,7 @@
+package app.asset;
+
+class GreaterThanInfo extends FunctionInfo
+	{
+		GreaterThanInfo()
+			{ super("greater-than"); }
+	}

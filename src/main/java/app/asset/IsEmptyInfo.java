@@ -1,0 +1,7 @@
+package app.asset;
+
+class IsEmptyInfo extends FunctionInfo
+	{
+		IsEmptyInfo()
+			{ super("is-empty"); }
+	}

@@ -1,0 +1,7 @@
+package app.asset;
+
+class JoinInfo extends FunctionInfo
+	{
+		JoinInfo()
+			{ super("join"); }
+	}

@@ -1,0 +1,7 @@
+package app.asset;
+
+class LastInfo extends FunctionInfo
+	{
+		LastInfo()
+			{ super("last"); }
+	}

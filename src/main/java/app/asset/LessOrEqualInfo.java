@@ -1,0 +1,7 @@
+package app.asset;
+
+class LessOrEqualInfo extends FunctionInfo
+	{
+		LessOrEqualInfo()
+			{ super("less-or-equal"); }
+	}

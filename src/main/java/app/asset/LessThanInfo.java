@@ -1,0 +1,7 @@
+package app.asset;
+
+class LessThanInfo extends FunctionInfo
+	{
+		LessThanInfo()
+			{ super("less-than"); }
+	}

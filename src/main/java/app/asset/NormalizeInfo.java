@@ -1,0 +1,7 @@
+package app.asset;
+
+class NormalizeInfo extends FunctionInfo
+	{
+		NormalizeInfo()
+			{ super("normalize"); }
+	}

@@ -1,0 +1,173 @@
+package app.asset;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPath;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathExpressionException;
+import javax.xml.xpath.XPathFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+/**
+ * One XML element of a server reply. Paths are XPath expressions relative to this element, for
+ * example "asset/name", "version/@id" or "settings/metadata[@type='x']/scope".
+ */
+public class Response {
+
+	private final Element element;
+
+	public Response(Element element) {
+		this.element = element;
+	}
+
+	/**
+	 * Parses the XML text of a reply.
+	 */
+	public static Response parse(String xml) {
+		try {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			return new Response(factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml))).getDocumentElement());
+		} catch (Exception e) {
+			throw new IllegalArgumentException("Not a valid reply: " + xml, e);
+		}
+	}
+
+	public String name() {
+		return element.getNodeName();
+	}
+
+	/**
+	 * The text of this element.
+	 */
+	public String value() {
+		return element.getTextContent();
+	}
+
+	/**
+	 * The text of the first node at the path, or null when there is none.
+	 */
+	public String value(String path) {
+		NodeList nodes = nodes(path);
+		return nodes.getLength() == 0 ? null : nodes.item(0).getTextContent();
+	}
+
+	public String getValue(String path) {
+		return value(path);
+	}
+
+	public String getString(String path) {
+		return value(path);
+	}
+
+	public String attribute(String name) {
+		return element.hasAttribute(name) ? element.getAttribute(name) : null;
+	}
+
+	public boolean exists(String path) {
+		return nodes(path).getLength() > 0;
+	}
+
+	public boolean hasChildren() {
+		return nodes("*").getLength() > 0;
+	}
+
+	/**
+	 * Whether the server reports more results than the reply holds.
+	 */
+	public boolean hasMore() {
+		return getBoolean("more", false);
+	}
+
+	public Response element(String path) {
+		NodeList nodes = nodes(path);
+		return nodes.getLength() == 0 ? null : new Response((Element) nodes.item(0));
+	}
+
+	public Response getChild(String name) {
+		return element(name);
+	}
+
+	/**
+	 * The elements at the path, or null when there are none.
+	 */
+	public List elements(String path) {
+		NodeList nodes = nodes(path);
+		if (nodes.getLength() == 0) {
+			return null;
+		}
+		List result = new ArrayList(nodes.getLength());
+		for (int i = 0; i < nodes.getLength(); i++) {
+			result.add(new Response((Element) nodes.item(i)));
+		}
+		return result;
+	}
+
+	/**
+	 * The texts of every node at the path, or null when there are none.
+	 */
+	public List valuesOf(String path) {
+		NodeList nodes = nodes(path);
+		if (nodes.getLength() == 0) {
+			return null;
+		}
+		List result = new ArrayList(nodes.getLength());
+		for (int i = 0; i < nodes.getLength(); i++) {
+			result.add(nodes.item(i).getTextContent());
+		}
+		return result;
+	}
+
+	public Boolean booleanValue(String path) {
+		String v = value(path);
+		return v == null ? null : Boolean.valueOf(v);
+	}
+
+	public boolean getBoolean(String path) {
+		return Boolean.parseBoolean(value(path));
+	}
+
+	public boolean getBoolean(String path, boolean dflt) {
+		String v = value(path);
+		return v == null ? dflt : Boolean.parseBoolean(v);
+	}
+
+	public long longValue(String path) {
+		return Long.parseLong(value(path));
+	}
+
+	public long getLong(String path) {
+		return longValue(path);
+	}
+
+	public long getLong(String path, long dflt) {
+		String v = value(path);
+		return v == null ? dflt : Long.parseLong(v);
+	}
+
+	public Date dateValue(String path) {
+		String v = value(path);
+		return v == null ? null : DateUtils.parseDateTime(v);
+	}
+
+	private NodeList nodes(String path) {
+		try {
+			XPath xpath = XPathFactory.newInstance().newXPath();
+			return (NodeList) xpath.evaluate(path, element, XPathConstants.NODESET);
+		} catch (XPathExpressionException e) {
+			throw new IllegalArgumentException("Bad path: " + path, e);
+		}
+	}
+
+	@Override
+	public String toString() {
+		return name() + ": " + value();
+	}
+}

@@ -1,0 +1,85 @@
+package app.asset;
+
+import arc.mf.client.ServerClient;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.ConnectException;
+import java.util.Locale;
+
+/**
+ * One connection to the server, through which service calls run. Once closed, it refuses calls.
+ */
+public class ServerConnection {
+
+	private final ServerClient client;
+	private volatile boolean closed;
+
+	public ServerConnection(ServerClient client) {
+		this.client = client;
+	}
+
+	/**
+	 * The locale of the dates that the server writes.
+	 */
+	public static Locale getLocale() {
+		return Locale.ENGLISH;
+	}
+
+	/**
+	 * Runs a service and returns its result. A refused connection is thrown as it is; other
+	 * failures are thrown unchecked.
+	 */
+	public Response execute(String service, SyncOptions args) throws ConnectException {
+		return call(service, args == null ? null : args.toString(), null, null);
+	}
+
+	/**
+	 * Runs a service for SyncJob, writing any output content to the stream. The handle of the
+	 * call goes to the callbacks' observers before it runs, and its end after.
+	 */
+	public Response executeService(ServerRef server, String service, String namespace, SyncOptions options,
+			ContentStream output, RequestCallbacks callbacks) {
+		JobHandle handle = new JobHandle(this);
+		if (callbacks != null) {
+			callbacks.started(handle);
+		}
+		try {
+			ByteArrayOutputStream content = output == null ? null : new ByteArrayOutputStream();
+			Response response = call(service, options == null ? null : options.toString(), null, content);
+			if (output != null) {
+				output.setContent(content.toByteArray());
+			}
+			return response;
+		} catch (ConnectException e) {
+			throw sneakyThrow(e);
+		} finally {
+			if (callbacks != null) {
+				callbacks.finished(handle);
+			}
+		}
+	}
+
+	Response call(String service, String args, byte[] input, ByteArrayOutputStream output) throws ConnectException {
+		if (closed) {
+			throw sneakyThrow(new ServerClient.ExNotConnected());
+		}
+		try {
+			return client.execute(service, args, input, output);
+		} catch (ConnectException e) {
+			throw e;
+		} catch (IOException e) {
+			throw sneakyThrow(e);
+		}
+	}
+
+	public void close() {
+		closed = true;
+	}
+
+	// rethrows a checked exception without declaring it
+	@SuppressWarnings("unchecked")
+	static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,7 @@
+package app.asset;
+
+class ToBooleanInfo extends FunctionInfo
+	{
+		ToBooleanInfo()
+			{ super("to-boolean"); }
+	}

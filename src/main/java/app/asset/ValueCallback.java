@@ -1,0 +1,6 @@
+package app.asset;
+
+public interface ValueCallback {
+
+	void onValue(Object value);
+}

@@ -1,0 +1,8 @@
+package arc.function;
+
+/**
+ * A function failed while it was evaluated.
+ */
+public class FunctionErrorException extends Exception
+	{
+	}

@@ -1,0 +1,11 @@
+package util;
+
+/**
+ * Thrown where a part of the program is not implemented.
+ */
+public class IncompleteImplementationException extends Exception {
+
+	public IncompleteImplementationException(String what) {
+		super("Not implemented: " + what);
+	}
+}

@@ -1,0 +1,505 @@
+package stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
+
+/**
+ * Stands in for the asset server: a small in-memory server that answers the services that the
+ * client calls, each computed from its store and the request. It is not the real server.
+ *
+ * Wire format: one HTTP POST to /execute a call. The "Service" header names the service. The body
+ * is the XML arguments, an args element, followed by the input content bytes, if any; the
+ * "Args-Length" header gives the byte length of the XML part. The reply body is a reply element,
+ * followed by the output content bytes, if any; the "Reply-Length" header gives the byte length of
+ * the XML part. The reply element holds a result element, or an error element whose class
+ * attribute names the server's exception class (for example
+ * arc.mf.modules.asset.Asset$ExNotFound) and whose text is the message.
+ *
+ * Start it with: java -cp target/test-classes stub.AssetServer [port] (default 8443); it listens
+ * on 127.0.0.1.
+ */
+public class AssetServer {
+
+	public static final String ASSET_NOT_FOUND = "arc.mf.modules.asset.Asset$ExNotFound";
+	public static final String NAMESPACE_NOT_FOUND = "arc.mf.modules.asset.Namespace$ExNotFound";
+
+	/** An asset of the store. A collection asset holds the ids of its members. */
+	public static class StoredAsset {
+		public final long id;
+		public String name;
+		public String namespace;
+		public String type;
+		public String meta = "";
+		public byte[] content;
+		public int version = 1;
+		public boolean collection;
+		public final Set<Long> members = new LinkedHashSet<>();
+
+		StoredAsset(long id, String namespace, String name) {
+			this.id = id;
+			this.namespace = namespace;
+			this.name = name;
+		}
+	}
+
+	/** Thrown by a service; the client sees its class name. */
+	static class ServerException extends RuntimeException {
+		final String className;
+
+		ServerException(String className, String message) {
+			super(message);
+			this.className = className;
+		}
+	}
+
+	/** Namespace paths and their descriptions. "/" always exists. */
+	public final Map<String, String> namespaces = new TreeMap<>();
+	public final Map<Long, StoredAsset> assets = new TreeMap<>();
+	/** Application properties, by name. */
+	public final Map<String, String> properties = new LinkedHashMap<>();
+	/** Open sessions: id and lock timeout. */
+	public final Map<Long, Integer> sessions = new LinkedHashMap<>();
+	private long nextId = 1;
+	private HttpServer http;
+
+	public AssetServer() {
+		namespaces.put("/", null);
+	}
+
+	public static void main(String[] args) throws IOException {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8443;
+		AssetServer server = new AssetServer();
+		server.start(port);
+		System.out.println("Asset server stand-in listening on 127.0.0.1:" + server.port());
+	}
+
+	/** Starts listening; port 0 takes a free one. */
+	public void start(int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/execute", this::handle);
+		http.start();
+	}
+
+	public int port() {
+		return http.getAddress().getPort();
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	// ---- the store ----
+
+	public synchronized void createNamespace(String path) {
+		for (String p = path; !namespaces.containsKey(p); p = parentOf(p)) {
+			namespaces.put(p, null);
+		}
+	}
+
+	public synchronized StoredAsset createAsset(String namespace, String name) {
+		createNamespace(namespace);
+		StoredAsset a = new StoredAsset(nextId++, namespace, name);
+		assets.put(a.id, a);
+		return a;
+	}
+
+	static String parentOf(String path) {
+		int i = path.lastIndexOf('/');
+		return i <= 0 ? "/" : path.substring(0, i);
+	}
+
+	static String child(String parent, String name) {
+		return parent.equals("/") ? "/" + name : parent + "/" + name;
+	}
+
+	static boolean within(String path, String namespace) {
+		return namespace.equals("/") || path.equals(namespace) || path.startsWith(namespace + "/");
+	}
+
+	StoredAsset asset(String id) {
+		StoredAsset a = null;
+		if (id.startsWith("path=")) {
+			String path = id.substring(5);
+			for (StoredAsset x : assets.values()) {
+				if (child(x.namespace, x.name).equals(path)) {
+					a = x;
+				}
+			}
+		} else {
+			a = assets.get(Long.parseLong(id.trim()));
+		}
+		if (a == null) {
+			throw new ServerException(ASSET_NOT_FOUND, "Asset " + id + " does not exist");
+		}
+		return a;
+	}
+
+	String namespace(String path) {
+		if (path == null || !namespaces.containsKey(path)) {
+			throw new ServerException(NAMESPACE_NOT_FOUND, "Namespace " + path + " does not exist");
+		}
+		return path;
+	}
+
+	/** The assets that a where clause selects: conditions joined by "and". */
+	List<StoredAsset> select(String where) {
+		List<StoredAsset> result = new ArrayList<>(assets.values());
+		if (where == null) {
+			return result;
+		}
+		Pattern p = Pattern.compile("\\s*(\\w+)\\s*(>=|=)\\s*('((?:[^'\\\\]|\\\\.)*)'|\\d+)\\s*");
+		for (String condition : where.split("\\band\\b")) {
+			Matcher m = p.matcher(condition);
+			if (!m.matches()) {
+				throw new ServerException("arc.mf.modules.asset.query.ExSyntaxError", "Cannot parse: " + condition);
+			}
+			String field = m.group(1);
+			String op = m.group(2);
+			String value = m.group(4) != null ? m.group(4).replaceAll("\\\\(.)", "$1") : m.group(3);
+			result.removeIf(a -> !matches(a, field, op, value));
+		}
+		return result;
+	}
+
+	boolean matches(StoredAsset a, String field, String op, String value) {
+		switch (field) {
+		case "namespace":
+			return op.equals(">=") ? within(a.namespace, value) : a.namespace.equals(value);
+		case "id":
+			return a.id == Long.parseLong(value);
+		case "name":
+			return value.equals(a.name);
+		default:
+			throw new ServerException("arc.mf.modules.asset.query.ExSyntaxError", "Unknown field: " + field);
+		}
+	}
+
+	/** The distinct assets that a collection holds, members of member collections included. */
+	Set<Long> allMembers(StoredAsset collection, Set<Long> seen) {
+		for (long m : collection.members) {
+			StoredAsset member = assets.get(m);
+			if (member != null && seen.add(m)) {
+				allMembers(member, seen);
+			}
+		}
+		return seen;
+	}
+
+	// ---- the services ----
+
+	synchronized void run(String service, Args args, Reply out) {
+		switch (service) {
+		case "application.property.get": {
+			Element p = args.element("property");
+			String name = p.getTextContent();
+			String value = properties.get(name);
+			if (value != null) {
+				out.add("property", value, "app", p.getAttribute("app"), "name", name);
+			} else if (!"true".equals(p.getAttribute("ifexists"))) {
+				throw new ServerException("arc.mf.server.ApplicationProperty$ExNotFound", "No property " + name);
+			}
+			break;
+		}
+		case "asset.exists": {
+			boolean exists;
+			try {
+				asset(args.value("id"));
+				exists = true;
+			} catch (ServerException e) {
+				exists = false;
+			}
+			out.add("exists", exists);
+			break;
+		}
+		case "asset.move": {
+			List<StoredAsset> moved = new ArrayList<>();
+			for (String id : args.values("id")) {
+				moved.add(asset(id));
+			}
+			if (args.value("where") != null) {
+				moved.addAll(select(args.value("where")));
+			}
+			String name = args.value("name");
+			if (name != null) {
+				for (StoredAsset a : moved) {
+					a.name = name;
+				}
+			}
+			if (args.value("to") != null) {
+				StoredAsset target = asset(args.value("to"));
+				for (StoredAsset a : moved) {
+					for (StoredAsset c : assets.values()) {
+						c.members.remove(a.id);
+					}
+					target.members.add(a.id);
+				}
+			}
+			Element ns = args.element("namespace");
+			if (ns != null) {
+				String path = namespace(ns.getTextContent());
+				for (StoredAsset a : moved) {
+					a.namespace = path;
+					if ("true".equals(ns.getAttribute("remove-from-parent"))) {
+						for (StoredAsset c : assets.values()) {
+							c.members.remove(a.id);
+						}
+					}
+				}
+			}
+			break;
+		}
+		case "asset.destroy": {
+			StoredAsset a = asset(args.value("id"));
+			if ("true".equals(args.value("members"))) {
+				assets.keySet().removeAll(allMembers(a, new LinkedHashSet<>()));
+			}
+			assets.remove(a.id);
+			for (StoredAsset c : assets.values()) {
+				c.members.retainAll(assets.keySet());
+			}
+			break;
+		}
+		case "asset.session.relock": {
+			long id = Long.parseLong(args.value("id"));
+			if (!sessions.containsKey(id)) {
+				throw new ServerException("arc.mf.modules.asset.Session$ExNotFound", "No session " + id);
+			}
+			sessions.put(id, Integer.parseInt(args.value("timeout")));
+			break;
+		}
+		case "asset.collection.add": {
+			StoredAsset c = asset(args.value("id"));
+			boolean ignoreErrors = "true".equals(args.value("ignore-errors"));
+			List<StoredAsset> members = new ArrayList<>();
+			for (String m : args.values("member")) {
+				try {
+					members.add(asset(m));
+				} catch (ServerException e) {
+					if (!ignoreErrors) {
+						throw e;
+					}
+				}
+			}
+			if (args.value("where") != null) {
+				members.addAll(select(args.value("where")));
+			}
+			c.collection = true;
+			for (StoredAsset m : members) {
+				if (m.id != c.id) {
+					c.members.add(m.id);
+				}
+			}
+			break;
+		}
+		case "asset.collection.count": {
+			long count = 0;
+			Set<Long> all = new LinkedHashSet<>();
+			for (String id : args.values("id")) {
+				StoredAsset c = asset(id);
+				count += c.members.size();
+				allMembers(c, all);
+			}
+			out.add("count", count);
+			if ("true".equals(args.value("acount"))) {
+				out.add("acount", all.size());
+			}
+			break;
+		}
+		case "asset.query": {
+			List<StoredAsset> found = select(args.value("where"));
+			if (args.value("collection") != null) {
+				Set<Long> members = asset(args.value("collection")).members;
+				found.removeIf(a -> !members.contains(a.id));
+			}
+			int size = args.value("size") == null ? 100 : Integer.parseInt(args.value("size"));
+			for (StoredAsset a : found.subList(0, Math.min(size, found.size()))) {
+				out.add("id", a.id);
+			}
+			if (found.size() > size) {
+				out.add("more", true);
+			}
+			break;
+		}
+		case "asset.namespace.exists":
+			out.add("exists", namespaces.containsKey(args.value("namespace")));
+			break;
+		case "asset.namespace.create": {
+			Element e = args.element("namespace");
+			String path = e.getTextContent();
+			if (!"true".equals(e.getAttribute("all"))) {
+				namespace(parentOf(path));
+			}
+			createNamespace(path);
+			break;
+		}
+		case "asset.namespace.count": {
+			long count = 0;
+			Set<Long> all = new LinkedHashSet<>();
+			for (String ns : args.values("namespace")) {
+				namespace(ns);
+				for (StoredAsset a : assets.values()) {
+					count += a.namespace.equals(ns) ? 1 : 0;
+					if (within(a.namespace, ns)) {
+						all.add(a.id);
+					}
+				}
+			}
+			out.add("count", count);
+			if ("true".equals(args.value("acount"))) {
+				out.add("acount", all.size());
+			}
+			break;
+		}
+		case "asset.namespace.rename":
+			repath(namespace(args.value("namespace")), child(parentOf(args.value("namespace")), args.value("name")));
+			break;
+		case "asset.namespace.move": {
+			String from = namespace(args.value("namespace"));
+			repath(from, child(namespace(args.value("to")), from.substring(from.lastIndexOf('/') + 1)));
+			break;
+		}
+		case "asset.namespace.destroy": {
+			String path = namespace(args.value("namespace"));
+			namespaces.keySet().removeIf(p -> within(p, path) && !p.equals("/"));
+			assets.values().removeIf(a -> within(a.namespace, path));
+			break;
+		}
+		case "asset.namespace.update":
+			namespaces.put(namespace(args.value("namespace")), args.value("description"));
+			break;
+		default:
+			throw new ServerException("arc.mf.server.Service$ExNotFound", "No service " + service);
+		}
+	}
+
+	/** Moves a namespace, with what is below it, to a new path. */
+	void repath(String from, String to) {
+		if (namespaces.containsKey(to)) {
+			throw new ServerException("arc.mf.modules.asset.Namespace$ExExists", "Namespace " + to + " exists");
+		}
+		createNamespace(parentOf(to));
+		for (String p : new ArrayList<>(namespaces.keySet())) {
+			if (within(p, from)) {
+				namespaces.put(to + p.substring(from.length()), namespaces.remove(p));
+			}
+		}
+		for (StoredAsset a : assets.values()) {
+			if (within(a.namespace, from)) {
+				a.namespace = to + a.namespace.substring(from.length());
+			}
+		}
+	}
+
+	// ---- the wire ----
+
+	void handle(HttpExchange exchange) throws IOException {
+		byte[] body = exchange.getRequestBody().readAllBytes();
+		int argsLength = Integer.parseInt(exchange.getRequestHeaders().getFirst("Args-Length"));
+		String service = exchange.getRequestHeaders().getFirst("Service");
+		Reply reply = new Reply();
+		String xml;
+		try {
+			Args args = new Args(new String(body, 0, argsLength, StandardCharsets.UTF_8),
+					Arrays.copyOfRange(body, argsLength, body.length));
+			run(service, args, reply);
+			xml = "<reply><result>" + reply.xml + "</result></reply>";
+		} catch (ServerException e) {
+			xml = "<reply><error class=\"" + escape(e.className) + "\">" + escape(e.getMessage()) + "</error></reply>";
+		} catch (RuntimeException e) {
+			xml = "<reply><error class=\"" + escape(e.getClass().getName()) + "\">" + escape(String.valueOf(e.getMessage()))
+					+ "</error></reply>";
+		}
+		byte[] head = xml.getBytes(StandardCharsets.UTF_8);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(head);
+		out.write(reply.content.toByteArray());
+		exchange.getResponseHeaders().add("Reply-Length", String.valueOf(head.length));
+		exchange.sendResponseHeaders(200, out.size());
+		try (OutputStream os = exchange.getResponseBody()) {
+			out.writeTo(os);
+		}
+	}
+
+	/** The arguments of a call. */
+	static class Args {
+		final Element root;
+		final byte[] input;
+
+		Args(String xml, byte[] input) {
+			try {
+				root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+						.parse(new InputSource(new StringReader(xml))).getDocumentElement();
+			} catch (Exception e) {
+				throw new IllegalArgumentException("Bad arguments: " + xml, e);
+			}
+			this.input = input;
+		}
+
+		Element element(String name) {
+			for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
+				if (n instanceof Element && n.getNodeName().equals(name)) {
+					return (Element) n;
+				}
+			}
+			return null;
+		}
+
+		String value(String name) {
+			Element e = element(name);
+			return e == null ? null : e.getTextContent();
+		}
+
+		Collection<String> values(String name) {
+			List<String> result = new ArrayList<>();
+			for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
+				if (n instanceof Element && n.getNodeName().equals(name)) {
+					result.add(n.getTextContent());
+				}
+			}
+			return result;
+		}
+	}
+
+	/** The result of a call: XML elements and output content. */
+	static class Reply {
+		final StringBuilder xml = new StringBuilder();
+		final ByteArrayOutputStream content = new ByteArrayOutputStream();
+
+		/** Adds an element; attributes are name and value pairs. */
+		void add(String name, Object value, String... attributes) {
+			xml.append('<').append(name);
+			for (int i = 0; i + 1 < attributes.length; i += 2) {
+				xml.append(' ').append(attributes[i]).append("=\"").append(escape(attributes[i + 1])).append('"');
+			}
+			xml.append('>').append(escape(String.valueOf(value))).append("</").append(name).append('>');
+		}
+	}
+
+	static String escape(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+}
