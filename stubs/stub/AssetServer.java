@@ -66,6 +66,23 @@ public class AssetServer {
 		}
 	}
 
+	/**
+	 * A metadata template set on a namespace: the document type that assets must carry, its
+	 * definition XML, its requirement, its binding, and its scope: "self" (the assets of that
+	 * namespace, also when null), "descendants" (those below it) or "all".
+	 */
+	public static class Template {
+		public final String type, definition, requirement, scope, binding;
+
+		public Template(String type, String definition, String requirement, String scope, String binding) {
+			this.type = type;
+			this.definition = definition;
+			this.requirement = requirement;
+			this.scope = scope;
+			this.binding = binding;
+		}
+	}
+
 	/** Thrown by a service; the client sees its class name. */
 	static class ServerException extends RuntimeException {
 		final String className;
@@ -83,6 +100,8 @@ public class AssetServer {
 	public final Map<String, String> properties = new LinkedHashMap<>();
 	/** Open sessions: id and lock timeout. */
 	public final Map<Long, Integer> sessions = new LinkedHashMap<>();
+	/** Metadata templates, by the path of the namespace that they are set on. */
+	public final Map<String, List<Template>> templates = new TreeMap<>();
 	private long nextId = 1;
 	private HttpServer http;
 
@@ -391,6 +410,43 @@ public class AssetServer {
 		case "asset.namespace.update":
 			namespaces.put(namespace(args.value("namespace")), args.value("description"));
 			break;
+		case "asset.namespace.template.metadata.generate": {
+			// for=namespace: the templates set on the namespace; otherwise those that its assets
+			// meet, set on it or, reaching below, on a namespace above it.
+			String path = namespace(args.value("namespace"));
+			boolean own = "namespace".equals(args.value("for"));
+			List<Template> found = new ArrayList<>();
+			for (String p = path;; p = parentOf(p)) {
+				for (Template t : templates.getOrDefault(p, List.of())) {
+					if (p.equals(path) ? own || !"descendants".equalsIgnoreCase(t.scope)
+							: !own && ("descendants".equalsIgnoreCase(t.scope) || "all".equalsIgnoreCase(t.scope))) {
+						found.add(t);
+					}
+				}
+				if (p.equals("/")) {
+					break;
+				}
+			}
+			out.xml.append("<templates>");
+			for (Template t : found) {
+				out.xml.append("<metadata type=\"").append(escape(t.type)).append("\" requirement=\"")
+						.append(escape(t.requirement)).append("\"><definition>").append(t.definition)
+						.append("</definition></metadata>");
+			}
+			out.xml.append("<settings>");
+			for (Template t : found) {
+				out.xml.append("<metadata type=\"").append(escape(t.type)).append("\">");
+				if (t.scope != null) {
+					out.add("scope", t.scope);
+				}
+				if (t.binding != null) {
+					out.add("binding", t.binding);
+				}
+				out.xml.append("</metadata>");
+			}
+			out.xml.append("</settings></templates>");
+			break;
+		}
 		default:
 			throw new ServerException("arc.mf.server.Service$ExNotFound", "No service " + service);
 		}

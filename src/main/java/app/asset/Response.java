@@ -67,6 +67,11 @@ public class Response {
 		return value(path);
 	}
 
+	public String getString(String path, String dflt) {
+		String v = value(path);
+		return v == null ? dflt : v;
+	}
+
 	public String attribute(String name) {
 		return element.hasAttribute(name) ? element.getAttribute(name) : null;
 	}
@@ -93,6 +98,10 @@ public class Response {
 
 	public Response getChild(String name) {
 		return element(name);
+	}
+
+	public Response getElement(String path) {
+		return element(path);
 	}
 
 	/**
@@ -123,6 +132,10 @@ public class Response {
 			result.add(nodes.item(i).getTextContent());
 		}
 		return result;
+	}
+
+	public List values(String path) {
+		return valuesOf(path);
 	}
 
 	public Boolean booleanValue(String path) {

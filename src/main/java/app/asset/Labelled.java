@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * Something shown by a label.
+ */
+public interface Labelled {
+
+    String label();
+}

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * A right over an object on the server.
+ */
+public interface Permission {
+}

@@ -1,0 +1,38 @@
+package arc.mf.model.asset.document;
+
+import app.asset.ElementDefinition;
+import app.asset.NamespaceRef;
+
+/**
+ * The metadata of one document type that an asset is to carry: its type, its element definition
+ * and whether it is required.
+ */
+public class MetadataDefinition {
+
+    private Object source;
+    private NamespaceRef namespace;
+    private String typeName;
+    private ElementDefinition definition;
+    private Requirement requirement;
+
+    public MetadataDefinition(Object source, NamespaceRef namespace, String typeName, ElementDefinition definition) {
+        this.source = source;
+        this.namespace = namespace;
+        this.typeName = typeName;
+        this.definition = definition;
+    }
+
+    public void setRequirement(Requirement requirement) {
+        this.requirement = requirement;
+    }
+
+    public static enum Requirement {
+        MANDATORY, OPTIONAL;
+        /**
+         * "mandatory", in any case, gives MANDATORY; any other value gives OPTIONAL.
+         */
+        public static Requirement requirement(String str) {
+            return "mandatory".equalsIgnoreCase(str) ? MANDATORY : OPTIONAL;
+        }
+    }
+}
