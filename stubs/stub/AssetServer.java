@@ -102,6 +102,11 @@ public class AssetServer {
 	public final Map<Long, Integer> sessions = new LinkedHashMap<>();
 	/** Metadata templates, by the path of the namespace that they are set on. */
 	public final Map<String, List<Template>> templates = new TreeMap<>();
+	/** The change log: seq, type ("namespace" or "asset"), action, and the path or asset id. */
+	public final List<String[]> events = new ArrayList<>();
+	/** What the log has seen: namespace paths, and each asset's namespace and name. */
+	private Set<String> seenNamespaces = new java.util.TreeSet<>();
+	private Map<Long, String> seenAssets = new TreeMap<>();
 	private long nextId = 1;
 	private HttpServer http;
 
@@ -144,6 +149,50 @@ public class AssetServer {
 		StoredAsset a = new StoredAsset(nextId++, namespace, name);
 		assets.put(a.id, a);
 		return a;
+	}
+
+	/**
+	 * Logs the store's changes since the last call: a namespace created or destroyed, an asset
+	 * created, destroyed, renamed or moved; each with a MEMBERS event on the namespaces whose
+	 * listing changed.
+	 */
+	synchronized void record() {
+		for (String p : namespaces.keySet()) {
+			if (!seenNamespaces.contains(p)) {
+				event("namespace", "CREATE", p);
+				event("namespace", "MEMBERS", parentOf(p));
+			}
+		}
+		for (String p : seenNamespaces) {
+			if (!namespaces.containsKey(p)) {
+				event("namespace", "DESTROY", p);
+				event("namespace", "MEMBERS", parentOf(p));
+			}
+		}
+		seenNamespaces = new java.util.TreeSet<>(namespaces.keySet());
+		Map<Long, String> now = new TreeMap<>();
+		for (StoredAsset a : assets.values()) {
+			now.put(a.id, child(a.namespace, a.name));
+			String was = seenAssets.get(a.id);
+			if (!now.get(a.id).equals(was)) {
+				event("asset", was == null ? "CREATE" : "PROPERTY", String.valueOf(a.id));
+				event("namespace", "MEMBERS", a.namespace);
+				if (was != null) {
+					event("namespace", "MEMBERS", parentOf(was));
+				}
+			}
+		}
+		for (Map.Entry<Long, String> e : seenAssets.entrySet()) {
+			if (!now.containsKey(e.getKey())) {
+				event("asset", "DESTROY", String.valueOf(e.getKey()));
+				event("namespace", "MEMBERS", parentOf(e.getValue()));
+			}
+		}
+		seenAssets = now;
+	}
+
+	void event(String type, String action, String id) {
+		events.add(new String[] { String.valueOf(events.size() + 1), type, action, id });
 	}
 
 	static String parentOf(String path) {
@@ -355,11 +404,50 @@ public class AssetServer {
 				found.removeIf(a -> !members.contains(a.id));
 			}
 			int size = args.value("size") == null ? 100 : Integer.parseInt(args.value("size"));
-			for (StoredAsset a : found.subList(0, Math.min(size, found.size()))) {
-				out.add("id", a.id);
+			int from = args.value("idx") == null ? 0 : Integer.parseInt(args.value("idx")) - 1;
+			for (StoredAsset a : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
+				if ("get-name".equals(args.value("action"))) {
+					out.add("name", a.name, "id", String.valueOf(a.id));
+				} else {
+					out.add("id", a.id);
+				}
 			}
-			if (found.size() > size) {
+			if (found.size() > from + size) {
 				out.add("more", true);
+			}
+			break;
+		}
+		case "asset.get": {
+			StoredAsset a = asset(args.value("id"));
+			out.xml.append("<asset id=\"").append(a.id).append("\">");
+			out.add("name", a.name);
+			out.add("namespace", a.namespace);
+			out.xml.append("</asset>");
+			break;
+		}
+		case "asset.server.time":
+			// The time of an asset's last change is the seq of its last event.
+			for (String id : args.values("id")) {
+				String time = null;
+				for (String[] e : events) {
+					time = e[1].equals("asset") && e[3].equals(id) ? e[0] : time;
+				}
+				if (time != null && assets.containsKey(Long.parseLong(id))) {
+					out.add("time", time, "id", id);
+				}
+			}
+			break;
+		case "event.get":
+			for (String[] e : events.subList(Math.min(Integer.parseInt(args.value("since")), events.size()), events.size())) {
+				out.add("event", e[3], "seq", e[0], "type", e[1], "action", e[2]);
+			}
+			break;
+		case "asset.namespace.list": {
+			String path = namespace(args.value("namespace"));
+			for (String p : namespaces.keySet()) {
+				if (!p.equals("/") && parentOf(p).equals(path)) {
+					out.add("namespace", p.substring(p.lastIndexOf('/') + 1));
+				}
 			}
 			break;
 		}
@@ -481,7 +569,9 @@ public class AssetServer {
 		try {
 			Args args = new Args(new String(body, 0, argsLength, StandardCharsets.UTF_8),
 					Arrays.copyOfRange(body, argsLength, body.length));
+			record();
 			run(service, args, reply);
+			record();
 			xml = "<reply><result>" + reply.xml + "</result></reply>";
 		} catch (ServerException e) {
 			xml = "<reply><error class=\"" + escape(e.className) + "\">" + escape(e.getMessage()) + "</error></reply>";

@@ -6,6 +6,7 @@ package app.asset;
 public class AssetIdentity {
 
 	private final long id;
+	private Asset asset;
 
 	public AssetIdentity(long id) {
 		this.id = id;
@@ -17,5 +18,26 @@ public class AssetIdentity {
 
 	public long getId() {
 		return id;
+	}
+
+	/**
+	 * Fetches the asset's name and namespace afresh (asset.get). Runs off the JavaFX thread.
+	 */
+	public void reload() {
+		ServerRequest r = ServerRegistry.createRequest();
+		r.addLong("id", id);
+		try {
+			Response a = ServerRegistry.connection().execute("asset.get", r.build()).element("asset");
+			asset = new Asset(id, a.value("name"), a.value("namespace"));
+		} catch (java.net.ConnectException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * The asset as last reloaded, or null before the first reload.
+	 */
+	public Asset getAsset() {
+		return asset;
 	}
 }

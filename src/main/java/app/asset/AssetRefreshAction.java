@@ -14,7 +14,7 @@ class AssetRefreshAction implements Action2
    }
 
    @Override
-   public void run()
+   public void apply()
    {
       // Reload is called before the context is notified of the update.
       asset.reload();

@@ -35,7 +35,7 @@ public class AssetStateMonitor {
 
         if (monitored == null) {
 
-            monitored = new ArrayList<MonitoredAsset>();
+            monitored = new java.util.concurrent.CopyOnWriteArrayList<MonitoredAsset>();
         }
 
         AssetStateTimerTask timerTask = new AssetStateTimerTask();
@@ -43,7 +43,7 @@ public class AssetStateMonitor {
         timer.scheduleAtFixedRate(timerTask, 2000L, 2000L);
     }
     
-    public static MonitorHandle monitor(AssetIdentity asset, Action2 onComplete) {
+    public static MonitorHandle watch(AssetIdentity asset, Action2 onComplete) {
     	ensureTimer();
     	
     	// Every call adds a new entry, even for an asset that is already monitored.
@@ -60,6 +60,10 @@ public class AssetStateMonitor {
         checkAsset(asset.getId());
     }
     
+    public static void notifyChanged(AssetIdentity asset) {
+        checkAsset(asset);
+    }
+
     public static void checkAsset(AssetIdentity asset) {
         checkAsset(asset.getId());
         

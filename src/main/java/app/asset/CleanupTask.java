@@ -1,14 +1,12 @@
 package app.asset;
 
-import java.io.IOException;
-
 /**
  * Action that shuts down the ServerRegistry.
  */
 class CleanupTask implements Action {
 
     @Override
-    public void execute() throws IOException {
+    public void run() {
         ServerRegistry.shutdown();
     }
 }

@@ -18,6 +18,13 @@ public class Collection2 {
 		return path;
 	}
 
+	/**
+	 * A collection does not hold its children: the tree lists them from the server.
+	 */
+	public java.util.Collection getChildren() {
+		return null;
+	}
+
 	public void setDescription(String description) {
 		this.description = description;
 	}

@@ -5,5 +5,5 @@ public interface ErrorHandler {
 	/**
 	 * Receives the error code and throwable with the server, service and user.
 	 */
-	public boolean handle(String server, String service, String user, int error_code, Throwable t);
+	public boolean handleError(String server, String service, String user, int error_code, Throwable t);
 }

@@ -147,17 +147,17 @@ public class LazyTreeItem extends TreeItem {
 		// The old key is removed before the new put, so the entry survives when both paths are
 		// equal.
 		itemsByKey.remove(oldPath);
-		leaf = isLeafData(newData);
-		graphic.setDescription(newData.getDescription());
+		treeItem.leaf = isLeafData(newData);
+		treeItem.graphic.setDescription(newData.getDescription());
 		boolean empty = treeItem.getChildren().size() == 0;
 		// An expanded item with no children is collapsed and drawn as not expandable.
 		if (empty && treeItem.isExpanded()) {
-			graphic.setExpandable(false);
-			treeItem.setGraphic(graphic);
+			treeItem.graphic.setExpandable(false);
+			treeItem.setGraphic(treeItem.graphic);
 			treeItem.setExpanded(false);
 		}
 		itemsByKey.put(newData.getPath(),treeItem);
-		subscribe(newData);
+		treeItem.subscribe(newData);
 		TreeItem parent = (LazyTreeItem)treeItem.getParent();
 		// Siblings are re-sorted under the current preference because the new data may order
 		// differently.
@@ -221,8 +221,8 @@ public class LazyTreeItem extends TreeItem {
 			// Requests every child in one search, starting at 0.
 			final long start = 0;
 			final long count = Long.MAX_VALUE;
-			ResultCallback listener = new ChildLoadCallback(this,treeItem);
-			((SearchableNode)jo).search(start,count,listener);
+			ProgressCallback listener = new ChildLoadCallback(this,treeItem);
+			((SearchableNode)jo).query(start,count,listener);
 		}
 	}
 

@@ -20,12 +20,12 @@ class LeafLoadCallback implements Callback {
 	public void addLeaf(Asset model) {
 		if (model != null) {
 			AssetLeaf leaf = new AssetLeaf(model);
-			target.onMove(parent, new LeafNode(owner, leaf, owner.listing, owner.filter), -1);
+			target.onMove(new LeafNode(owner, leaf, owner.listing, owner.filter), parent, -1);
 		}
 	}
 
 	@Override
-	public void onResult(Object result) {
+	public void call(Object result) {
 		addLeaf((Asset) result);
 	}
 }

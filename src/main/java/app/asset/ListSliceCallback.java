@@ -30,7 +30,7 @@ class ListSliceCallback implements ListCallback {
 			// sanity check
 			if (results == null) {
 				// A null result is reported as a total of 0 with no children.
-				delegate.deliver(offset, limit, 0, null);
+				delegate.onProgress(offset, limit, 0, null);
 				return;
 			}
 
@@ -40,9 +40,8 @@ class ListSliceCallback implements ListCallback {
 			// maybe slice
 			if (offset > 0 || limit < results.size()) {
 
-				// Limit acts as the end index here, capped at the list size. An offset past that
-				// end throws.
-				results = results.subList((int) offset, (int) Math.min(limit, results.size()));
+				// Limit is the page size, capped at the list's end. An offset past that end throws.
+				results = results.subList((int) offset, (int) (offset + Math.min(limit, results.size() - offset)));
 			}
 
 			// always sort
@@ -69,7 +68,7 @@ class ListSliceCallback implements ListCallback {
 			}
 
 			// deliver
-			delegate.deliver(offset, limit, count, children);
+			delegate.onProgress(offset, limit, count, children);
 
 		}
 		catch (Throwable t) {

@@ -23,15 +23,14 @@ class NamespaceLoadCallback implements Callback {
 	public void addNamespace(Collection2 ek) {
 		if (ek != null) {
 			NamespaceRef2 ns = new NamespaceRef2(ek);
-			target.onMove(parent,
-				new BrowserNode(owner, new NamespaceNode(ns), owner.listing, Fuzzy.YES,
+			target.onMove(new BrowserNode(owner, new NamespaceNode(ns), owner.listing, Fuzzy.YES,
 					ns.getSecondaryFuzzy(), owner.filter),
-				-1);
+				parent, -1);
 		}
 	}
 
 	@Override
-	public void onResult(Object result) {
+	public void call(Object result) {
 		addNamespace((Collection2) result);
 	}
 

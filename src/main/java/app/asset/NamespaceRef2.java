@@ -1,17 +1,72 @@
 package app.asset;
 
+import arc.mf.client.util.Fuzzy;
+
 /**
  * Names one namespace on the server by its path.
  */
 public class NamespaceRef2 {
 
 	private final String path;
+	private Collection2 collection;
+	private ServerRef server;
+	private Fuzzy primary = Fuzzy.MAYBE;
+	private Fuzzy secondary = Fuzzy.MAYBE;
+	private long revision = -1;
 
 	public NamespaceRef2(Collection2 collection) {
 		this.path = collection.getNamespace();
+		this.collection = collection;
+	}
+
+	public NamespaceRef2(String path) {
+		this.path = path;
+	}
+
+	/**
+	 * The model and the two flags are not kept: nothing reads them yet.
+	 */
+	public NamespaceRef2(ServerRef server, String path, Fuzzy primary, Fuzzy secondary, Object model,
+		boolean hasAP, boolean hasAPC, long revision) {
+		this.server = server;
+		this.path = path;
+		this.primary = primary;
+		this.secondary = secondary;
+		this.revision = revision;
 	}
 
 	public String getPath() {
 		return path;
+	}
+
+	/**
+	 * The last part of the path; "/" for the root.
+	 */
+	public String getName() {
+		return path.equals("/") ? "/" : path.substring(path.lastIndexOf('/') + 1);
+	}
+
+	public ServerRef getServer() {
+		return server;
+	}
+
+	public Fuzzy getPrimaryFuzzy() {
+		return primary;
+	}
+
+	public Fuzzy getSecondaryFuzzy() {
+		return secondary;
+	}
+
+	public long getRevision() {
+		return revision;
+	}
+
+	public boolean hasCollection() {
+		return collection != null;
+	}
+
+	public Collection2 getCollection() {
+		return collection;
 	}
 }

@@ -18,7 +18,7 @@ class ResolveErrorHandler implements ErrorHandler {
 	}
 
 	@Override
-	public boolean onError(String service, String message, String stack, int code, Throwable cause) {
+	public boolean handleError(String service, String message, String stack, int code, Throwable cause) {
 		if (RetryPolicy.isRetryable(cause)) {
 			// A retryable cause schedules a refresh of the target and reports the error as
 			// handled.

@@ -14,7 +14,7 @@ class ResolveErrorHandler2 implements ErrorHandler {
     }
 
     @Override
-    public boolean onResolveError(String typeId, String id, String token, int flags, Throwable t) {
+    public boolean handleError(String typeId, String id, String token, int flags, Throwable t) {
         // Retryable errors schedule a retry and return true. All others return false. typeId, id,
         // token and flags are not read.
         if (ErrorUtils.isRetryable(t)) {

@@ -8,6 +8,8 @@ public interface SearchableNode extends DataNode {
 
 	public Fuzzy getFuzzy();
 
+	public Options getOptions();
+
 	/**
 	 * Runs a query with co and count, reporting through the callback.
 	 */

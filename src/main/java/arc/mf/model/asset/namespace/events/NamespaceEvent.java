@@ -29,6 +29,8 @@ public class NamespaceEvent extends Event {
         COPY,
         JUNCTION,
         RENAME,
+        MODIFY,
+        MEMBERS,
     }
 
     private Response document;

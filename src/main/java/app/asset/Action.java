@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * A piece of work run once.
+ */
+public interface Action {
+
+	void run();
+}

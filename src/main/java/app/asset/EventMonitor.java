@@ -1,0 +1,52 @@
+package app.asset;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import arc.mf.model.asset.events.AssetEvent;
+import arc.mf.model.asset.namespace.events.NamespaceEvent;
+
+/**
+ * Asks the server every second for the events since the last ones seen (event.get) and refreshes
+ * the caches that each event matches.
+ */
+public class EventMonitor extends TimerTask {
+
+	private static Timer timer;
+	private long since = 0;
+
+	public static synchronized void start() {
+		if (timer == null) {
+			timer = new Timer("Event monitor", true);
+			timer.schedule(new EventMonitor(), 0L, 1000L);
+		}
+	}
+
+	@Override
+	public void run() {
+		try {
+			ServerRequest r = ServerRegistry.createRequest();
+			r.addLong("since", since);
+			Response res = ServerRegistry.connection().execute("event.get", r.build());
+			List<Response> events = res.elements("event");
+			if (events != null) {
+				for (Response e : events) {
+					since = Math.max(since, e.getLong("@seq"));
+					CacheRegistry.refresh(event(e));
+				}
+			}
+		} catch (Throwable t) {
+			Errors.log("Reading server events.", t);
+		}
+	}
+
+	static Event event(Response e) {
+		if ("asset".equals(e.attribute("type"))) {
+			return new AssetEvent(new AssetIdentity(Long.parseLong(e.value())), null,
+				AssetEvent.Action.valueOf(e.attribute("action")));
+		}
+		return new NamespaceEvent(e, new NamespacePath(e.value()), (AssetIdentity) null,
+			NamespaceEvent.Action.valueOf(e.attribute("action")));
+	}
+}

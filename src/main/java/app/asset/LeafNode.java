@@ -1,0 +1,123 @@
+package app.asset;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import arc.mf.client.util.Fuzzy;
+import arc.mf.model.asset.events.AssetEvent;
+
+/**
+ * An asset in the tree, at its namespace path and name. While listened to, its state is watched
+ * (AssetNodeView); a change, or an event on the asset, reloads it and replaces the node when it
+ * was renamed in place.
+ */
+public class LeafNode implements SearchableNode, EntryFactory, NodeContext {
+
+	final BrowserNode parent;
+	final AssetLeaf leaf;
+	final boolean listing;
+	final Condition filter;
+	private AssetNodeView view;
+
+	public LeafNode(BrowserNode parent, AssetLeaf leaf, boolean listing, Condition filter) {
+		this.parent = parent;
+		this.leaf = leaf;
+		this.listing = listing;
+		this.filter = filter;
+	}
+
+	public String getName() {
+		return leaf.getName();
+	}
+
+	public String getPath() {
+		String ns = leaf.getAsset().getNamespace();
+		return (ns.equals("/") ? "" : ns) + "/" + getName();
+	}
+
+	public String getDescription() {
+		return null;
+	}
+
+	public Scalable getType() {
+		return null;
+	}
+
+	public Scalable getScalable() {
+		return null;
+	}
+
+	public Fuzzy getFuzzy() {
+		return Fuzzy.YES;
+	}
+
+	public Options getOptions() {
+		return new Options(true);
+	}
+
+	public List getChildren() {
+		return null;
+	}
+
+	public Object getValue() {
+		return leaf;
+	}
+
+	/**
+	 * Ends the subscription that addListener returned, and the watch.
+	 */
+	public void setValue(Object subscription) {
+		ResourceRegistry.unregister((NodeListener) subscription);
+		if (view != null) {
+			view.dispose();
+			view = null;
+		}
+	}
+
+	public Object addListener(Condition c, NodeListener l) {
+		if (view == null) {
+			view = new AssetNodeView(new AssetIdentity(leaf.getAsset().getId()), this);
+		}
+		return ResourceRegistry.register(getPath(), this, c, l);
+	}
+
+	/**
+	 * An asset has no children.
+	 */
+	public void query(long co, long count, ProgressCallback cb) {
+		cb.onProgress(co, count, 0, new ArrayList());
+	}
+
+	public void onUpdate(AssetIdentity asset) {
+		CacheRegistry.refresh(new AssetEvent(asset, null, AssetEvent.Action.PROPERTY));
+	}
+
+	public Cache createCache(Condition c) {
+		return new Cache(new EventKey("asset", String.valueOf(leaf.getAsset().getId()), false));
+	}
+
+	/**
+	 * Reloads the asset; renamed within its namespace, the node is replaced. Moves and destroys
+	 * come through the namespaces' listings.
+	 */
+	public void notifyEntry(CacheFilter f, NodeListener l) {
+		AssetIdentity a = new AssetIdentity(leaf.getAsset().getId());
+		try {
+			a.reload();
+		} catch (Throwable t) {
+			if (!new AssetNotFoundFilter(parent).handleError(null, null, null, 0, t)) {
+				BackgroundTask.report(t);
+			}
+			return;
+		}
+		LeafNode now = new LeafNode(parent, new AssetLeaf(a.getAsset()), listing, filter);
+		if (a.getAsset().getNamespace().equals(leaf.getAsset().getNamespace()) && !now.getPath().equals(getPath())) {
+			l.onReplace(this, now);
+		}
+	}
+
+	@Override
+	public String toString() {
+		return getName();
+	}
+}

@@ -1,0 +1,34 @@
+package app.asset;
+
+import javafx.application.Application;
+import javafx.scene.Scene;
+import javafx.scene.layout.BorderPane;
+import javafx.stage.Stage;
+
+/**
+ * The start: connects to the server named by the settings (server.host, server.port), loads the
+ * server's import settings, and shows one window with the namespace tree from "/". Closing the
+ * window runs CleanupTask.
+ */
+public class Main extends Application {
+
+	@Override
+	public void start(Stage stage) {
+		ServerRegistry.connect();
+		ImportSettings.loadProperties();
+		EventMonitor.start();
+		TreeWidget tree = new TreeWidget(new BrowserNode(NamespaceNode.ROOT));
+		stage.setTitle("Asset client");
+		stage.setScene(new Scene(new BorderPane(tree), 800, 600));
+		stage.setOnHidden(e -> new CleanupTask().run());
+		stage.show();
+	}
+
+	/**
+	 * Ends the process once the window is closed, since the pool's threads would keep it alive.
+	 */
+	public static void main(String[] args) {
+		launch(args);
+		System.exit(0);
+	}
+}

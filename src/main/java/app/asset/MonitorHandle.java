@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * Stops one watch of AssetStateMonitor.
+ */
+public interface MonitorHandle {
+
+	void cancel();
+}

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * A tree node that can hold others.
+ */
+public interface StackedAsset extends TreeNode {
+}

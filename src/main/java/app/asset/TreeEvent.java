@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Something that happened in a tree.
+ */
+public class TreeEvent {
+}
