@@ -2,16 +2,11 @@ package app.asset;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import javax.imageio.ImageIO;
-
 import javafx.scene.control.TreeItem;
-import javafx.scene.image.WritableImage;
 import javafx.scene.layout.BorderPane;
 import javafx.stage.Stage;
 
@@ -68,21 +63,6 @@ class NamespaceTreeTest {
 	void startShowsTopNamespaces() throws Exception {
 		TreeItem root = tree.getRoot();
 		await(() -> names(root).equals(List.of("archive", "projects")));
-		FxStarter.onFx(() -> {
-			WritableImage shot = stage.getScene().snapshot(null);
-			BufferedImage png = new BufferedImage((int) shot.getWidth(), (int) shot.getHeight(), BufferedImage.TYPE_INT_ARGB);
-			for (int y = 0; y < png.getHeight(); y++) {
-				for (int x = 0; x < png.getWidth(); x++) {
-					png.setRGB(x, y, shot.getPixelReader().getArgb(x, y));
-				}
-			}
-			try {
-				ImageIO.write(png, "png", new File("/tmp/shot.png"));
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-			return null;
-		});
 	}
 
 	@Test
