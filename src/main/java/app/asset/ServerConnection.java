@@ -31,7 +31,7 @@ public class ServerConnection {
 	 * failures are thrown unchecked.
 	 */
 	public Response execute(String service, SyncOptions args) throws ConnectException {
-		return call(service, args == null ? null : args.toString(), null, null);
+		return call(service, args == null ? null : args.toString(), null);
 	}
 
 	/**
@@ -45,12 +45,7 @@ public class ServerConnection {
 			callbacks.started(handle);
 		}
 		try {
-			ByteArrayOutputStream content = output == null ? null : new ByteArrayOutputStream();
-			Response response = call(service, options == null ? null : options.toString(), null, content);
-			if (output != null) {
-				output.setContent(content.toByteArray());
-			}
-			return response;
+			return call(service, options == null ? null : options.toString(), output);
 		} catch (ConnectException e) {
 			throw sneakyThrow(e);
 		} finally {
@@ -60,12 +55,20 @@ public class ServerConnection {
 		}
 	}
 
-	Response call(String service, String args, byte[] input, ByteArrayOutputStream output) throws ConnectException {
+	/**
+	 * Runs a service; where output is given, it receives the output content.
+	 */
+	Response call(String service, String args, ContentStream output) throws ConnectException {
 		if (closed) {
 			throw sneakyThrow(new ServerClient.ExNotConnected());
 		}
 		try {
-			return client.execute(service, args, input, output);
+			ByteArrayOutputStream content = output == null ? null : new ByteArrayOutputStream();
+			Response response = client.execute(service, args, null, content);
+			if (output != null) {
+				output.setContent(content.toByteArray());
+			}
+			return response;
 		} catch (ConnectException e) {
 			throw e;
 		} catch (IOException e) {

@@ -1,6 +1,5 @@
 package app.asset;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -33,11 +32,7 @@ public class ServerRequest2 {
 	 * Runs the call. Where given, responses receives the reply and stream the output content.
 	 */
 	public Response execute(List responses, ContentStream stream) throws IOException {
-		ByteArrayOutputStream content = stream == null ? null : new ByteArrayOutputStream();
-		Response response = connection.call(service, arguments, null, content);
-		if (stream != null) {
-			stream.setContent(content.toByteArray());
-		}
+		Response response = connection.call(service, arguments, stream);
 		if (responses != null) {
 			responses.add(response);
 		}

@@ -21,10 +21,7 @@ class MetadataTemplatesTest {
 
 	@BeforeAll
 	static void startServer() throws Exception {
-		server = new AssetServer();
-		server.start(0);
-		System.setProperty("server.port", String.valueOf(server.port()));
-		ServerRegistry.connect();
+		server = ServiceCallsTest.startStandIn();
 	}
 
 	@AfterAll

@@ -31,9 +31,7 @@ class NamespaceTreeTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		server = new AssetServer();
-		server.start(0);
-		System.setProperty("server.port", String.valueOf(server.port()));
+		server = ServiceCallsTest.startStandIn();
 		server.createNamespace("/projects/p1");
 		server.createNamespace("/archive");
 		server.createAsset("/projects", "readme.txt");

@@ -21,12 +21,20 @@ class ServiceCallsTest {
 
 	static AssetServer server;
 
+	/**
+	 * Starts a stand-in on a free loopback port and points the client at it.
+	 */
+	static AssetServer startStandIn() throws Exception {
+		AssetServer standIn = new AssetServer();
+		standIn.start(0);
+		System.setProperty("server.port", String.valueOf(standIn.port()));
+		ServerRegistry.connect();
+		return standIn;
+	}
+
 	@BeforeAll
 	static void startServer() throws Exception {
-		server = new AssetServer();
-		server.start(0);
-		System.setProperty("server.port", String.valueOf(server.port()));
-		ServerRegistry.connect();
+		server = startStandIn();
 	}
 
 	@AfterAll
