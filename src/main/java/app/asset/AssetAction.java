@@ -27,7 +27,7 @@ public class AssetAction {
 
         definition = r.element("definition");
 
-        canAbort = r.booleanValue("can-abort", false);
+        canAbort = r.getBoolean("can-abort", false);
 
         // Is this a standalone or a collection wide action
         final Collection plist = r.values("usage");

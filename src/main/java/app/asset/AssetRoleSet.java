@@ -21,7 +21,7 @@ public class AssetRoleSet {
         this(r.value("name"), r.value("description"), null);
 
         // Roles are filled after delegation, one string per role element.
-        roles = r.elements("role", new RoleParser(this));
+        roles = r.mapElements("role", new RoleParser(this));
     }
 
     private void setRoles(final List roles) {

@@ -32,15 +32,15 @@ public class AssetType {
 	protected AssetType(AssetModelRef model, Response e) {
 		this.model = model;
 		this.type = e.value("@type");
-		this.root = e.booleanOrDefault("@root", false);
+		this.root = e.getBoolean("@root", false);
 		this.mimeType = e.value("mimetype");
-		this.collection = e.booleanOrDefault("collection", false);
+		this.collection = e.getBoolean("collection", false);
 		// anonymous is read only for collection types, and is false for all others.
-		this.anonymous = this.collection ? e.booleanOrDefault("collection/@anonymous", false) : false;
-		this.system = e.booleanOrDefault("@system", false);
+		this.anonymous = this.collection ? e.getBoolean("collection/@anonymous", false) : false;
+		this.system = e.getBoolean("@system", false);
 		// Both labels fall back to the type name when absent.
-		this.singularLabel = e.valueOrDefault("label-singular", this.type);
-		this.pluralLabel = e.valueOrDefault("label-plural", this.type);
+		this.singularLabel = e.getString("label-singular", this.type);
+		this.pluralLabel = e.getString("label-plural", this.type);
 		this.description = e.value("description");
 		this.createService = e.value("create-service");
 		this.updateService = e.value("update-service");

@@ -9,7 +9,7 @@ class AssetTypeSummaryMapper implements Mapper {
 
 	public DefaultNameValuePair createSummary(Response e) {
 		// The element text becomes the name and its label attribute the value.
-		return new DefaultNameValuePair(e.text(), e.value("@label"));
+		return new DefaultNameValuePair(e.value(), e.value("@label"));
 	}
 
 	@Override

@@ -7,9 +7,22 @@ public class ElementDefinition {
 
     private ElementDefinition parent;
     private Response definition;
+    private String name;
 
     public ElementDefinition(ElementDefinition parent, Response definition) {
         this.parent = parent;
         this.definition = definition;
+    }
+
+    /**
+     * A copy of the definition under the name.
+     */
+    public ElementDefinition(String name, ElementDefinition definition) {
+        this(definition.parent, definition.definition);
+        this.name = name;
+    }
+
+    public String name() {
+        return name;
     }
 }

@@ -28,4 +28,15 @@ public class NamedValue {
 		this.value = value;
 		this.name = name;
 	}
+
+	public String getValue() {
+		return value;
+	}
+
+	/**
+	 * Whether the other has the same name and value.
+	 */
+	public boolean sameAs(NamedValue other) {
+		return ObjectUtils.equals(name, other.name) && ObjectUtils.equals(value, other.value);
+	}
 }

@@ -30,14 +30,14 @@ public class NamespaceNode extends NamespaceRef2 implements StackedAsset {
 	/**
 	 * This form always passes revision -1.
 	 */
-	public NamespaceNode(NamespaceRef2 ns, Object model, Collection children, boolean hasAP,
+	public NamespaceNode(NamespaceRef2 ns, AssetModelRef model, Collection children, boolean hasAP,
 		boolean hasAPC) {
 		this(ns.getServer(), ns.getPath(), ns.getPrimaryFuzzy(), ns.getSecondaryFuzzy(), model,
 			children, hasAP, hasAPC, -1);
 	}
 
 	public NamespaceNode(ServerRef server, String path, Fuzzy primary, Fuzzy secondary,
-		Object model, Collection children, boolean hasAP, boolean hasAPC, long revision) {
+		AssetModelRef model, Collection children, boolean hasAP, boolean hasAPC, long revision) {
 		super(server, path, primary, secondary, model, hasAP, hasAPC, revision);
 
 		this.children = children;

@@ -26,7 +26,7 @@ public class NamespaceRef2 {
 	/**
 	 * The model and the two flags are not kept: nothing reads them yet.
 	 */
-	public NamespaceRef2(ServerRef server, String path, Fuzzy primary, Fuzzy secondary, Object model,
+	public NamespaceRef2(ServerRef server, String path, Fuzzy primary, Fuzzy secondary, AssetModelRef model,
 		boolean hasAP, boolean hasAPC, long revision) {
 		this.server = server;
 		this.path = path;

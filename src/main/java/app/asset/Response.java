@@ -120,6 +120,25 @@ public class Response {
 	}
 
 	/**
+	 * The mapper's results for the elements at the path, without the null ones; null when there are
+	 * no elements.
+	 */
+	public List mapElements(String path, Mapper mapper) {
+		List elements = elements(path);
+		if (elements == null) {
+			return null;
+		}
+		List result = new ArrayList(elements.size());
+		for (Object e : elements) {
+			Object mapped = mapper.apply(e);
+			if (mapped != null) {
+				result.add(mapped);
+			}
+		}
+		return result;
+	}
+
+	/**
 	 * The texts of every node at the path, or null when there are none.
 	 */
 	public List valuesOf(String path) {

@@ -15,7 +15,7 @@ class RoleParser implements Mapper {
     }
 
     @Override
-    public Object map(final Object o) {
+    public Object apply(final Object o) {
         return parseRole((Response) o);
     }
 }

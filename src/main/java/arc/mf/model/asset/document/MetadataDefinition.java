@@ -2,6 +2,7 @@ package arc.mf.model.asset.document;
 
 import app.asset.ElementDefinition;
 import app.asset.NamespaceRef;
+import app.asset.Response;
 
 /**
  * The metadata of one document type that an asset is to carry: its type, its element definition
@@ -20,6 +21,10 @@ public class MetadataDefinition {
         this.namespace = namespace;
         this.typeName = typeName;
         this.definition = definition;
+    }
+
+    public MetadataDefinition(Object source, String typeName, Response definition) {
+        this(source, null, typeName, new ElementDefinition(null, definition));
     }
 
     public void setRequirement(Requirement requirement) {

@@ -28,8 +28,8 @@ public class AssetModel {
         this.label = model.getString("label");
         // Both factories receive this model, so the built entity types and activities are tied to
         // it.
-        this.entities = model.getList("entity", new AssetTypeFactory(this));
-        this.activities = model.getList("activity", new AssetModelFactory(this));
+        this.entities = model.mapElements("entity", new AssetTypeFactory(this));
+        this.activities = model.mapElements("activity", new AssetModelFactory(this));
         String hierarchy = model.getString("hierarchy");
         if (hierarchy != null) {
             // The value is upper-cased to fit the enum names, and an unknown value throws

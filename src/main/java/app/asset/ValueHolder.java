@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Holds the value of one entry.
+ */
+public class ValueHolder {
+}

@@ -1,0 +1,7 @@
+package arc.mf.model.asset.model;
+
+/**
+ * A block of an entity's layout.
+ */
+public abstract class LayoutBlock {
+}
