@@ -83,6 +83,37 @@ public class AssetServer {
 		}
 	}
 
+	/**
+	 * An asset model: its entity types and its activities, each a set of roles by its name.
+	 */
+	public static class Model {
+		public final String name;
+		public String label, description, icon;
+		public final List<ModelEntity> entities = new ArrayList<>();
+		public final Map<String, List<String>> activities = new LinkedHashMap<>();
+
+		public Model(String name) {
+			this.name = name;
+		}
+	}
+
+	/**
+	 * An entity type of an asset model. Members are the qualified names of the types it may hold;
+	 * services map an action's name to its usage ("collection", or null for a standalone one).
+	 */
+	public static class ModelEntity {
+		public final String type;
+		public boolean root, system, collection;
+		public String mimeType, label, description;
+		public final List<String> members = new ArrayList<>();
+		public final List<Template> metadata = new ArrayList<>();
+		public final Map<String, String> services = new LinkedHashMap<>();
+
+		public ModelEntity(String type) {
+			this.type = type;
+		}
+	}
+
 	/** Thrown by a service; the client sees its class name. */
 	static class ServerException extends RuntimeException {
 		final String className;
@@ -104,6 +135,8 @@ public class AssetServer {
 	public final Map<String, List<Template>> templates = new TreeMap<>();
 	/** The change log: seq, type ("namespace" or "asset"), action, and the path or asset id. */
 	public final List<String[]> events = new ArrayList<>();
+	/** Asset models, by name. */
+	public final Map<String, Model> models = new TreeMap<>();
 	/** What the log has seen: namespace paths, and each asset's namespace and name. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
@@ -535,9 +568,75 @@ public class AssetServer {
 			out.xml.append("</settings></templates>");
 			break;
 		}
+		case "asset.model.describe": {
+			// "m" describes model m; "m:t" its entity type t.
+			String name = args.value("name");
+			int colon = name.indexOf(':');
+			Model m = models.get(colon == -1 ? name : name.substring(0, colon));
+			ModelEntity found = null;
+			for (ModelEntity e : m == null ? List.<ModelEntity>of() : m.entities) {
+				found = colon != -1 && e.type.equals(name.substring(colon + 1)) ? e : found;
+			}
+			if (m == null || (colon != -1 && found == null)) {
+				throw new ServerException("arc.mf.modules.asset.model.AssetModel$ExNotFound", "No asset model " + name);
+			}
+			if (colon != -1) {
+				describeEntity(found, out);
+				break;
+			}
+			out.xml.append("<model name=\"").append(escape(m.name)).append("\">");
+			for (String[] v : new String[][] { { "label", m.label }, { "description", m.description }, { "icon", m.icon } }) {
+				if (v[1] != null) {
+					out.add(v[0], v[1]);
+				}
+			}
+			for (ModelEntity e : m.entities) {
+				describeEntity(e, out);
+			}
+			for (Map.Entry<String, List<String>> a : m.activities.entrySet()) {
+				out.xml.append("<activity>");
+				out.add("name", a.getKey());
+				for (String role : a.getValue()) {
+					out.add("role", role);
+				}
+				out.xml.append("</activity>");
+			}
+			out.xml.append("</model>");
+			break;
+		}
 		default:
 			throw new ServerException("arc.mf.server.Service$ExNotFound", "No service " + service);
 		}
+	}
+
+	/** Writes an entity type of a model as asset.model.describe gives it. */
+	static void describeEntity(ModelEntity e, Reply out) {
+		out.xml.append("<entity type=\"").append(escape(e.type)).append("\" root=\"").append(e.root)
+				.append("\" system=\"").append(e.system).append("\">");
+		out.add("collection", e.collection);
+		for (String[] v : new String[][] { { "mimetype", e.mimeType }, { "label-singular", e.label },
+				{ "description", e.description } }) {
+			if (v[1] != null) {
+				out.add(v[0], v[1]);
+			}
+		}
+		for (String member : e.members) {
+			out.add("member", member);
+		}
+		for (Template t : e.metadata) {
+			out.xml.append("<metadata type=\"").append(escape(t.type)).append("\" requirement=\"")
+					.append(escape(t.requirement)).append("\"><definition>").append(t.definition)
+					.append("</definition></metadata>");
+		}
+		for (Map.Entry<String, String> service : e.services.entrySet()) {
+			out.xml.append("<service>");
+			out.add("name", service.getKey());
+			if (service.getValue() != null) {
+				out.add("usage", service.getValue());
+			}
+			out.xml.append("</service>");
+		}
+		out.xml.append("</entity>");
 	}
 
 	/** Moves a namespace, with what is below it, to a new path. */
