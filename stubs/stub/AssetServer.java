@@ -104,6 +104,10 @@ public class AssetServer {
 	public final Map<String, List<Template>> templates = new TreeMap<>();
 	/** The change log: seq, type ("namespace" or "asset"), action, and the path or asset id. */
 	public final List<String[]> events = new ArrayList<>();
+	/** Authentication domains, by name: type ("local"), short name and description. */
+	public final Map<String, String[]> domains = new TreeMap<>();
+	/** The ids of the roles. */
+	public final Set<String> roles = new java.util.TreeSet<>();
 	/** What the log has seen: namespace paths, and each asset's namespace and name. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
@@ -535,6 +539,24 @@ public class AssetServer {
 			out.xml.append("</settings></templates>");
 			break;
 		}
+		case "authentication.domain.describe": {
+			String[] d = domains.get(args.value("domain"));
+			if (d == null) {
+				throw new ServerException("arc.mf.server.authentication.Domain$ExNotFound", "No domain " + args.value("domain"));
+			}
+			out.xml.append("<domain name=\"").append(escape(args.value("domain"))).append("\" type=\"").append(escape(d[0]))
+					.append("\">");
+			out.add("short-name", d[1]);
+			out.add("description", d[2]);
+			out.xml.append("</domain>");
+			break;
+		}
+		case "authentication.domain.exists":
+			out.add("exists", domains.containsKey(args.value("domain")));
+			break;
+		case "authorization.role.exists":
+			out.add("exists", roles.contains(args.value("role")));
+			break;
 		default:
 			throw new ServerException("arc.mf.server.Service$ExNotFound", "No service " + service);
 		}

@@ -4,13 +4,11 @@ import arc.mf.model.authentication.Domain;
 
 import java.util.Objects;
 
-import util.IncompleteImplementationException;
-
 /**
  * Looks up one domain by name. Equality and hash use only the name, case-sensitively, so
  * authority, type and comment do not count.
  */
-public class DomainRef extends AbstractQueryService {
+public class DomainRef extends AbstractQueryService implements Authority {
 
 	private Authority authority;
 
@@ -48,7 +46,17 @@ public class DomainRef extends AbstractQueryService {
 	}
 
 	@Override
-	protected void writeArgs(ServerRequest args) {
+	public String getProtocol() {
+		return type.name().toLowerCase();
+	}
+
+	@Override
+	public String getValue() {
+		return name;
+	}
+
+	@Override
+	protected void addArgs(ServerRequest args) {
 
 		// No authority argument is sent for ldap or krb5. The built-in authority's protocol is
 		// sent as null, and any other protocol as given.
@@ -73,24 +81,26 @@ public class DomainRef extends AbstractQueryService {
 		return "authentication.domain.describe";
 	}
 
-	protected Domain parseDomain(Response r) throws IncompleteImplementationException {
+	protected Domain parseDomain(Response r) {
 
-		// Always throws, so parse never yields a Domain.
-		throw new IncompleteImplementationException("DomainRef");
+		Response d = r.element("domain");
+		String name = d.value("@name");
+		return new DescribedDomain(name, d.value("short-name"), Domain.Type.valueOf(d.value("@type").toUpperCase()),
+			new MetaData("domain", name, d.value("description")));
 	}
 
 	@Override
-	protected Object parse(Response r) throws IncompleteImplementationException {
+	protected Object parseResult(Response r) {
 		return parseDomain(r);
 	}
 
 	@Override
-	public String getTypeName() {
+	public String getTypeLabel() {
 		return "Domain";
 	}
 
 	@Override
-	public String getUid() {
+	public String getLabel() {
 
 		return name;
 	}
@@ -115,6 +125,19 @@ public class DomainRef extends AbstractQueryService {
 		DomainRef other = (DomainRef) obj;
 
 		return Objects.equals(name, other.name);
+	}
+
+	/**
+	 * The domain that a describe reply gives: its name, short name, type and metadata.
+	 */
+	static class DescribedDomain extends Domain {
+
+		final Domain.Type type;
+
+		DescribedDomain(String name, String shortName, Domain.Type type, MetaData metaData) {
+			super(name, shortName, metaData);
+			this.type = type;
+		}
 	}
 
 }

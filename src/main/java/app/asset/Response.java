@@ -165,6 +165,15 @@ public class Response {
 		return v == null ? dflt : Long.parseLong(v);
 	}
 
+	public double doubleValue(String path) {
+		return Double.parseDouble(value(path));
+	}
+
+	public double doubleValue(String path, double dflt) {
+		String v = value(path);
+		return v == null ? dflt : Double.parseDouble(v);
+	}
+
 	public Date dateValue(String path) {
 		String v = value(path);
 		return v == null ? null : DateUtils.parseDateTime(v);

@@ -23,8 +23,18 @@ public abstract class Domain extends NamedObject implements Displayable, MetaDat
      */
     public static final DomainRef MEDIAFLUX = new DomainRef("mediaflux", null);
 
+    public enum Type {
+        LOCAL
+    }
+
     private String shortName;
     private MetaData metaData;
+
+    protected Domain(String name, String shortName, MetaData metaData) {
+        super(name, "domain");
+        this.shortName = shortName;
+        this.metaData = metaData;
+    }
 
     /** The short name of the domain. */
     public String getShortName() {
@@ -40,7 +50,7 @@ public abstract class Domain extends NamedObject implements Displayable, MetaDat
     /** Runs a request for this domain, reporting to the specified responder. */
     public void visit(BooleanResponder callback) {
         DomainRequest query = new DomainRequest(this);
-        query.send(callback);
+        query.execute(callback);
     }
 
     /**

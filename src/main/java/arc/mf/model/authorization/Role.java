@@ -73,7 +73,7 @@ public class Role extends NamedObject implements Displayable, MetaDataProvider {
     
     public void visit(BooleanResponder responder) {
         RoleRequest role = new RoleRequest(this);
-        role.send(responder);
+        role.execute(responder);
     }
     
     @Override
