@@ -2,10 +2,9 @@ package app.asset;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.StringTokenizer;
 
 /**
- * Splits a text at any of the delimiter characters.
+ * Splits a text into fields at any of the delimiter characters.
  */
 public class Tokenizer {
 
@@ -18,13 +17,16 @@ public class Tokenizer {
 	}
 
 	/**
-	 * The fields between the delimiters, in order; empty fields are skipped.
+	 * The fields between the delimiters, in order, empty ones included.
 	 */
 	public List<String> tokens() {
 		List<String> tokens = new ArrayList<>();
-		StringTokenizer t = new StringTokenizer(text, delimiters);
-		while (t.hasMoreTokens()) {
-			tokens.add(t.nextToken());
+		int start = 0;
+		for (int i = 0; i <= text.length(); i++) {
+			if (i == text.length() || delimiters.indexOf(text.charAt(i)) >= 0) {
+				tokens.add(text.substring(start, i));
+				start = i + 1;
+			}
 		}
 		return tokens;
 	}

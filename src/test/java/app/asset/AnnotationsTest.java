@@ -46,5 +46,6 @@ class AnnotationsTest {
 		assertNull(TimeCode.parse("01:02:03"));
 		assertNull(TimeCode.parse("01:02:03:04:05"));
 		assertNull(TimeCode.parse("01:aa:03:04"));
+		assertNull(TimeCode.parse("01::02:03:04"));
 	}
 }
