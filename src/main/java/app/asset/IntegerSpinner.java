@@ -103,7 +103,7 @@ public class IntegerSpinner extends Region
 
     public void setActive(boolean active)
     {
-        super.setDisabled(!active);
+        super.setDisable(!active);
     }
 
     /* subclass hooks */

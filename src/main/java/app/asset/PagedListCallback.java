@@ -27,7 +27,7 @@ class PagedListCallback implements JobCallback {
         owner.pending = null;
 
         if (res == null) {
-            callback.onResult(null);
+            callback.deliverSortedPage(null);
             return;
         }
 
@@ -39,7 +39,7 @@ class PagedListCallback implements JobCallback {
         String[] paths = owner.source.getPaths();
         for (int j = 0; j < paths.length; j++) {
             String path = paths[j];
-            List<Response> docs = res.getAll(path);
+            List<Response> docs = res.elements(path);
             if (docs == null) {
                 continue;
             }
@@ -68,14 +68,14 @@ class PagedListCallback implements JobCallback {
         // Check if we are empty.
         int sz = owner.items.size();
         if (sz == 0) {
-            callback.onResult(owner.items);
+            callback.deliverSortedPage(owner.items);
             return;
         }
 
         // An offset equal to the size is allowed and reports an empty sublist rather than null.
         if (offset > sz) {
             // The offset lies past the loaded items.
-			callback.onResult(null);
+			callback.deliverSortedPage(null);
             return;
         }
 		// For example, end 50 with 30 items loaded and offset 0 reports items 0 to 29.
@@ -84,7 +84,7 @@ class PagedListCallback implements JobCallback {
 			stop = sz;
 		}
 
-		callback.onResult(owner.items.subList(offset, stop));
+		callback.deliverSortedPage(owner.items.subList(offset, stop));
     }
 
     @Override

@@ -42,4 +42,36 @@ public class Strings {
 		}
 		return joined.toString();
 	}
+
+	public static boolean isEmpty(String s) {
+		return s == null || s.isEmpty();
+	}
+
+	/**
+	 * Empty or only white space.
+	 */
+	public static boolean isBlank(String s) {
+		return s == null || s.isBlank();
+	}
+
+	/**
+	 * The text without leading and trailing white space; null stays null.
+	 */
+	public static String trimmed(String s) {
+		return s == null ? null : s.trim();
+	}
+
+	/**
+	 * Each word with its first letter upper case and the rest lower case: "the BIG one" gives
+	 * "The Big One".
+	 */
+	public static String toTitleCase(String s) {
+		StringBuilder title = new StringBuilder(s.length());
+		boolean wordStart = true;
+		for (char c : s.toCharArray()) {
+			title.append(wordStart ? Character.toUpperCase(c) : Character.toLowerCase(c));
+			wordStart = Character.isWhitespace(c);
+		}
+		return title.toString();
+	}
 }

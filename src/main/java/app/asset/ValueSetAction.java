@@ -12,7 +12,7 @@ class ValueSetAction implements Action
     }
 
     @Override
-    public void execute()
+    public void run()
     {
         // The source is read when the action executes, not when it is built.
         target.component.setValue(source.getValue());

@@ -59,7 +59,7 @@ public class NumberBox extends TextField implements TextEditing {
 
         // The callback is notified later through TaskRunner, and not at all when no callback is
         // set.
-        TaskRunner.runLater(new NotifyTask(this));
+        TaskRunner.execute(new NotifyTask(this));
     }
 
     /**

@@ -172,7 +172,7 @@ public class PagingControl extends HBox {
      */
     public void updateAsync(long offset, long count, boolean sortModified) {
         // The update runs through TaskRunner rather than on the calling thread.
-        TaskRunner.runAsync(new PagingUpdateTask(this, offset, count, sortModified));
+        TaskRunner.execute(new PagingUpdateTask(this, offset, count, sortModified));
     }
 
     /**
@@ -354,6 +354,6 @@ public class PagingControl extends HBox {
      */
     private void commitNumberBox(NavigationListener listener) {
         // The commit runs as a background task, not on the event thread.
-        BackgroundTask.run("Number box", new PageChangeHandler(this, listener));
+        BackgroundTask.submit("Number box", new PageChangeHandler(this, listener));
     }
 }

@@ -1,9 +1,20 @@
-package app.asset;
+package arc.gui.jfx.widget.icon;
+
+import app.asset.ColorConverter;
+import app.asset.ColorSpec;
+import app.asset.PaddingUtils;
+import app.asset.Scalable;
+import app.asset.TextPaint;
 
 import javafx.scene.Node;
+import javafx.scene.SnapshotParameters;
 import javafx.scene.effect.Effect;
+import javafx.scene.image.Image;
+import javafx.scene.image.WritableImage;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Region;
+import javafx.scene.layout.StackPane;
+import javafx.scene.paint.Color;
 import javafx.scene.text.Font;
 import javafx.scene.text.Text;
 
@@ -41,13 +52,13 @@ public class FontAwesomeIcon extends Region implements Scalable
         label.setFont(new Font("FontAwesome", this.fontSize));
 
         if (this.fill != null)
-            label.setFill(ColorConverter.convert(this.fill));
+            label.setFill(ColorConverter.toColor(this.fill));
 
         if (this.effect != null)
             label.setEffect(this.effect);
 
         group.getChildren().add(label);
-        PaddingUtils.pad(group, 2.0);
+        PaddingUtils.setPadding(group, 2.0);
 
         getChildren().add(group);
     }
@@ -104,5 +115,43 @@ public class FontAwesomeIcon extends Region implements Scalable
     public int getFontSize()
     {
         return fontSize;
+    }
+
+    /**
+     * Glyphs of the font, drawn as images (menu entries).
+     */
+    public enum Icon
+    {
+        REMOVE("\uf00d");
+
+        private final String glyph;
+
+        Icon(String glyph)
+        {   this.glyph = glyph;
+        }
+
+        static
+        {
+            Font.loadFont(FontAwesomeIcon.class
+                    .getResource("/resources/fonts/fontawesome-webfont.ttf")
+                    .toExternalForm(), 12);
+        }
+
+        /**
+         * Draws the glyph centred on a transparent width x height image; call on the JavaFX thread.
+         */
+        public Image image(int width, int height)
+        {
+            Text text = new Text(glyph);
+            text.setFont(new Font("FontAwesome", Math.min(width, height)));
+
+            StackPane pane = new StackPane(text);
+            pane.setPrefSize(width, height);
+            pane.resize(width, height);
+
+            SnapshotParameters parameters = new SnapshotParameters();
+            parameters.setFill(Color.TRANSPARENT);
+            return pane.snapshot(parameters, new WritableImage(width, height));
+        }
     }
 }

@@ -1,0 +1,26 @@
+package app.asset;
+
+import arc.gui.jfx.widget.paging.PagingControl;
+
+import javafx.event.EventHandler;
+import javafx.scene.input.MouseEvent;
+
+/**
+ * Asks for the last page.
+ */
+public class GoToLastHandler implements EventHandler<MouseEvent> {
+
+	final PagingControl control;
+	final NavigationListener listener;
+
+	public GoToLastHandler(PagingControl control, NavigationListener listener) {
+		this.control = control;
+		this.listener = listener;
+	}
+
+	@Override
+	public void handle(MouseEvent event) {
+		control.showLoading();
+		listener.goToOffset(control.lastPage * control.pageSize);
+	}
+}

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Content data read from a server reply.
+ */
+public class Stream {
+}

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * A control whose text is typed.
+ */
+public interface TextEditing {
+}

@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * Where a ValueSetAction reads its value.
+ */
+interface ValueSource {
+
+	Object getValue();
+}

@@ -1,0 +1,8 @@
+package arc.gui.jfx.widget;
+
+/**
+ * The looks of a WellPane.
+ */
+public enum WellPaneStyle {
+	NORMAL, INFO
+}
