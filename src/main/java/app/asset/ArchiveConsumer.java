@@ -65,7 +65,7 @@ public class ArchiveConsumer implements CompilerListener {
         compiler.setProgressTracker(tracker);
         // Kept so abort() can stop the step that is running.
         currentStep = ((ConsumptionStep) consumptionStep);
-        long pid = this.importSpec.getId();
+        long pid = this.importSpec.getParentId();
 
         String path = this.importSpec.getPath();
 
@@ -121,8 +121,8 @@ public class ArchiveConsumer implements CompilerListener {
 
                         try {
                             Response createRep2 = createCall2.getResponse();
-                            pid = createRep2.getLongValue("id");
-                            importSpec.setId(pid);
+                            pid = createRep2.longValue("id");
+                            importSpec.setParentId(pid);
                             // Marks the parent as made by this run, so it can be removed when
                             // nothing gets imported.
                             createdParent = true;
@@ -155,8 +155,8 @@ public class ArchiveConsumer implements CompilerListener {
 
                 try {
                     Response createRep = createCall.getResponse();
-                    pid = createRep.getLongValue("id");
-                    importSpec.setId(pid);
+                    pid = createRep.longValue("id");
+                    importSpec.setParentId(pid);
                     createdParent = true;
                 } finally {
                     createCall.close();
@@ -174,7 +174,7 @@ public class ArchiveConsumer implements CompilerListener {
 
             try {
                 Response getReply = getCall.getResponse();
-                importSpec.setPath(getReply.getText("path"));
+                importSpec.setPath(getReply.value("path"));
             } finally {
                 getCall.close();
             }
@@ -193,7 +193,7 @@ public class ArchiveConsumer implements CompilerListener {
             // parent that gained members.
             if(count == 0L && createdParent) {
                 ServerRequest request = new ServerRequest();
-                request.add("id", importSpec.getId());
+                request.add("id", importSpec.getParentId());
                 request.add("only-if-no-members", "true");
                 ServerRequest2 destroyCall = new ServerRequest2(server, "asset.destroy", request.build(), 0);
 
@@ -224,9 +224,9 @@ public class ArchiveConsumer implements CompilerListener {
         try {
             // Without a FileSource, the compiler processes its own input.
             if(fileSource == null) {
-                compiler.process(step, importSpec.isRecursive(), importSpec.isSkipExisting());
+                compiler.process(step, false, true);
             } else {
-                compiler.process(fileSource, step, importSpec.isRecursive(), importSpec.isSkipExisting());
+                compiler.process(fileSource, step, false, true);
             }
         } finally {
             Task.end();
@@ -252,36 +252,36 @@ public class ArchiveConsumer implements CompilerListener {
     }
 
     @Override
-    public void onFileStarted(Archive archive, String name, long sizeBytes) {}
+    public void fileStarted(Construct archive, String name, long sizeBytes) {}
 
     @Override
-    public void onFileSkipped(Archive archive, String name, long sizeBytes) {}
+    public void fileSkipped(Construct archive, String name, long sizeBytes) {}
 
     @Override
-    public void onDirectoryEnded(Archive archive, String name) {}
+    public void directoryEnded(Construct archive, String name) {}
 
     @Override
-    public void onFileFailed(Archive archive, String name, long sizeBytes) {}
+    public void fileFailed(Construct archive, String name, long sizeBytes) {}
 
     @Override
-    public void onFileCompleted(Archive archive, String name, long sizeBytes) {
+    public void fileCompleted(Construct archive, String name, long sizeBytes) {
         ++this.skippedCount;
     }
 
     @Override
-    public void onProgress(long nbProcessed) {
+    public void progress(long nbProcessed) {
     }
 
     @Override
-    public void onDirectoryStarted(Archive archive, String name) {
+    public void directoryStarted(Construct archive, String name) {
         ++this.bytesProcessed;
     }
 
     @Override
-    public void onFileDone(Archive archive, String name, long sizeBytes) {}
+    public void fileDone(Construct archive, String name, long sizeBytes) {}
 
     @Override
-    public void onError(Archive archive, String name, Throwable t) {
+    public void error(Construct archive, String name, Throwable t) {
     }
 
     FileSystemCompiler compiler;

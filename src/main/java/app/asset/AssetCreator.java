@@ -20,7 +20,7 @@ public class AssetCreator {
         // Without a spec path the asset is placed under the root, so "b" becomes "/b".
         String path = (spec != null && spec.getPath() != null)
                 ? spec.getPath() + "/" + assetPath : "/" + assetPath;
-        SplitPath splitPath = PathSplitter.split(path, '/', true);
+        PathParts splitPath = PathUtil.split(path, '/', true);
         if (assetExists(server, path)) {
             return null;
         }
@@ -32,7 +32,7 @@ public class AssetCreator {
         }
         input.add("collection", new String[]{"unique-name-index", "true"}, "true");
         // The parent is addressed by path with create set, so missing parents are requested too.
-        input.add("pid", new String[]{"create", "true"}, "path=" + splitPath.parentPath);
+        input.add("pid", new String[]{"create", "true"}, "path=" + splitPath.parent);
         return new ServerRequest2(server, "asset.create", input.build(), 0);
     }
 

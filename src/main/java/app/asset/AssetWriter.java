@@ -44,7 +44,7 @@ public class AssetWriter extends ServerRequest2 {
      * @throws ServerClient.ExNotConnected
      * @throws IOException
      */
-    protected AssetWriter(ServerConnection connection, String command, String arguments, int upload, boolean create, AssetListener listener) throws ServerClient.ExNotConnected, IOException {
+    protected AssetWriter(ServerConnection connection, String command, SyncOptions arguments, int upload, boolean create, AssetListener listener) throws ServerClient.ExNotConnected, IOException {
         super(connection, command, arguments, upload);
         this.create = create;
         this.listener = listener;
@@ -78,12 +78,9 @@ public class AssetWriter extends ServerRequest2 {
     String store, AssetSpec spec, AssetListener listener)
             throws TransientFailure, ServerClient.ExNotConnected, IOException {
 
-        // A namespace with text in the spec takes precedence over the store argument.
-        String ns = Strings.hasText(spec.getNamespace()) ? spec.getNamespace() : store;
+        AssetState remote = fetchState(connection, store, options);
 
-        AssetState remote = fetchState(connection, ns, options);
-
-        if (!needsUpload(ns, spec, remote)) {
+        if (!needsUpload(store, spec, remote)) {
             if (listener != null)
                 listener.onUnchanged();
             return null;
@@ -138,9 +135,9 @@ public class AssetWriter extends ServerRequest2 {
             //
 
             ConstructMetadata metadata = source.getConstructMetadata();
-            // The merge below runs only when construct metadata exists and its a() returns true.
+            // The merge below runs only when construct metadata exists and its isMerge() returns true.
             // Otherwise local entries are appended as they are.
-            if ((metadata != null) && metadata.a()) {
+            if ((metadata != null) && metadata.isMerge()) {
                 if (spec.hasMetadata()) {
 
                     // The previous meta is kept here because setMeta on the next lines installs
@@ -266,9 +263,6 @@ public class AssetWriter extends ServerRequest2 {
                 }
             }
         }
-
-        if ((options != null) && (options.getMeta() != null))
-            options.getMeta().clear();
 
         return options;
     }

@@ -1,30 +1,48 @@
 package app.asset;
 
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Collection helpers.
  */
-class CollectionUtil
+public class CollectionUtil
 	{
-		static boolean isEmpty( Collection items )
+		public static boolean isEmpty( Collection items )
 			{ return (items == null || items.isEmpty()); }
 
 		/**
 		 * The first element in iteration order, or null if there is none.
 		 */
-		static Object first( Collection items )
+		public static Object first( Collection items )
 			{ return (items.isEmpty() ? null : items.iterator().next()); }
 
 		/**
 		 * The last element in iteration order, or null if there is none.
 		 */
-		static Object last( Collection items )
+		public static Object last( Collection items )
 			{
 				Object last = null;
 				for (Object item : items)
 					last = item;
 				return (last);
+			}
+
+		public static boolean isNotEmpty( Collection items )
+			{ return (!isEmpty(items)); }
+
+		public static int size( Collection items )
+			{ return (items == null ? 0 : items.size()); }
+
+		/**
+		 * Adds the items to the list, making one when it is null; returns the list.
+		 */
+		public static List append( List list, List items )
+			{
+				if (list == null)
+					list = new java.util.ArrayList();
+				list.addAll(items);
+				return (list);
 			}
 
 	}

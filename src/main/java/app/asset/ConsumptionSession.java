@@ -72,7 +72,7 @@ class ConsumptionSession implements ConsumptionStep, ProgressTracker {
     }
 
     @Override
-    public synchronized void beginTask(final File file) throws ExNotConnected, IOException {
+    public synchronized void begin(final File file) throws ExNotConnected, IOException {
         // Counting fills totalBytes through FileSizeCounter, so it must run before totalBytes is
         // sent below.
         if(spec.isCountSize()) {
@@ -98,7 +98,7 @@ class ConsumptionSession implements ConsumptionStep, ProgressTracker {
 
             try {
                 Response response = req.getResponse();
-                taskId = response.getLongValue("task");
+                taskId = response.longValue("task");
             } finally {
                 req.close();
             }
@@ -106,7 +106,7 @@ class ConsumptionSession implements ConsumptionStep, ProgressTracker {
     }
 
     @Override
-    public synchronized void endTask() throws ExNotConnected, IOException {
+    public synchronized void end() throws ExNotConnected, IOException {
         if(taskId != -1L) {
             ServerRequest input = new ServerRequest();
             input.add("id", taskId);
@@ -131,7 +131,7 @@ class ConsumptionSession implements ConsumptionStep, ProgressTracker {
     }
 
     @Override
-    public synchronized void reportProgress(long nbProcessed, long nbSkipped, long nbBytes) throws ExNotConnected, IOException {
+    public synchronized void update(long nbProcessed, long nbSkipped, long nbBytes) {
         if(nbProcessed > 0L) {
             Task.addCompleted(nbProcessed);
         }
@@ -211,13 +211,13 @@ class ConsumptionSession implements ConsumptionStep, ProgressTracker {
      * and carry no content.
      */
     @Override
-    public boolean consume(Archive archive, String name, FileInfo fileInfo, FileBatch batch)
+    public boolean consume(Construct archive, String name, FileMetadata fileInfo, FileBatch batch)
             throws TransientFailure, ExNotConnected, CsumMismatchException, IOException {
         boolean include = true;
         final ConsumerService service = archive.getService();
         ServerRequest2 req;
         if(service == null) {
-            if(!archive.consumesDirectories() && fileInfo.getSize() < 0L) {
+            if(!archive.consumesDirectories() && fileInfo.getLength() < 0L) {
                 if(!archive.createsDirectories()) {
                     return false;
                 }
@@ -232,10 +232,10 @@ class ConsumptionSession implements ConsumptionStep, ProgressTracker {
             } else {
                 String path = name;
                 if(this.spec.isUseBasePath()) {
-                    path = PathSplitter.join(name, "/");
+                    path = PathUtil.join(name, "/");
                 }
 
-                req = AssetWriter.build(this.server, archive, this.spec, path, fileInfo, this.result);
+                req = AssetWriter.open(this.server, archive, this.spec, path, fileInfo, this.result);
                 if(archive.isMetadataOnly() || !archive.uploadsContent() || isSymbolicLinkPath(fileInfo.getPath())) {
                     include = false;
                 }
@@ -262,7 +262,7 @@ class ConsumptionSession implements ConsumptionStep, ProgressTracker {
                     }
                     ArchiveEntryWriter writer = null;
 
-                    writer = new ArchiveEntryWriter(this, fileInfo.getName(), (String)null, csum, fileInfo.getSize(), req.getLabel(), batch);
+                    writer = new ArchiveEntryWriter(this, fileInfo.getName(), (String)null, csum, fileInfo.getLength(), req.getLabel(), batch);
                     req.setWriter(writer);
                 }
 
@@ -280,7 +280,7 @@ class ConsumptionSession implements ConsumptionStep, ProgressTracker {
                         // New assets report "id", and new versions report "version/@id".
                         long id = response.getLong("id", -1L);
                         if(id == -1L) {
-                            id = response.getLongValue("version/@id");
+                            id = response.longValue("version/@id");
                         }
 
                         long lCsum = batch.getChecksum();

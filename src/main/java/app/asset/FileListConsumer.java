@@ -15,9 +15,9 @@ import java.util.List;
  */
 public class FileListConsumer extends ArchiveConsumer {
 
-    private Archive archive;
+    private Construct archive;
 
-    public FileListConsumer(FileSystemCompiler compiler, Archive archive, ImportSpec spec, FileSource source) {
+    public FileListConsumer(FileSystemCompiler compiler, Construct archive, ImportSpec spec, FileSource source) {
         super(compiler, spec, source);
         this.archive = archive;
     }
@@ -33,8 +33,7 @@ public class FileListConsumer extends ArchiveConsumer {
             list.add(file);
             file = source.next();
         }
-        compiler.processFiles(archive, list, step, null, spec.isRecursive(),
-                spec.isSkipExisting());
+        compiler.processFiles(archive, list, step, null, false, true);
 
     }
 

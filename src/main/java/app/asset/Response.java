@@ -29,6 +29,18 @@ public class Response {
 	}
 
 	/**
+	 * A new, empty element of the name, to be filled with add.
+	 */
+	public Response(String name) {
+		try {
+			this.element = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement(name);
+			this.element.getOwnerDocument().appendChild(this.element);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
 	 * Parses the XML text of a reply.
 	 */
 	public static Response parse(String xml) {
@@ -168,6 +180,74 @@ public class Response {
 	public Date dateValue(String path) {
 		String v = value(path);
 		return v == null ? null : DateUtils.parseDateTime(v);
+	}
+
+	public String getName() {
+		return name();
+	}
+
+	/**
+	 * The child elements, or null when there are none.
+	 */
+	public List getElements() {
+		return elements("*");
+	}
+
+	/**
+	 * How a metadata element joins the element of its name already held, from its "mode"
+	 * attribute: 1 "merge" into it, 2 "add" beside it, 3 "replace" it; 0 otherwise.
+	 */
+	public int getMergeMode() {
+		String mode = attribute("mode");
+		return "merge".equals(mode) ? 1 : "add".equals(mode) ? 2 : "replace".equals(mode) ? 3 : 0;
+	}
+
+	/**
+	 * Appends a copy of the element.
+	 */
+	public void add(Response child) {
+		element.appendChild(element.getOwnerDocument().importNode(child.element, true));
+	}
+
+	public void addAll(java.util.Collection children) {
+		for (Object child : children) {
+			add((Response) child);
+		}
+	}
+
+	/**
+	 * Removes a child element got from this one.
+	 */
+	public void remove(Response child) {
+		element.removeChild(child.element);
+	}
+
+	/**
+	 * Copies the other element's attributes and children into this one.
+	 */
+	public void merge(Response other) {
+		org.w3c.dom.NamedNodeMap attributes = other.element.getAttributes();
+		for (int i = 0; i < attributes.getLength(); i++) {
+			element.setAttribute(attributes.item(i).getNodeName(), attributes.item(i).getNodeValue());
+		}
+		for (Node n = other.element.getFirstChild(); n != null; n = n.getNextSibling()) {
+			element.appendChild(element.getOwnerDocument().importNode(n, true));
+		}
+	}
+
+	/**
+	 * The element as XML text.
+	 */
+	String toXml() {
+		try {
+			java.io.StringWriter out = new java.io.StringWriter();
+			javax.xml.transform.Transformer t = javax.xml.transform.TransformerFactory.newInstance().newTransformer();
+			t.setOutputProperty(javax.xml.transform.OutputKeys.OMIT_XML_DECLARATION, "yes");
+			t.transform(new javax.xml.transform.dom.DOMSource(element), new javax.xml.transform.stream.StreamResult(out));
+			return out.toString();
+		} catch (javax.xml.transform.TransformerException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private NodeList nodes(String path) {

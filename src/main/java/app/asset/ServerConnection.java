@@ -59,12 +59,25 @@ public class ServerConnection {
 	 * Runs a service; where output is given, it receives the output content.
 	 */
 	Response call(String service, String args, ContentStream output) throws ConnectException {
+		return call(service, args, null, output);
+	}
+
+	/**
+	 * Runs a service with the input content that input writes, where given.
+	 */
+	Response call(String service, String args, Attachments input, ContentStream output) throws ConnectException {
 		if (closed) {
 			throw sneakyThrow(new ServerClient.ExNotConnected());
 		}
 		try {
 			ByteArrayOutputStream content = output == null ? null : new ByteArrayOutputStream();
-			Response response = client.execute(service, args, null, content);
+			byte[] bytes = null;
+			if (input != null) {
+				ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+				input.writeTo(buffer);
+				bytes = buffer.toByteArray();
+			}
+			Response response = client.execute(service, args, bytes, content);
 			if (output != null) {
 				output.setContent(content.toByteArray());
 			}
@@ -74,6 +87,18 @@ public class ServerConnection {
 		} catch (IOException e) {
 			throw sneakyThrow(e);
 		}
+	}
+
+	/**
+	 * Runs a service with input content and output content, either may be null.
+	 */
+	public Response execute(String service, SyncOptions args, Attachments input, ContentStream output)
+			throws ConnectException {
+		return call(service, args == null ? null : args.toString(), input, output);
+	}
+
+	public ServerRequest createRequest() {
+		return new ServerRequest();
 	}
 
 	public void close() {

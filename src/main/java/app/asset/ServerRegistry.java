@@ -14,11 +14,13 @@ public class ServerRegistry {
 	private static ServerClient client;
 
 	/**
-	 * Sets up the client from the settings. Calls made before connect also set it up.
+	 * Sets up the client from the settings and returns a new connection through it. Calls made
+	 * before connect also set it up.
 	 */
-	public static synchronized void connect() {
+	public static synchronized ServerConnection connect() {
 		client = new ServerClient(System.getProperty("server.host", DEFAULT_HOST),
 				Integer.getInteger("server.port", DEFAULT_PORT));
+		return new ServerConnection(client);
 	}
 
 	public static synchronized ServerConnection connection() {

@@ -92,6 +92,27 @@ public class ServerRequest {
 		return build();
 	}
 
+	public void startGroup(String name) {
+		push(name);
+	}
+
+	public void endGroup() {
+		pop();
+	}
+
+	public void setFlag(String name, boolean value) {
+		add(name, value);
+	}
+
+	/**
+	 * Appends an element, with what it holds; null adds nothing.
+	 */
+	public void add(Response element) {
+		if (element != null) {
+			xml.append(element.toXml());
+		}
+	}
+
 	private void startElement(String name, String[] attributes) {
 		xml.append('<').append(name);
 		for (int i = 0; attributes != null && i + 1 < attributes.length; i += 2) {

@@ -12,6 +12,9 @@ public class ServerRequest2 {
 	private final String service;
 	private final String arguments;
 	private final int upload;
+	private Attachments writer;
+	private String resource;
+	private volatile boolean cancelled;
 
 	public ServerRequest2(ServerConnection connection, String service, String arguments, int upload) {
 		this.connection = connection;
@@ -32,10 +35,52 @@ public class ServerRequest2 {
 	 * Runs the call. Where given, responses receives the reply and stream the output content.
 	 */
 	public Response execute(List responses, ContentStream stream) throws IOException {
-		Response response = connection.call(service, arguments, stream);
+		if (cancelled) {
+			throw new IOException("Call of " + service + " cancelled");
+		}
+		Response response = connection.call(service, arguments, writer, stream);
 		if (responses != null) {
 			responses.add(response);
 		}
 		return response;
+	}
+
+	public Response getResponse() throws IOException {
+		return execute(null, null);
+	}
+
+	/**
+	 * Gives the call's input content.
+	 */
+	public void setWriter(Attachments writer) {
+		this.writer = writer;
+	}
+
+	/**
+	 * The server resource that the call uses, such as "asset:" and a store's name.
+	 */
+	public void setResource(String resource) {
+		this.resource = resource;
+	}
+
+	/**
+	 * The call's name for progress reports: its service.
+	 */
+	public String getLabel() {
+		return service;
+	}
+
+	/**
+	 * A call not yet run will not run.
+	 */
+	public void cancel() {
+		cancelled = true;
+	}
+
+	/**
+	 * Lets go of the input content.
+	 */
+	public void close() {
+		writer = null;
 	}
 }

@@ -42,4 +42,38 @@ public class Strings {
 		}
 		return joined.toString();
 	}
+
+	/**
+	 * Escapes a value that is placed between single quotes in a where clause.
+	 */
+	public static String escape(String s) {
+		return quote(s);
+	}
+
+	public static boolean equal(String a, String b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	public static boolean isEmpty(String s) {
+		return s == null || s.isEmpty();
+	}
+
+	public static boolean notEmpty(String s) {
+		return !isEmpty(s);
+	}
+
+	public static boolean isBlank(String s) {
+		return s == null || s.isBlank();
+	}
+
+	/**
+	 * Whether s holds more than white space.
+	 */
+	public static boolean hasText(String s) {
+		return !isBlank(s);
+	}
+
+	public static boolean hasContent(String s) {
+		return hasText(s);
+	}
 }

@@ -14,7 +14,7 @@ import app.asset.CollectionUtil;
 import app.asset.FileMetadata;
 import app.asset.Construct;
 import app.asset.ContentHandler;
-import arc.archive.ArchiveXmlOutput$ExInvalidType;
+import arc.archive.ArchiveXmlOutput;
 import app.asset.Traversal;
 import app.asset.PendingMove;
 import app.asset.WorkerListener;
@@ -32,7 +32,7 @@ import arc.exception.TransientFailure;
 import arc.exception.TransientIOFailure;
 import app.asset.ArchiveWriter;
 import app.asset.Clock;
-import arc.mf.client.ServerClient$ExNotConnected;
+import arc.mf.client.ServerClient;
 import arc.mf.client.util.CsumMismatchException;
 import arc.utils.Task;
 
@@ -345,8 +345,8 @@ public class FileSystemCompiler {
     }
 
     public boolean process(ContentHandler contentHandler, boolean archive, boolean raiseOnError)
-        throws ConstructMetadata$ConstructMetadataException,
-        FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected,
+        throws ConstructMetadata.ConstructMetadataException,
+        FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
         CsumMismatchException, IOException, InterruptedException {
 
         RootTraversal traversal = new RootTraversal(this.rootDir);
@@ -354,8 +354,8 @@ public class FileSystemCompiler {
     }
 
     public boolean process(Traversal traversal, ContentHandler contentHandler, boolean archive, boolean raiseOnError)
-        throws ConstructMetadata$ConstructMetadataException,
-        FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected,
+        throws ConstructMetadata.ConstructMetadataException,
+        FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
         CsumMismatchException, IOException, InterruptedException {
 
         return this.processTraversal(traversal, contentHandler, archive, raiseOnError, false);
@@ -368,8 +368,8 @@ public class FileSystemCompiler {
      */
     public boolean processTraversal(Traversal traversal, ContentHandler contentHandler,
         boolean archive, boolean raiseOnError, boolean profilePushed)
-        throws ConstructMetadata$ConstructMetadataException,
-        FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected,
+        throws ConstructMetadata.ConstructMetadataException,
+        FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
         CsumMismatchException, IOException, InterruptedException {
 
         boolean success;
@@ -524,17 +524,17 @@ public class FileSystemCompiler {
 
     public void processFile(Construct construct, String path, File file,
         ContentHandler contentHandler, boolean updateIndex, boolean raiseOnError)
-        throws FileSystemCompiler$ExTerminated {
+        throws FileSystemCompiler.ExTerminated {
 
         if (this.isTerminated()) {
-            throw new FileSystemCompiler$ExTerminated();
+            throw new FileSystemCompiler.ExTerminated();
         }
 
         this.beginArchive(file);
 
         try {
             if (construct.movesFiles()) {
-                this.addPendingFiles(construct.pendingMoves(this.rootDir, ListUtils.asList(new File[]{file})));
+                this.addPendingFiles(construct.pendingMoves(this.rootDir, ListUtils.toList(new File[]{file})));
             }
 
             this.endArchive(null);
@@ -552,7 +552,7 @@ public class FileSystemCompiler {
         boolean updateIndex, boolean raiseOnError) {
 
         if (this.isTerminated()) {
-            throw sneakyThrow(new FileSystemCompiler$ExTerminated());
+            throw sneakyThrow(new FileSystemCompiler.ExTerminated());
         }
 
         targetMetadata.setNamespace(construct.namespace());
@@ -594,7 +594,7 @@ public class FileSystemCompiler {
 
         try {
             if (this.isTerminated()) {
-                throw new FileSystemCompiler$ExTerminated();
+                throw new FileSystemCompiler.ExTerminated();
             }
 
             long h = Clock.now();
@@ -606,7 +606,7 @@ public class FileSystemCompiler {
 
             for (long i = 0; i < (10 * 1000); i += (1 * 1000)) {
                 if (this.isTerminated()) {
-                    throw new FileSystemCompiler$ExTerminated();
+                    throw new FileSystemCompiler.ExTerminated();
                 }
 
                 Thread.sleep(1 * 1000);
@@ -621,7 +621,7 @@ public class FileSystemCompiler {
     public void processFiles(Construct construct, List files,
         ContentHandler contentHandler, FileMetadata attributes, boolean updateIndex,
         boolean raiseOnError)
-        throws FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected,
+        throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
         CsumMismatchException, IOException, InterruptedException {
 
         this.processFilesWithPrefix(construct, this.basePath, files, contentHandler, attributes, updateIndex, raiseOnError);
@@ -635,11 +635,11 @@ public class FileSystemCompiler {
     public void processFilesWithPrefix(Construct construct, String basePath,
         List files, ContentHandler contentHandler, FileMetadata attributes,
         boolean updateIndex, boolean raiseOnError)
-        throws FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected,
+        throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
         CsumMismatchException, IOException, InterruptedException {
 
         if (this.isTerminated()) {
-            throw new FileSystemCompiler$ExTerminated();
+            throw new FileSystemCompiler.ExTerminated();
         }
 
         if (Strings.notEmpty(construct.namespace())) {
@@ -685,8 +685,8 @@ public class FileSystemCompiler {
      */
     private boolean processWithRetry(Construct construct, String path, File file,
         FileMetadata targetMetadata, ContentHandler contentHandler, ProgressTracker progressTracker,
-        boolean updateIndex, boolean raiseOnError) throws FileSystemCompiler$ExTerminated,
-        ServerClient$ExNotConnected, IOException, InterruptedException {
+        boolean updateIndex, boolean raiseOnError) throws FileSystemCompiler.ExTerminated,
+        ServerClient.ExNotConnected, IOException, InterruptedException {
 
         long startTime = Clock.now();
 
@@ -718,11 +718,11 @@ public class FileSystemCompiler {
      */
     private boolean processPath(Construct construct, String path, File file,
         FileMetadata targetMetadata, ContentHandler contentHandler, ProgressTracker progressTracker,
-        boolean updateIndex, boolean raiseOnError) throws FileSystemCompiler$ExTerminated,
-        ServerClient$ExNotConnected, IOException, InterruptedException {
+        boolean updateIndex, boolean raiseOnError) throws FileSystemCompiler.ExTerminated,
+        ServerClient.ExNotConnected, IOException, InterruptedException {
 
         if (this.isTerminated()) {
-            throw new FileSystemCompiler$ExTerminated();
+            throw new FileSystemCompiler.ExTerminated();
         }
 
         boolean traverse = false;
@@ -825,7 +825,7 @@ public class FileSystemCompiler {
         File param1 = this.rootDir;
         // Read before consume runs, so the decision below depends on the metadata as it was passed
         // in.
-        boolean sourceSizeUnknown = targetMetadata.size() < 0;
+        boolean sourceSizeUnknown = targetMetadata.getLength() < 0;
         boolean rc = false;
 
         try {
@@ -871,7 +871,7 @@ public class FileSystemCompiler {
         File file, int archiveFormat, FileMetadata targetMetadata,
         ContentHandler contentHandler, ProgressTracker progressTracker,
         boolean updateIndex, boolean raiseOnError)
-        throws ServerClient$ExNotConnected, CsumMismatchException,
+        throws ServerClient.ExNotConnected, CsumMismatchException,
         IOException {
 
         List files = new ArrayList(1);
@@ -886,7 +886,7 @@ public class FileSystemCompiler {
         List files, int archiveFormat, FileMetadata targetMetadata,
         ContentHandler contentHandler, ProgressTracker progressTracker,
         boolean updateIndex, boolean raiseOnError)
-        throws ServerClient$ExNotConnected, CsumMismatchException,
+        throws ServerClient.ExNotConnected, CsumMismatchException,
         IOException {
 
         long startTime = Clock.now();
@@ -917,7 +917,7 @@ public class FileSystemCompiler {
         List files, int archiveFormat, FileMetadata targetMetadata,
         ContentHandler contentHandler, ProgressTracker progressTracker,
         boolean updateIndex, boolean raiseOnError)
-        throws TransientFailure, ServerClient$ExNotConnected,
+        throws TransientFailure, ServerClient.ExNotConnected,
         CsumMismatchException, IOException {
 
         if (targetMetadata == null) {
@@ -970,11 +970,11 @@ public class FileSystemCompiler {
         FileMetadata targetMetadata, List files, int archiveFormat,
         ContentHandler contentHandler, ProgressTracker progressTracker,
         boolean updateIndex, boolean raiseOnError)
-        throws TransientFailure, ServerClient$ExNotConnected,
+        throws TransientFailure, ServerClient.ExNotConnected,
         CsumMismatchException, IOException {
 
         String param0 = this.relativePath(path);
-        String param2 = targetMetadata.type();
+        String param2 = targetMetadata.getType();
         File param3 = this.rootDir;
 
         File firstFile = Booleans.first(files);
@@ -1015,8 +1015,8 @@ public class FileSystemCompiler {
 
     private void addToArchive(Construct construct, ProgressTracker progressTracker,
         ArchiveWriter archiver, String path, File file, String fileNamePrefix)
-        throws ArchiveXmlOutput$ExInvalidType, FileSystemCompiler$ExTerminated,
-        ServerClient$ExNotConnected, IOException {
+        throws ArchiveXmlOutput.ExInvalidType, FileSystemCompiler.ExTerminated,
+        ServerClient.ExNotConnected, IOException {
 
         // While enabled, a missing or unreadable entry is reported and left out, and the rest of
         // the archive goes on.
@@ -1026,7 +1026,7 @@ public class FileSystemCompiler {
         }
 
         if (this.isTerminated()) {
-            throw new FileSystemCompiler$ExTerminated();
+            throw new FileSystemCompiler.ExTerminated();
         }
 
         // Entry names are joined with "/" whatever the platform separator. Only the top-level call
@@ -1102,7 +1102,7 @@ public class FileSystemCompiler {
      * with false.
      */
     public boolean isReadyTree(Construct construct, File dir)
-        throws FileSystemCompiler$ExTerminated, InterruptedException {
+        throws FileSystemCompiler.ExTerminated, InterruptedException {
 
         if (!this.waitUntilSettled(construct, dir)) {
             return false;
@@ -1130,7 +1130,7 @@ public class FileSystemCompiler {
      * out.
      */
     public boolean waitUntilSettled(Construct construct, File file)
-        throws FileSystemCompiler$ExTerminated, InterruptedException {
+        throws FileSystemCompiler.ExTerminated, InterruptedException {
 
         if ((this.maxWaitTime == 0) || (this.settleTime == 0)) {
             return true;
@@ -1149,7 +1149,7 @@ public class FileSystemCompiler {
 
                 Thread.sleep(1 * 1000);
                 if (this.isTerminated()) {
-                    throw new FileSystemCompiler$ExTerminated();
+                    throw new FileSystemCompiler.ExTerminated();
                 }
 
                 time += (1 * 1000);
@@ -1169,7 +1169,7 @@ public class FileSystemCompiler {
      * within the 600 s limit.
      */
     private boolean waitUntilStable(Construct construct, File file)
-        throws FileSystemCompiler$ExTerminated, InterruptedException {
+        throws FileSystemCompiler.ExTerminated, InterruptedException {
 
         long time = 0;
         long h;
@@ -1184,7 +1184,7 @@ public class FileSystemCompiler {
 
                 Thread.sleep(1 * 1000);
                 if (this.isTerminated()) {
-                    throw new FileSystemCompiler$ExTerminated();
+                    throw new FileSystemCompiler.ExTerminated();
                 }
 
                 i += (1 * 1000);
@@ -1304,7 +1304,7 @@ public class FileSystemCompiler {
     public static void runArchiveList(FileSystemCompiler compiler, Construct construct, String path,
         FileMetadata targetMetadata, List files, int archiveFormat, ContentHandler contentHandler,
         ProgressTracker progressTracker, boolean updateIndex, boolean raiseOnError)
-        throws TransientFailure, ServerClient$ExNotConnected, CsumMismatchException, IOException {
+        throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
         compiler.processArchiveList(construct, path, targetMetadata, files, archiveFormat,
             contentHandler, progressTracker, updateIndex, raiseOnError);
     }
@@ -1344,9 +1344,18 @@ public class FileSystemCompiler {
 
     public static void archiveFile(FileSystemCompiler compiler, Construct construct, ProgressTracker progressTracker,
         ArchiveWriter archiver, String path, File file, String fileNamePrefix)
-        throws ArchiveXmlOutput$ExInvalidType, FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected,
+        throws ArchiveXmlOutput.ExInvalidType, FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
         IOException {
         compiler.addToArchive(construct, progressTracker, archiver, path, file, fileNamePrefix);
+    }
+
+    /**
+     * Thrown when work is asked of a compiler that has been cancelled.
+     */
+    public static class ExTerminated extends Exception {
+        public ExTerminated() {
+            super("File system compiler terminated");
+        }
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

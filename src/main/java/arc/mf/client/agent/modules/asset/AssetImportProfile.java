@@ -25,20 +25,20 @@ public class AssetImportProfile {
 	 * @param serverName
 	 * @param profileName
 	 * @return The ImportProfile.
-	 * @throws AssetImportProfile$ExNotFound If the profile cannot be found.
+	 * @throws AssetImportProfile.ExNotFound If the profile cannot be found.
 	 * @throws ExSyntaxError If the retrieved profile could not be parsed.
 	 * @throws IOException
 	 */
-	public static ImportProfile fetchProfile(final String serverName,final String profileName) throws ExSyntaxError,AssetImportProfile$ExNotFound,IOException {
+	public static ImportProfile fetchProfile(final String serverName,final String profileName) throws ExSyntaxError,AssetImportProfile.ExNotFound,IOException {
 		// The connection is closed in finally, also when the profile is not found.
 		final ServerConnection s = ServerRegistry.connect();
 		try {
 			final long assetId = findProfileId(s,profileName);
 			// -1 from the lookup means no asset of that name exists.
-			if(assetId == -1) throw new AssetImportProfile$ExNotFound(profileName);
+			if(assetId == -1) throw new AssetImportProfile.ExNotFound(profileName);
 			final ImportProfile r = downloadProfile(s,assetId);
 			// A null profile means asset.get returned no asset element.
-			if(r == null) throw new AssetImportProfile$ExNotFound(profileName);
+			if(r == null) throw new AssetImportProfile.ExNotFound(profileName);
 			return r;
 		} finally {
 			s.close();
@@ -52,7 +52,7 @@ public class AssetImportProfile {
 	 * @param profileName
 	 * @return The id of the profile asset, or -1.
 	 */
-	private static long findProfileId(ServerConnection s,String profileName) {
+	private static long findProfileId(ServerConnection s,String profileName) throws IOException {
 		final ServerRequest r = ServerRegistry.newRequest();
 		// Profiles are matched by their type and by the escaped name.
 		r.set("where","type='application/arc-fcp' and name='" + Strings.escape(profileName) + '\'');
@@ -60,6 +60,15 @@ public class AssetImportProfile {
 		return rs.getLong("id",-1);
 	}
 	
+	/**
+	 * No import profile of the name is held on the server.
+	 */
+	public static class ExNotFound extends Exception {
+		public ExNotFound(String profileName) {
+			super("Import profile not found: " + profileName);
+		}
+	}
+
 	private static ImportProfile downloadProfile(ServerConnection s,long id) throws IOException,ExSyntaxError {
 		final ServerRequest r = ServerRegistry.newRequest();
 		r.set("id",id);
