@@ -104,6 +104,8 @@ public class AssetServer {
 	public final Map<String, List<Template>> templates = new TreeMap<>();
 	/** The change log: seq, type ("namespace" or "asset"), action, and the path or asset id. */
 	public final List<String[]> events = new ArrayList<>();
+	/** The content stores set on namespaces, by namespace path; the others use their parent's, "db" at the root. */
+	public final Map<String, String> stores = new TreeMap<>();
 	/** What the log has seen: namespace paths, and each asset's namespace and name. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
@@ -209,21 +211,79 @@ public class AssetServer {
 	}
 
 	StoredAsset asset(String id) {
+		StoredAsset a = find(id);
+		if (a == null) {
+			throw new ServerException(ASSET_NOT_FOUND, "Asset " + id + " does not exist");
+		}
+		return a;
+	}
+
+	/** The asset of the id, or "path=" and its path, or null. */
+	StoredAsset find(String id) {
 		StoredAsset a = null;
 		if (id.startsWith("path=")) {
 			String path = id.substring(5);
 			for (StoredAsset x : assets.values()) {
-				if (child(x.namespace, x.name).equals(path)) {
+				if (child(x.namespace, x.name).equals(path) || path(x).equals(path)) {
 					a = x;
 				}
 			}
 		} else {
 			a = assets.get(Long.parseLong(id.trim()));
 		}
-		if (a == null) {
-			throw new ServerException(ASSET_NOT_FOUND, "Asset " + id + " does not exist");
-		}
 		return a;
+	}
+
+	/** A member's path is its collection's path and its name; any other asset's, its namespace's and its name. */
+	String path(StoredAsset a) {
+		for (StoredAsset c : assets.values()) {
+			if (c.members.contains(a.id)) {
+				return path(c) + "/" + a.name;
+			}
+		}
+		return child(a.namespace, a.name);
+	}
+
+	/**
+	 * The collection at the path, created where missing, with the collections above it: in the
+	 * namespace above it, or as a member of the collection above it (in that collection's
+	 * namespace, or the one given).
+	 */
+	StoredAsset collectionAt(String path, String namespace) {
+		StoredAsset c = find("path=" + path);
+		if (c != null) {
+			return c;
+		}
+		String parent = parentOf(path);
+		String name = path.substring(path.lastIndexOf('/') + 1);
+		if (namespaces.containsKey(parent) && find("path=" + parent) == null) {
+			c = createAsset(parent, name);
+		} else {
+			StoredAsset p = collectionAt(parent, namespace);
+			c = createAsset(namespace != null ? namespace : p.namespace, name);
+			p.collection = true;
+			p.members.add(c.id);
+		}
+		c.collection = true;
+		return c;
+	}
+
+	/** The store set on the namespace or the nearest one above it. */
+	String storeOf(String namespace) {
+		for (String p = namespace;; p = parentOf(p)) {
+			if (stores.containsKey(p)) {
+				return stores.get(p);
+			}
+			if (p.equals("/")) {
+				return "db";
+			}
+		}
+	}
+
+	static String crc(byte[] content) {
+		java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+		crc.update(content);
+		return Long.toHexString(crc.getValue());
 	}
 
 	String namespace(String path) {
@@ -342,6 +402,9 @@ public class AssetServer {
 		}
 		case "asset.destroy": {
 			StoredAsset a = asset(args.value("id"));
+			if ("true".equals(args.value("only-if-no-members")) && !a.members.isEmpty()) {
+				break;
+			}
 			if ("true".equals(args.value("members"))) {
 				assets.keySet().removeAll(allMembers(a, new LinkedHashSet<>()));
 			}
@@ -419,6 +482,19 @@ public class AssetServer {
 		}
 		case "asset.get": {
 			StoredAsset a = asset(args.value("id"));
+			if (args.element("xpath") != null) {
+				// Only the path is known as an expression; the value is named by ename.
+				for (Node n = args.root.getFirstChild(); n != null; n = n.getNextSibling()) {
+					if (n.getNodeName().equals("xpath")) {
+						Element x = (Element) n;
+						if (!x.getTextContent().equals("path")) {
+							throw new ServerException("arc.xml.XPath$ExInvalid", "Unknown xpath " + x.getTextContent());
+						}
+						out.add(x.hasAttribute("ename") ? x.getAttribute("ename") : "value", path(a));
+					}
+				}
+				break;
+			}
 			out.xml.append("<asset id=\"").append(a.id).append("\">");
 			out.add("name", a.name);
 			out.add("namespace", a.namespace);
@@ -535,6 +611,75 @@ public class AssetServer {
 			out.xml.append("</settings></templates>");
 			break;
 		}
+		case "asset.create": {
+			StoredAsset parent = null;
+			Element pid = args.element("pid");
+			if (pid != null) {
+				String id = pid.getTextContent();
+				parent = "true".equals(pid.getAttribute("create")) && id.startsWith("path=")
+						? collectionAt(id.substring(5), pid.hasAttribute("namespace-for-create") ? pid.getAttribute("namespace-for-create") : null)
+						: asset(id);
+			}
+			Element ns = args.element("namespace");
+			String namespace = parent != null ? parent.namespace : "/";
+			if (ns != null) {
+				namespace = ns.getTextContent();
+				if ("true".equals(ns.getAttribute("create"))) {
+					createNamespace(namespace);
+				} else {
+					namespace(namespace);
+				}
+			}
+			StoredAsset a = createAsset(namespace, args.value("name"));
+			a.type = args.value("type");
+			a.collection = "true".equals(args.value("collection"));
+			if (args.input.length > 0) {
+				a.content = args.input;
+			}
+			if (parent != null) {
+				parent.collection = true;
+				parent.members.add(a.id);
+			}
+			out.add("id", a.id);
+			break;
+		}
+		case "asset.set": {
+			// Content given makes a new version.
+			StoredAsset a = asset(args.value("id"));
+			boolean changed = args.input.length > 0 || (args.value("type") != null && !args.value("type").equals(a.type));
+			if (args.value("type") != null) {
+				a.type = args.value("type");
+			}
+			if (args.input.length > 0) {
+				a.content = args.input;
+			}
+			if (changed) {
+				a.version++;
+				out.add("version", a.version, "id", String.valueOf(a.id), "changed-or-created", "true");
+			} else {
+				out.add("version", a.version, "id", String.valueOf(a.id));
+			}
+			break;
+		}
+		case "asset.content.state": {
+			StoredAsset a = find(args.value("id"));
+			out.add("exists", a != null);
+			if (a != null && a.content != null) {
+				out.add("csum", crc(a.content), "length", String.valueOf(a.content.length));
+			}
+			break;
+		}
+		case "asset.namespace.store.name": {
+			String path = args.value("namespace");
+			while ("true".equals(args.value("traverse")) && !namespaces.containsKey(path)) {
+				path = parentOf(path);
+			}
+			out.add("store", storeOf(namespace(path)));
+			break;
+		}
+		case "asset.collection.store.name":
+			out.add("store", storeOf(asset(args.value("id")).namespace));
+			break;
 		default:
 			throw new ServerException("arc.mf.server.Service$ExNotFound", "No service " + service);
 		}

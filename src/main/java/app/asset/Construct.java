@@ -125,8 +125,11 @@ public class Construct implements AssetSource {
 		return null;
 	}
 
+	/**
+	 * An archive construct takes a folder whole, as one entry of unknown size.
+	 */
 	public boolean consumesDirectories() {
-		return false;
+		return isArchive();
 	}
 
 	public boolean createsDirectories() {
