@@ -78,7 +78,9 @@ public class AssetWriter extends ServerRequest2 {
     String store, AssetSpec spec, AssetListener listener)
             throws TransientFailure, ServerClient.ExNotConnected, IOException {
 
-        AssetState remote = fetchState(connection, store, options);
+        // The state is checked where build writes: at the store path, with the entry's options.
+        AssetOptions applied = applyMetadata(source, spec, options);
+        AssetState remote = fetchState(connection, store, applied);
 
         if (!needsUpload(store, spec, remote)) {
             if (listener != null)
@@ -93,7 +95,7 @@ public class AssetWriter extends ServerRequest2 {
 
         // A missing remote selects the asset.create path in build; any existing remote selects
         // asset.set.
-        return build(connection, applyMetadata(source, spec, options),
+        return build(connection, applied,
                 store, remote == null || !remote.isExists(),
                 source.isByReference(), source.hasContentAttributes(), spec, listener);
     }

@@ -192,11 +192,24 @@ class ImportTest {
 		assertEquals(List.of("a.txt", "sub/b.txt", "sub/deep/c.txt"), entries);
 	}
 
+	/**
+	 * A profile's construct namespace wins over the import's; the state is checked there too, so
+	 * a second run finds the file unchanged.
+	 */
 	@Test
-	void profileText() throws Exception {
+	void profileNamespace() throws Exception {
 		Path p = root.resolve("p.fcp");
 		Files.writeString(p, "# import\nconstruct = files\nnamespace = /in\n");
-		assertEquals("/in", ImportProfile.parse(p.toFile()).construct("files").namespace());
+		ImportProfile profile = ImportProfile.parse(p.toFile());
+		for (int i = 0; i < 2; i++) {
+			FileSystemCompiler compiler = new FileSystemCompiler(root.toFile(), false, profile, 1, false);
+			compiler.setSettleTime(0);
+			new ArchiveConsumer(compiler, into("/imp", false), new FileSource(List.of(root.resolve("a.txt").toFile())))
+					.runImport(ServerRegistry.connection(), null);
+		}
+		assertEquals("/in", named("a.txt").namespace);
+		assertEquals(1, named("a.txt").version);
+
 		Files.writeString(p, "construct files\n");
 		assertThrows(ExSyntaxError.class, () -> ImportProfile.parse(p.toFile()));
 	}
