@@ -3,17 +3,13 @@ package app.asset;
 import arc.file.matching.FileSystemCompiler;
 
 /**
- * Told when a compiler's worker task fails: the compiler is cancelled, so no more entries start.
+ * The compiler whose tasks a worker pool runs.
  */
 public class WorkerListener {
 
-	private final FileSystemCompiler compiler;
+	final FileSystemCompiler compiler;
 
 	public WorkerListener(FileSystemCompiler compiler) {
 		this.compiler = compiler;
-	}
-
-	public void taskFailed(Throwable error) {
-		compiler.cancel();
 	}
 }

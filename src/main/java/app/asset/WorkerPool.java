@@ -9,13 +9,14 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A fixed number of threads that run a compiler's tasks. awaitCompletion waits for every task
- * submitted and throws the first task's failure.
+ * A fixed number of threads that run a compiler's tasks. After a task fails, the tasks still
+ * queued are passed over, as a failure ends a walk on one thread; awaitCompletion waits for every
+ * task submitted and throws the first failure.
  */
 public class WorkerPool {
 
 	private final ExecutorService executor;
-	private final WorkerListener listener;
+	private volatile boolean failed;
 	private final List<Future<?>> tasks = new ArrayList<>();
 
 	public WorkerPool(String name, int threadCount, WorkerListener listener) {
@@ -25,15 +26,17 @@ public class WorkerPool {
 			t.setDaemon(true);
 			return t;
 		});
-		this.listener = listener;
 	}
 
 	public synchronized void submit(Runnable task) {
 		tasks.add(executor.submit(() -> {
+			if (failed) {
+				return;
+			}
 			try {
 				task.run();
 			} catch (Throwable t) {
-				listener.taskFailed(t);
+				failed = true;
 				throw t;
 			}
 		}));

@@ -95,7 +95,9 @@ class ImportTest {
 
 	@Test
 	void importIntoNamespace() throws Exception {
-		run(AssetImportTask.create(files, into("/imp", false), 0));
+		ImportSpec spec = into("/imp", false);
+		spec.setConcurrency(3);
+		run(AssetImportTask.create(files, spec, 0));
 
 		assertEquals("/imp", named("a.txt").namespace);
 		assertEquals("alpha", text(named("a.txt")));
@@ -146,11 +148,14 @@ class ImportTest {
 		Asset collection = new Asset(coll.id, "coll", "/proj");
 		server.assets.remove(coll.id);
 
+		ImportSpec spec = into(null, false);
+		spec.setConcurrency(2);
 		ExecutionException e = assertThrows(ExecutionException.class,
-				() -> run(AssetImportTask.update(collection, files, into(null, false), 0)));
+				() -> run(AssetImportTask.update(collection, files, spec, 0)));
 		assertTrue(ServerClient.isServerException(e, AssetServer.ASSET_NOT_FOUND), e.toString());
-		e = assertThrows(ExecutionException.class,
-				() -> run(AssetImportTask.create(files, into("/proj/coll", true), 0)));
+		ImportSpec spec2 = into("/proj/coll", true);
+		spec2.setConcurrency(2);
+		e = assertThrows(ExecutionException.class, () -> run(AssetImportTask.create(files, spec2, 0)));
 		assertTrue(ServerClient.isServerException(e, AssetServer.ASSET_NOT_FOUND), e.toString());
 		assertTrue(server.assets.isEmpty());
 	}
