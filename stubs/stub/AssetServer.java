@@ -423,6 +423,9 @@ public class AssetServer {
 			out.add("name", a.name);
 			out.add("namespace", a.namespace);
 			out.xml.append("</asset>");
+			if (a.content != null) {
+				out.content.writeBytes(a.content);
+			}
 			break;
 		}
 		case "asset.server.time":
@@ -533,6 +536,29 @@ public class AssetServer {
 				out.xml.append("</metadata>");
 			}
 			out.xml.append("</settings></templates>");
+			break;
+		}
+		case "asset.icon.get": {
+			// A PNG of the asked size: a square in a colour made from the asset's type and name,
+			// with the asset's content drawn over it, scaled, when that is an image.
+			StoredAsset a = asset(args.value("id"));
+			int size = Integer.parseInt(args.value("size"));
+			java.awt.image.BufferedImage icon = new java.awt.image.BufferedImage(size, size,
+					java.awt.image.BufferedImage.TYPE_INT_ARGB);
+			java.awt.Graphics2D g = icon.createGraphics();
+			g.setColor(new java.awt.Color((a.type + "/" + a.name).hashCode() & 0xffffff));
+			g.fillRect(0, 0, size, size);
+			try {
+				java.awt.image.BufferedImage image = a.content == null ? null
+						: javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(a.content));
+				if (image != null) {
+					g.drawImage(image, 0, 0, size, size, null);
+				}
+				g.dispose();
+				javax.imageio.ImageIO.write(icon, "png", out.content);
+			} catch (IOException e) {
+				throw new java.io.UncheckedIOException(e);
+			}
 			break;
 		}
 		default:

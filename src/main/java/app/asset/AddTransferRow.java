@@ -13,7 +13,7 @@ class AddTransferRow implements Action {
     }
     
     @Override
-    public void execute() {
+    public void run() {
         TransferItem titem = new TransferItem(this.task);
         Row row = new Row(titem);
         // Every column index maps to the same item, so each renderer reads one TransferItem.

@@ -32,7 +32,7 @@ public class AssetIcon extends ImageView
         ContentStream stream = ContentStreams.create();
         
         return SERVICE
-            .invoke(request.build(),new AssetIconHandler(this,stream))
+            .execute(request.build(),new AssetIconHandler(this,stream))
             .setStream(stream);
     }
     

@@ -21,7 +21,7 @@ class AssetIconHandler implements Resolver
      */
      
     @Override
-    public Void onResponse(Response response, List list)
+    public Void resolve(Response response, List list)
     {
         // The image is decoded here from the fetched stream.
         Image image = new Image(stream.getStream());

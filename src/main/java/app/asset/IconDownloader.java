@@ -65,9 +65,9 @@ class IconDownloader implements Runnable
         }
         
         // Counted before the fetch starts; DownloadCallback decrements it when the fetch ends.
-        activeCount++;
+        synchronized(lock) { activeCount++; }
         
-        icon.fetch().setCallback(new DownloadCallback(this));
+        icon.fetch().then(new DownloadCallback(this));
     }
     
     int                activeCount;

@@ -48,6 +48,9 @@ public class LazyTreeItem extends TreeItem {
 		this.treeView = treeView;
 		this.itemsByKey = objectMap;
 		graphic = new ItemGraphic(data);
+		if (data instanceof LeafNode && treeView instanceof TreeWidget) {
+			graphic.setGraphic(((TreeWidget) treeView).icons.getIcon(((LeafNode) data).leaf.getAsset().getId()));
+		}
 		setGraphic(graphic);
 		// Registered by path first, so onItemUpdated, replaceItem and onItemRemoved can find this
 		// item. A later item with the same path replaces this entry.

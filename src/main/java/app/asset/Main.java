@@ -2,13 +2,15 @@ package app.asset;
 
 import javafx.application.Application;
 import javafx.scene.Scene;
-import javafx.scene.layout.BorderPane;
+import javafx.scene.control.SplitPane;
+import javafx.scene.control.Tab;
+import javafx.scene.control.TabPane;
 import javafx.stage.Stage;
 
 /**
  * The start: connects to the server named by the settings (server.host, server.port), loads the
- * server's import settings, and shows one window with the namespace tree from "/". Closing the
- * window runs CleanupTask.
+ * server's import settings, and shows one window with the namespace tree from "/" and, beside it,
+ * a tab for each panel. Closing the window runs CleanupTask.
  */
 public class Main extends Application {
 
@@ -19,7 +21,9 @@ public class Main extends Application {
 		EventMonitor.start();
 		TreeWidget tree = new TreeWidget(new BrowserNode(NamespaceNode.ROOT));
 		stage.setTitle("Asset client");
-		stage.setScene(new Scene(new BorderPane(tree), 800, 600));
+		TabPane panels = new TabPane(new Tab("Transfers", new TransferPanel()));
+		panels.setTabClosingPolicy(TabPane.TabClosingPolicy.UNAVAILABLE);
+		stage.setScene(new Scene(new SplitPane(tree, panels), 800, 600));
 		stage.setOnHidden(e -> new CleanupTask().run());
 		stage.show();
 	}

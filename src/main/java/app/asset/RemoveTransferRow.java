@@ -15,7 +15,7 @@ class RemoveTransferRow implements Action {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // Matches by task identity and removes only the first matching row. Nothing happens when
         // no row matches.
         for (Iterator i = owner.rows.iterator(); i.hasNext();) {

@@ -8,4 +8,8 @@ public class TaskRunner {
 	public static void execute(Runnable r) {
 		FxThread.runLater(r);
 	}
+
+	public static void run(String name, Action action) {
+		FxThread.runLater(action::run);
+	}
 }

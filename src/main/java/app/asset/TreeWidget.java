@@ -12,6 +12,11 @@ import javafx.scene.control.TreeView;
  */
 public class TreeWidget extends TreeView<Object> {
 
+	/**
+	 * The icons of the tree's asset items.
+	 */
+	final AssetIconManager icons = new AssetIconManager();
+
 	public TreeWidget(SearchableNode root) {
 		LazyTreeItem item = new LazyTreeItem(root, new HashMap(), this);
 		setRoot(item);

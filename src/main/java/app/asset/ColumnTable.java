@@ -1,0 +1,63 @@
+package app.asset;
+
+import java.util.List;
+
+import javafx.beans.property.ReadOnlyObjectWrapper;
+import javafx.scene.control.Label;
+import javafx.scene.control.TableCell;
+import javafx.scene.control.TableColumn;
+import javafx.scene.control.TableView;
+import javafx.scene.control.Tooltip;
+
+/**
+ * A table of Rows: each column shows the row's value under the column's id, drawn by the column's
+ * CellRenderer.
+ */
+public class ColumnTable extends TableView<Row> {
+
+	private int maxRows = Integer.MAX_VALUE;
+	private boolean sortable;
+
+	public void setMaxRows(int maxRows) {
+		this.maxRows = maxRows;
+	}
+
+	/**
+	 * Whether the columns added from now on can be sorted.
+	 */
+	public void setSortable(boolean sortable) {
+		this.sortable = sortable;
+	}
+
+	/**
+	 * Adds a column for the rows' values under id. title and tooltip may be null.
+	 */
+	public void addColumn(Object id, String title, String tooltip, CellRenderer renderer, double width) {
+		TableColumn<Row, Object> column = new TableColumn<>();
+		if (title != null) {
+			Label header = new Label(title);
+			if (tooltip != null) {
+				header.setTooltip(new Tooltip(tooltip));
+			}
+			column.setGraphic(header);
+		}
+		column.setPrefWidth(width);
+		column.setSortable(sortable);
+		column.setCellValueFactory(c -> new ReadOnlyObjectWrapper<>(c.getValue().get(id)));
+		column.setCellFactory(c -> new TableCell<Row, Object>() {
+			@Override
+			protected void updateItem(Object value, boolean empty) {
+				super.updateItem(value, empty);
+				setGraphic(empty || value == null ? null : renderer.render(getTableRow().getItem(), value));
+			}
+		});
+		getColumns().add(column);
+	}
+
+	/**
+	 * Shows the rows, up to the most rows set.
+	 */
+	public void setItems(List rows) {
+		getItems().setAll(rows.subList(0, Math.min(rows.size(), maxRows)));
+	}
+}
