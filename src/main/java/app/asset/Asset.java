@@ -5,9 +5,16 @@ package app.asset;
  */
 public class Asset {
 
+	public static final AccessRight ACCESS_ATTRIBUTE = new AccessRight("ACCESS");
+	public static final AccessRight destroyAccess = new AccessRight("DESTROY");
+	public static final AccessRight WRITE = new AccessRight("WRITE");
+	public static final AccessRight DELETE = new AccessRight("DELETE");
+
 	private final long id;
 	private String name;
 	private String namespace;
+	private String type;
+	private ChangeSource changeSource;
 
 	public Asset(long id) {
 		this.id = id;
@@ -25,6 +32,42 @@ public class Asset {
 
 	public String getNamespace() {
 		return namespace;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	void setType(String type) {
+		this.type = type;
+	}
+
+	/**
+	 * Whether the asset is still to be created on the server.
+	 */
+	public boolean isNew() {
+		return id == 0;
+	}
+
+	public boolean isNamed() {
+		return name != null;
+	}
+
+	/**
+	 * Where a name for the asset is checked: its namespace.
+	 */
+	public String getNameSuggestion() {
+		return namespace;
+	}
+
+	/**
+	 * Tells of the changes of an asset still to be created.
+	 */
+	public ChangeSource getChangeSource() {
+		if (changeSource == null) {
+			changeSource = new ChangeSource();
+		}
+		return changeSource;
 	}
 
 	public long getId() {

@@ -45,8 +45,8 @@ public class AssetDestroyDialog extends PermissionDialog {
         if (list == null) {
             return new PermissionCheck[]{permissionCheck(id)};
         } else {
-            // The array is sized for the whole selection plus the asset.
-            PermissionCheck[] checks = new PermissionCheck[list.size() + 1];
+            // The array is sized for the whole selection, plus the asset when the selection lacks it.
+            PermissionCheck[] checks = new PermissionCheck[list.contains(id) ? list.size() : list.size() + 1];
             int i = 0;
             // The asset is checked first, and only when the selection does not already include it.
             if (!list.contains(id)) {
@@ -65,8 +65,8 @@ public class AssetDestroyDialog extends PermissionDialog {
      */
     private static PermissionCheck permissionCheck(AssetIdentity id) {
         return new AssetPermissionCheck(id, "Checking can destroy..",
-                ListUtils.asList(new Permission[]{Catalog.destroyPermission}),
-                ListUtils.asList(new Access[]{Asset.destroyAccess}));
+                ListUtils.asList(new ServiceRef[]{Catalog.destroyPermission}),
+                ListUtils.asList(new AccessRight[]{Asset.destroyAccess}));
     }
 
     @Override

@@ -47,7 +47,7 @@ public class AssetEditForm extends FormController implements ResultCallback
       // The value is set after validator setup so that it is present when the form is added.
       nameField.setValue( asset.getName() );
 
-      form.addItem( nameField );
+      form.addField( nameField );
 
       form.setEnabled( true );
       super.setForm( form );
@@ -58,13 +58,13 @@ public class AssetEditForm extends FormController implements ResultCallback
       setNameSuggestion( asset.getNameSuggestion() );
    }
 
-   void setNameFrom( NamespaceRef2 ep )
+   void setNameFrom( String ep )
    {
       // A null namespace falls back to the root path "/".
       String namespace = "/";
       if ( ep != null )
       {
-         namespace = ep.getPath();
+         namespace = ep;
       }
 
       setNameSuggestion( namespace );
@@ -79,7 +79,7 @@ public class AssetEditForm extends FormController implements ResultCallback
    @Override
    public Node getNode()
    {
-      return form.getView();
+      return form.getNode();
    }
 
    @Override
@@ -88,7 +88,7 @@ public class AssetEditForm extends FormController implements ResultCallback
       // rename the asset to the specified value
       AssetIdentity identity = new AssetIdentity( asset );
       // Renames through a new identity wrapped around the edited asset.
-      identity.rename( (String) nameField.getStringValue(), callback );
+      identity.rename( (String) nameField.valueAsString(), callback );
    }
 
    void onFormChanged( Form form )
@@ -105,10 +105,10 @@ public class AssetEditForm extends FormController implements ResultCallback
    void cancelCheck()
    {
       // Cancels and clears any outstanding check. Calling it with no check pending does nothing.
-      if ( pendingCheck != null )
+      if ( nameCheck != null )
       {
-         pendingCheck.cancel();
-         pendingCheck = null;
+         nameCheck.cancel();
+         nameCheck = null;
       }
    }
 }

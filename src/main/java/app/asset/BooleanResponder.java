@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Receives the result of an asynchronous call, or null where the call failed.
  */
-public interface BooleanResponder {
+public interface BooleanResponder<T> {
 
-	void responded(Object value);
+	void responded(T value);
 }

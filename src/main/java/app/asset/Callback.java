@@ -1,6 +1,6 @@
 package app.asset;
 
-public interface Callback {
+public interface Callback<T> {
 
-	void call(Object value);
+	void call(T value);
 }

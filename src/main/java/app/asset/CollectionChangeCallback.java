@@ -12,7 +12,7 @@ class CollectionChangeCallback implements Callback<Asset>
    }
 
    @Override
-   public void onResult( Asset co )
+   public void call( Asset co )
    {
       // A named asset supplies its own suggestion. Others fall back to the namespace of the asset
       // held here.

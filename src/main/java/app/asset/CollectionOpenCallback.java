@@ -12,10 +12,10 @@ class CollectionOpenCallback implements Callback<Asset>
    }
 
    @Override
-   public void onResult( Asset asset )
+   public void call( Asset asset )
    {
-      // Runs CreateAssetTask under the owner's asset, with the fetched asset's namespace and the
-      // owner's namespace info.
-      continuation.execute( new CreateAssetTask( owner.asset, asset.getNamespace(), asset, null, null, owner.namespace ) );
+      // Runs CreateAssetTask under the owner's identity, with the fetched asset's namespace and the
+      // owner's modify target.
+      continuation.execute( new CreateAssetTask( owner.identity, asset.getNamespace(), asset, null, null, owner.modifyTarget ) );
    }
 }

@@ -27,4 +27,8 @@ class CollectionUtil
 				return (last);
 			}
 
-	}
+	
+		static boolean isNotEmpty( Collection items )
+			{ return (!isEmpty(items)); }
+
+}

@@ -28,11 +28,11 @@ class ComboBoxItemListener implements FormItemListener
 
             case ENABLED:
                 comboBox.setDisable(!item.isEnabled());
-                ItemControlRenderer.updateEnabled(comboBox, item);
+                FormStyles.applyStyle(comboBox, item);
                 break;
 
             case FOCUS:
-                if (item.hasFocus())
+                if (item.isFocusRequested())
                     comboBox.requestFocus();
                 break;
 
@@ -42,13 +42,13 @@ class ComboBoxItemListener implements FormItemListener
     }
 
     @Override
-    public void syncValue(FormItem item)
+    public void onValueChanged(FormItem item)
     {
         ComboBox comboBox = (ComboBox) this.comboBox;
 
         // The editor text is rewritten only when the item's value differs from it, so an unchanged
         // value leaves the typed text untouched.
-        if (!Values.equal(item.value(), comboBox.getEditor().getText()))
+        if (!Values.equal(item.getValue(), comboBox.getEditor().getText()))
             ((ComboBox) this.comboBox).getEditor().textProperty().set(item.valueAsString());
     }
 }

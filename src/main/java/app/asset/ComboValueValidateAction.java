@@ -22,7 +22,7 @@ class ComboValueValidateAction implements Action
     }
 
     @Override
-    public void execute()
+    public void run()
     {
         if ( ! ObjectUtils.equals(value, field.getValue()) )
         {
@@ -36,7 +36,7 @@ class ComboValueValidateAction implements Action
             else
             {
                 field.setValue(null);
-                field.setError("Not a valid " + field.getLabel() + " value");
+                field.setError("Not a valid " + field.label() + " value");
             }
         }
     }

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
-class DataLoadResultHandler implements ResultCallback
+class DataLoadResultHandler implements PageCallback
 {
     final DataLoadListener callback;
     final ComboBoxDataLoader owner;

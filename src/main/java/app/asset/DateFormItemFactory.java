@@ -36,7 +36,7 @@ public class DateFormItemFactory implements FormItemFactory
     @Override
     public Region create(Form form, FormField formField, FormFocusListener focusListener, FormItemContext context)
     {
-        DateType dateType = (DateType) formField.getDescriptor().getType();
+        DateType dateType = (DateType) formField.descriptor().getType();
 
         // hasTime selects a date-and-time row; otherwise a single date picker is used.
         if ( dateType.hasTime() )
@@ -107,7 +107,7 @@ public class DateFormItemFactory implements FormItemFactory
         try
         {
             // On a parse failure the field holds the String "INVALID" rather than a date.
-            formField.setValue(DateUtils.combine(LocalDate.parse(text, DATE_FORMAT), time));
+            formField.setValue(DateUtils.toDateTime(LocalDate.parse(text, DATE_FORMAT), time));
         }
         catch ( DateTimeParseException e )
         {

@@ -10,9 +10,9 @@ import javafx.scene.control.ComboBox;
 class EnumComboChangeListener implements ChangeListener
 {
     final ComboBox            comboBox;
-    final EnumFormItem        formItem;
+    final DataLoader        formItem;
 
-    EnumComboChangeListener(ComboBox cb, EnumFormItem fi)
+    EnumComboChangeListener(ComboBox cb, DataLoader fi)
     {
         comboBox = cb;
         formItem = fi;
@@ -28,6 +28,6 @@ class EnumComboChangeListener implements ChangeListener
 	public void handleChange(ObservableValue observable, Boolean oval, Boolean nval)
     {
         // The old and new values are ignored, so a change in either direction triggers a reload.
-        BackgroundTask.execute("Mouse click in EnumationTypeFormItem",new EnumComboClickAction(this));
+        BackgroundTask.submit("Mouse click in EnumationTypeFormItem",new EnumComboClickAction(this));
     }
 }

@@ -13,7 +13,7 @@ class EnumComboClickAction implements  Action
     }
 
     @Override
-    public void execute()
+    public void run()
     {
         EnumerationFormItemRenderer.loadItems(listener.comboBox, listener.formItem);
     }

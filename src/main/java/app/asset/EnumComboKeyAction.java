@@ -13,7 +13,7 @@ class EnumComboKeyAction  implements  Action
     }
 
     @Override
-    public void execute()
+    public void run()
     {
         EnumerationFormItemRenderer.loadItems(runnable.handler.comboBox, runnable.handler.formItem);
     }

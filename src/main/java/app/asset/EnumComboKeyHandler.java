@@ -9,9 +9,9 @@ import javafx.scene.input.KeyEvent;
 class EnumComboKeyHandler implements EventHandler
 {
     final ComboBox            comboBox;
-    final EnumFormItem        formItem;
+    final DataLoader        formItem;
 
-    EnumComboKeyHandler(ComboBox cb, EnumFormItem fi)
+    EnumComboKeyHandler(ComboBox cb, DataLoader fi)
     {
         comboBox = cb;
         formItem = fi;

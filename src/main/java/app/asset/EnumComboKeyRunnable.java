@@ -16,6 +16,6 @@ class EnumComboKeyRunnable  implements  Runnable
     @Override
     public void run()
     {
-        BackgroundTask.execute("Key press in EnumationTypeFormItem", new EnumComboKeyAction(this));
+        BackgroundTask.submit("Key press in EnumationTypeFormItem", new EnumComboKeyAction(this));
     }
 }

@@ -12,9 +12,9 @@ class EnumComboMouseHandler  implements EventHandler
 {
     final boolean             showOnClick;
     final ComboBox            comboBox;
-    final EnumFormItem        formItem;
+    final DataLoader        formItem;
 
-    EnumComboMouseHandler(boolean soc, ComboBox cb, EnumFormItem fi)
+    EnumComboMouseHandler(boolean soc, ComboBox cb, DataLoader fi)
     {
         showOnClick = soc;
         comboBox = cb;
@@ -34,7 +34,7 @@ class EnumComboMouseHandler  implements EventHandler
         // list opens at once with its current items.
         if ( showOnClick )
         {
-            BackgroundTask.execute("Mouse click in EnumationTypeFormItem",new EnumComboShowAction(this));
+            BackgroundTask.submit("Mouse click in EnumationTypeFormItem",new EnumComboShowAction(this));
         }
         else
             comboBox.show();

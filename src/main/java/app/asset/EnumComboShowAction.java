@@ -13,7 +13,7 @@ class EnumComboShowAction implements  Action
     }
 
     @Override
-    public void execute()
+    public void run()
     {
         EnumerationFormItemRenderer.loadItems(handler.comboBox, handler.formItem);
     }

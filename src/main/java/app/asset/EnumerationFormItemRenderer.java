@@ -38,7 +38,7 @@ public class EnumerationFormItemRenderer implements FormItemRenderer
     public Region createRegion(Form form, FormField field, ValueHolder holder, ColumnHelper columnHelper)
     {
         // The descriptor type must be a LicenceType; anything else throws ClassCastException.
-        LicenceType enumerationType = (LicenceType) field.descriptor().type();
+        LicenceType enumerationType = (LicenceType) field.descriptor().getType();
         Region result = null;
 
         if (enumerationType.isMultiple())
@@ -91,8 +91,8 @@ public class EnumerationFormItemRenderer implements FormItemRenderer
         comboBox.visibleProperty().set(field.isVisible());
         comboBox.setVisibleRowCount(10);
 
-        if (field.value() != null)
-            comboBox.setValue(field.value());
+        if (field.getValue() != null)
+            comboBox.setValue(field.getValue());
 
         String tooltipText = enumerationType.placeholder();
 
@@ -112,7 +112,7 @@ public class EnumerationFormItemRenderer implements FormItemRenderer
         // Every selection change, including to null, runs validation with the new and previous
         // value.
         comboBox.getSelectionModel().selectedItemProperty().addListener((ov, value, newValue) -> {
-            ActionRunner.run("EnumerationType action event", new ComboValueValidateAction(newValue, field, comboBox, value));
+            TaskRunner.run("EnumerationType action event", new ComboValueValidateAction(newValue, field, comboBox, value));
         });
 
         return comboBox;
@@ -246,7 +246,7 @@ public class EnumerationFormItemRenderer implements FormItemRenderer
                     }
 
                     hbox.getChildren().add(
-                            createTag(validValue.getKey() + " | " + validValue.getDescription(), tagEvent -> selectedItems.remove(validValue)));
+                            createTag(validValue.getKey() + " | " + validValue.getDescription(), tagEvent -> { selectedItems.remove(validValue); field.setValues(selectedItems); }));
                 }
 
             }
@@ -288,8 +288,8 @@ public class EnumerationFormItemRenderer implements FormItemRenderer
             }
         }
 
-        if (field.value() != null)
-            dropdown.setValue((LicenceEntry) field.value());
+        if (field.getValue() != null)
+            dropdown.setValue((LicenceEntry) field.getValue());
 
         String tooltipText = enumerationType.placeholder();
 
@@ -300,15 +300,15 @@ public class EnumerationFormItemRenderer implements FormItemRenderer
 
 
         if (isUsingLoader)
-            dropdown.armedProperty().addListener(new ArmedListener(dropdown, loader));
+            dropdown.armedProperty().addListener(new EnumComboChangeListener(dropdown, loader));
 
-        dropdown.getEditor().setOnMouseClicked(new MouseClickListener(isUsingLoader, dropdown, loader));
+        dropdown.getEditor().setOnMouseClicked(new EnumComboMouseHandler(isUsingLoader, dropdown, loader));
 
         if (isUsingLoader)
             dropdown.getEditor().setOnKeyPressed(new KeyPressHandler(dropdown, loader));
 
         // Keeps the dropdown's visibility, enabled state and focus in step with the form item.
-        form.addItemListener(field, new ComboBoxItemListener(dropdown));
+        form.addListener(field, new ComboBoxItemListener(dropdown));
 
         return layout;
     }

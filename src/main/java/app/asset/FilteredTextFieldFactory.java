@@ -4,7 +4,7 @@ import arc.gui.form.Form;
 
 import javafx.scene.control.TextField;
 
-public class FilteredTextFieldFactory extends TextFieldFormItemFactory
+public class FilteredTextFieldFactory extends TextFormItemFactory
 {
     @Override
     public TextField create(Form form, FormField formField, FormFocusListener focusListener, FormItemContext context)

@@ -309,9 +309,9 @@ public class FormRenderer implements FormPart
         // Sizes the label column from the longest label set in bold, plus 4.
         if (needsLayout && longestLabelText != null)
         {
-            Label dummyLabel = new Label(longestLabelText);
+            Text dummyLabel = new Text(longestLabelText);
             dummyLabel.setFont(Font.font(null, FontWeight.BOLD, 13));
-            grid.setLabelWidth(dummyLabel.getWidth() + 4.0);
+            grid.setLabelWidth(dummyLabel.getLayoutBounds().getWidth() + 4.0);
         }
 
         return grid;
@@ -358,13 +358,13 @@ public class FormRenderer implements FormPart
                 if (descriptor.description() != null)
                     s += "\n" + descriptor.description() + "\n";
 
-                if (descriptor.type() != null)
+                if (descriptor.getType() != null)
                 {
-                    s += ("\nField data type: " + descriptor.type().name() + "\n");
-                    String desc = descriptor.type().helpText();
+                    s += ("\nField data type: " + descriptor.getType().name() + "\n");
+                    String desc = descriptor.getType().helpText();
 
                     if (desc == null)
-                        desc = descriptor.type().description();
+                        desc = descriptor.getType().description();
 
                     if (desc != null)
                         s += desc;

@@ -13,21 +13,21 @@ class ItemPairStringConverter extends StringConverter
         licenceType = bt;
     }
 
-    // Parses "name | code" back to the matching entry
+    // Parses "key | description" back to the matching entry
     public LicenceEntry parseItem(String text)
     {
-        // The brackets make '|' literal, so "Basic | B1" splits into "Basic " and " B1", which are
+        // The brackets make '|' literal, so "A1 | Basic" splits into "A1 " and " Basic", which are
         // trimmed below.
         String[] parts = text.split("[|]");
         LicenceEntry value = null;
         // Text without a '|' yields null.
         if ( parts.length >= 2 )
         {
-            for ( LicenceEntry bv : (List<LicenceEntry>) licenceType.getEntries() )
+            for ( LicenceEntry bv : (List<LicenceEntry>) licenceType.values() )
             {
-                // There is no break, so if several entries share the same name and code, the last
+                // There is no break, so if several entries share the same key and description, the last
                 // one wins.
-                if ( Strings.equals(bv.getCode(),parts[1].trim()) && Strings.equals(bv.getName(),parts[0].trim()) )
+                if ( Strings.equal(bv.getDescription(),parts[1].trim()) && Strings.equal(bv.getKey(),parts[0].trim()) )
                     value = bv;
             }
         }
@@ -37,7 +37,7 @@ class ItemPairStringConverter extends StringConverter
     public String formatItem(LicenceEntry item)
     {
         if ( item != null  )
-            return item.getName() + " | " + item.getCode();
+            return item.getKey() + " | " + item.getDescription();
 
         // A null entry formats as null.
         return null;

@@ -34,7 +34,7 @@ public class KeyHandlerList implements EventHandler<KeyEvent>
 
     private void addHandler(EventHandler handler)
     {
-        handlers = ListUtils.add(handlers, handler);
+        handlers = ListUtils.append(handlers, handler);
     }
 
     @Override

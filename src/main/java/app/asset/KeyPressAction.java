@@ -13,7 +13,7 @@ class KeyPressAction implements Action
     }
 
     @Override
-    public void execute()
+    public void run()
     {
         EnumerationFormItemRenderer.loadItems(task.handler.comboBox, task.handler.loader);
     }

@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Wraps the deferred reload as a named action run through ActionRunner.
+ * Wraps the deferred reload as a named action run through TaskRunner.
  */
 class KeyPressTask implements Runnable
 {
@@ -15,6 +15,6 @@ class KeyPressTask implements Runnable
     @Override
     public void run()
     {
-        ActionRunner.run("Key press in EnumationTypeFormItem", new KeyPressAction(this));
+        TaskRunner.run("Key press in EnumationTypeFormItem", new KeyPressAction(this));
     }
 }

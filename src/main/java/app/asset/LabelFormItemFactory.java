@@ -24,7 +24,7 @@ public class LabelFormItemFactory implements FormItemFactory
     @Override
     public Region create(Form form, FormField formField, FormFocusListener focusListener, FormItemContext context)
     {
-        return createRegion(form, formField, formField.getText(), focusListener, context);
+        return createRegion(form, formField, formField.valueAsString(), focusListener, context);
     }
 
     /**
@@ -32,7 +32,7 @@ public class LabelFormItemFactory implements FormItemFactory
      */
     public static Region createRegion(Form form, FormField formField, String text, FormFocusListener focusListener, FormItemContext context)
     {
-        FieldDescriptor fd = formField.getDescriptor();
+        FieldDescriptor fd = formField.descriptor();
         FieldType editor = fd.getType();
 
         // Text types return early, without the region handler or the style applied below.
@@ -45,7 +45,7 @@ public class LabelFormItemFactory implements FormItemFactory
 
         Region region = null;
 
-        String value = (text == null) ? formField.getText() : text;
+        String value = (text == null) ? formField.valueAsString() : text;
 
         if ( editor instanceof EnumType )
         {

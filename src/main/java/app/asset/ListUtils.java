@@ -14,4 +14,24 @@ public class ListUtils {
 	public static java.util.List toList(Object[] items) {
 		return java.util.Arrays.asList(items);
 	}
+
+	@SafeVarargs
+	public static <T> java.util.List<T> listOf(T... items) {
+		return new java.util.ArrayList<>(java.util.Arrays.asList(items));
+	}
+
+	public static <T> java.util.List<T> asList(T[] items) {
+		return new java.util.ArrayList<>(java.util.Arrays.asList(items));
+	}
+
+	/**
+	 * Adds the item to the list, made first where it is null; returns the list.
+	 */
+	public static <T> java.util.List<T> append(java.util.List<T> list, T item) {
+		if (list == null) {
+			list = new java.util.ArrayList<>();
+		}
+		list.add(item);
+		return list;
+	}
 }

@@ -33,7 +33,7 @@ public class LongFormItemFactory implements FormItemFactory
 
         StyleUtils.applyStyle(spinner);
 
-        NumberType be = (NumberType) formField.getDescriptor().getType();
+        NumberType be = (NumberType) formField.descriptor().getType();
 
         spinner.setActive(formField.isEnabled());
         spinner.setVisible(formField.isVisible());
@@ -46,7 +46,7 @@ public class LongFormItemFactory implements FormItemFactory
             if ( value instanceof Number )
                 spinner.setValue(Long.valueOf(((Number) value).longValue()));
             else
-                spinner.setText3(formField.getText());
+                spinner.setText(formField.valueAsString());
         }
 
         // Added after the initial value, so setup fires no change.
@@ -54,7 +54,7 @@ public class LongFormItemFactory implements FormItemFactory
 
         form.addListener(formField, new LongFormItemListener(this,spinner));
 
-        spinner.applyContext(context);
+        FormItemContext.applyTo(spinner, context);
 
         return spinner;
     }
@@ -64,7 +64,7 @@ public class LongFormItemFactory implements FormItemFactory
      */
     private static LongSpinner createSpinner(FormField formField)
     {
-        NumberType be = (NumberType) formField.getDescriptor().getType();
+        NumberType be = (NumberType) formField.descriptor().getType();
 
         Long value = null;
 

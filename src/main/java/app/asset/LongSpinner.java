@@ -121,7 +121,7 @@ public class LongSpinner extends Region
 
     public void setActive(boolean active)
     {
-        super.setDisabled(!active);
+        super.setDisable(!active);
     }
 
     /* subclass hooks */

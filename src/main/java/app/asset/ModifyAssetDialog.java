@@ -11,7 +11,7 @@ public class ModifyAssetDialog extends AssetAction2
 {
     Window window;
     ModifyTarget modifyTarget;
-    private AssetIdentity identity;
+    AssetIdentity identity;
 
     public ModifyAssetDialog(Window window, AssetIdentity identity, ModifyTarget modifyTarget)
     {
@@ -28,17 +28,17 @@ public class ModifyAssetDialog extends AssetAction2
     private static PermissionCheck checkModifyAccess(AssetIdentity identity)
     {
         List services = ListUtils.asList(new ServiceRef[] { AssetServices.CAN_ACCESS });
-        List actions = ListUtils.asList(new AssetField[] { Asset.WRITE, Asset.DELETE });
+        List actions = ListUtils.asList(new AccessRight[] { Asset.WRITE, Asset.DELETE });
 
         return new AssetPermissionCheck(identity, "Checking can access.", services, actions);
     }
 
     @Override
-    public void execute(ActionContext context)
+    public void execute(Continuation context)
     {
-        // The identity is resolved first, and ModifyAssetHandler carries on with the action
-        // context.
-        identity.resolve(new ModifyAssetHandler(this, context));
+        // The identity is resolved first, and CollectionOpenCallback carries on with the
+        // continuation.
+        identity.resolve(new CollectionOpenCallback(this, context));
     }
 
     @Override

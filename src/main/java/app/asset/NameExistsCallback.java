@@ -18,11 +18,11 @@ class NameExistsCallback implements BooleanResponder<Boolean>
       // the same response.
       if ( value )
       {
-         response.fail( "An asset with that name already exists." );
+         response.reject( "An asset with that name already exists." );
       }
       else
       {
-         response.ok();
+         response.accept();
       }
    }
 }

@@ -23,8 +23,8 @@ public class RenameAssetDialog extends NamedDialog
 
    private static PermissionCheck createAccessCheck( AssetIdentity asset )
    {
-      List<Privilege> privileges = ListUtils.listOf( Permissions.accessAsset );
-      List<AssetAttribute> attributes = ListUtils.listOf( Asset.ACCESS_ATTRIBUTE );
+      List<ServiceRef> privileges = ListUtils.listOf( Permissions.accessAsset );
+      List<AccessRight> attributes = ListUtils.listOf( Asset.ACCESS_ATTRIBUTE );
       return new AssetPermissionCheck( asset, "Checking can access.", privileges, attributes );
    }
 
@@ -32,7 +32,7 @@ public class RenameAssetDialog extends NamedDialog
    public void execute( Continuation iu )
    {
       // Fetches the asset, then continues with the edit form.
-      asset.fetch( new RenameCallback( this, iu ) );
+      asset.resolve( new RenameCallback( this, iu ) );
    }
 
    @Override

@@ -12,7 +12,7 @@ class RenameCallback implements Callback<Asset>
    }
 
    @Override
-   public void onResult( Asset asset )
+   public void call( Asset asset )
    {
       // The form edits the freshly fetched asset, not the identity the dialog holds.
       continuation.execute( new AssetEditForm( asset ) );

@@ -12,28 +12,27 @@ class RenameValidator implements Validator
    }
 
    @Override
-   public void validateName( FormField formField, ValidationResponse response )
+   public void validate( FormField formField, ValidationResponse response )
    {
-      String value = formField.getValue();
+      String value = (String) formField.getValue();
       // if field has not changed, accept it
       boolean equals = ObjectUtils.equal( value, owner.nameField.getOriginalValue() );
       // An unchanged name is accepted without a server lookup.
       if ( equals )
       {
-         response.ok();
+         response.accept();
       }
       else
       {
          // Drops any earlier check before starting a new lookup.
          owner.cancelCheck();
 
-         int pos = path.lastIndexOf( "/" );
-         // The path must contain "/". For example, "/a/b" with new name c gives "/a/c", and "/"
-         // gives "/c".
-         String parent = path.substring( 0, pos );
-         // replace the last element in the path
+         // The path is the asset's namespace. For example, "/a/b" with new name c gives "/a/b/c",
+         // and "/" gives "/c".
+         String parent = path.equals( "/" ) ? "" : path;
+         // append the new name to the namespace
          String assetPath = parent + "/" + value;
-         // lookup the object by replacing the asset path element with the new value
+         // lookup the object at the namespace path with the new value
          owner.nameCheck = AssetIdentity.lookup( assetPath, new NameExistsCallback( this, response ) );
       }
    }

@@ -18,12 +18,12 @@ class ShowDialogCallback implements BooleanCallback {
 	}
 	
 	@Override
-	public void call(boolean flag) {
+	public void onResult(boolean flag) {
 
 		// On confirm, opens the option chosen in the field for the given target and items. Cancel
 		// does nothing.
 		if (flag) {
-			DialogOption urlField = (DialogOption)field.value();
+			DialogOption urlField = (DialogOption)field.getValue();
 			urlField.open(window, type, items);
 		}
 	}

@@ -42,4 +42,26 @@ public class Strings {
 		}
 		return joined.toString();
 	}
+
+	public static boolean isEmpty(String s) {
+		return s == null || s.isEmpty();
+	}
+
+	public static boolean isBlank(String s) {
+		return s == null || s.isBlank();
+	}
+
+	public static boolean equal(String a, String b) {
+		return java.util.Objects.equals(a, b);
+	}
+
+	public static int countChar(String s, char c) {
+		int n = 0;
+		for (int i = 0; i < s.length(); i++) {
+			if (s.charAt(i) == c) {
+				n++;
+			}
+		}
+		return n;
+	}
 }

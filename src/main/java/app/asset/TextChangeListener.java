@@ -27,6 +27,6 @@ class TextChangeListener implements ChangeListener
             return;
 
         // The new text is captured now and applied to the field in the background.
-        BackgroundTask.execute("EmailFormItem value change", new TextValueChangeAction(this,nval));
+        BackgroundTask.submit("EmailFormItem value change", new TextValueChangeAction(this,nval));
     }
 }

@@ -25,10 +25,10 @@ public class TextFormItemBinder implements FormItemListener {
 		case ENABLED:
 			// A disabled item becomes read-only rather than hidden.
 			control.editableProperty().set(item.isEnabled());
-			FormControlUtils.applyEnabled(control, item);
+			FormStyles.applyStyle(control, item);
 			break;
 		case FOCUS:
-			if (item.hasFocus()) {
+			if (item.isFocusRequested()) {
 				control.requestFocus();
 			}
 			break;
@@ -45,7 +45,7 @@ public class TextFormItemBinder implements FormItemListener {
 		// Text is set only when it differs, so listeners are not re-fired for a value already
 		// shown.
 		if (!ObjectUtils.equal(item.getValue(), control.getText())) {
-			control.textProperty().set(item.getValueAsString());
+			control.textProperty().set(item.valueAsString());
 		}
 	}
 

@@ -24,7 +24,7 @@ public class TextFormItemFactory
      * @return A TextField
      */
     @Override
-    public Region create(Form form, FormField formField, FormFocusListener focusListener, FormItemContext context)
+    public TextField create(Form form, FormField formField, FormFocusListener focusListener, FormItemContext context)
     {
         TextField textFormItem = new TextField();
 

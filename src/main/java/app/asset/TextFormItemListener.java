@@ -55,6 +55,6 @@ class TextFormItemListener implements FormItemListener
         // When the value already equals the displayed text, nothing is written, so an edit that
         // set the value is not rewritten from the item's text.
         if ( ! ObjectUtils.equals(item.getValue(), field.getText()) )
-            field.textProperty().set(item.getText());
+            field.textProperty().set(item.valueAsString());
     }
 }

@@ -10,7 +10,7 @@ class TimeValueChangeAction implements Action
     }
 
     @Override
-    public void execute()
+    public void run()
     {
         // Combines the date editor text with the picked time into the field.
         listener.factory.applyDateTime(listener.timePicker, listener.datePicker, listener.formField);

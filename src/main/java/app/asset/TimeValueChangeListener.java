@@ -32,6 +32,6 @@ class TimeValueChangeListener implements ChangeListener<LocalTime>
     {
         // Equal values, including null to null, start no task.
         if ( !ObjectUtils.equals(oldTime,newTime) )
-            BackgroundTask.execute("Time picker value change",new TimeValueChangeAction(this));
+            BackgroundTask.submit("Time picker value change",new TimeValueChangeAction(this));
     }
 }

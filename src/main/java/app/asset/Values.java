@@ -21,4 +21,8 @@ class Values
 				return (Collections.singletonList(value));
 			}
 
-	}
+	
+		static boolean equal( Object a, Object b )
+			{ return (java.util.Objects.equals(a, b)); }
+
+}

@@ -1,0 +1,5 @@
+package app.asset;
+
+public enum ActionPreconditionOutcome {
+	PASS, FAIL
+}

@@ -1,0 +1,39 @@
+package app.asset;
+
+import java.util.List;
+
+import javafx.stage.Window;
+
+/**
+ * An action on an asset, labelled by what it does: once its checks pass, execute hands on the
+ * form it shows.
+ */
+public abstract class AssetAction2 implements MenuAction {
+
+	final String type;
+	final AssetIdentity target;
+	final List checks;
+	final Window owner;
+	final int width;
+	final int height;
+
+	public AssetAction2(String type, AssetIdentity target, List checks, Window owner, int width, int height) {
+		this.type = type;
+		this.target = target;
+		this.checks = checks;
+		this.owner = owner;
+		this.width = width;
+		this.height = height;
+	}
+
+	public abstract void execute(Continuation continuation);
+
+	public abstract String getLabel();
+
+	@Override
+	public void execute() {
+		String title = getLabel() + " " + type;
+		DialogRunner.check(checks, owner, title, () -> execute(
+			controller -> DialogRunner.showForm(owner, title, width, height, true, controller)));
+	}
+}

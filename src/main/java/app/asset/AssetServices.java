@@ -1,0 +1,10 @@
+package app.asset;
+
+/**
+ * The asset services whose use the client checks or calls.
+ */
+public class AssetServices {
+
+	public static final ServiceRef CAN_ACCESS = new ServiceRef("asset.get");
+	public static final ServiceName UPDATE = new ServiceName("asset.set");
+}

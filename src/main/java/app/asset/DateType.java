@@ -1,0 +1,24 @@
+package app.asset;
+
+/**
+ * A date, with or without a time of day.
+ */
+public class DateType extends FieldType {
+
+	private final boolean time;
+	private final boolean showSeconds;
+
+	public DateType(boolean time, boolean showSeconds) {
+		super("date");
+		this.time = time;
+		this.showSeconds = showSeconds;
+	}
+
+	public boolean hasTime() {
+		return time;
+	}
+
+	public boolean isShowSeconds() {
+		return showSeconds;
+	}
+}

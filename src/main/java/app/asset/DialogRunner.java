@@ -1,0 +1,117 @@
+package app.asset;
+
+import java.util.List;
+
+import javafx.geometry.Insets;
+import javafx.geometry.Pos;
+import javafx.scene.Node;
+import javafx.scene.Scene;
+import javafx.scene.control.Alert;
+import javafx.scene.control.Alert.AlertType;
+import javafx.scene.control.Button;
+import javafx.scene.layout.BorderPane;
+import javafx.scene.layout.HBox;
+import javafx.stage.Modality;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+/**
+ * What NamedDialog, PermissionDialog and AssetAction2 share: their checks run one after another,
+ * a failure shows its message, else a modal window with OK and Cancel shows the content.
+ */
+final class DialogRunner {
+
+	/**
+	 * Takes the outcome of an OK: true closes the window.
+	 */
+	interface OkAction {
+		void run(BooleanCallback done);
+	}
+
+	private DialogRunner() {
+	}
+
+	/**
+	 * Evaluates the checks in order; when all pass, runs the work (off the JavaFX thread).
+	 */
+	static void check(List checks, Window owner, String title, Runnable work) {
+		check(checks, 0, owner, title, work);
+	}
+
+	private static void check(List checks, int i, Window owner, String title, Runnable work) {
+		if (checks == null || i >= checks.size()) {
+			work.run();
+			return;
+		}
+		((PermissionCheck) checks.get(i)).evaluate((outcome, message) -> {
+			if (outcome == ActionPreconditionOutcome.PASS) {
+				check(checks, i + 1, owner, title, work);
+			} else {
+				FxThread.runLater(() -> {
+					Alert alert = new Alert(AlertType.ERROR, message);
+					alert.initOwner(owner);
+					alert.setTitle(title);
+					alert.setHeaderText(null);
+					alert.show();
+				});
+			}
+		});
+	}
+
+	/**
+	 * Shows a form: OK is on while the form is valid and hands on to the form's ResultCallback.
+	 */
+	static void showForm(Window owner, String title, int width, int height, boolean resizable, FormController controller) {
+		FxThread.runLater(() -> {
+			Button ok = show(owner, title, width, height, resizable, controller.getNode(), done -> {
+				if (!controller.getValidity().isValid()) {
+					done.onResult(false);
+				} else if (controller instanceof ResultCallback) {
+					((ResultCallback) controller).onResult(done);
+				} else {
+					done.onResult(true);
+				}
+			});
+			ok.setDisable(!controller.getValidity().isValid());
+			controller.setStateListener(valid -> ok.setDisable(!valid));
+		});
+	}
+
+	/**
+	 * Shows the content in a modal window of the given size; returns its OK button.
+	 */
+	static Button show(Window owner, String title, int width, int height, boolean resizable, Node content, OkAction action) {
+		Stage stage = new Stage();
+		if (owner != null) {
+			stage.initOwner(owner);
+		}
+		stage.initModality(Modality.WINDOW_MODAL);
+		stage.setTitle(title);
+		stage.setResizable(resizable);
+
+		Button ok = new Button("OK");
+		ok.setDefaultButton(true);
+		Button cancel = new Button("Cancel");
+		cancel.setCancelButton(true);
+		cancel.setOnAction(e -> stage.close());
+		ok.setOnAction(e -> {
+			ok.setDisable(true);
+			action.run(closed -> FxThread.runLater(() -> {
+				ok.setDisable(false);
+				if (closed) {
+					stage.close();
+				}
+			}));
+		});
+
+		HBox buttons = new HBox(8, ok, cancel);
+		buttons.setAlignment(Pos.CENTER_RIGHT);
+		buttons.setPadding(new Insets(8));
+		BorderPane root = new BorderPane(content);
+		root.setPadding(new Insets(8));
+		root.setBottom(buttons);
+		stage.setScene(new Scene(root, width, height));
+		stage.show();
+		return ok;
+	}
+}

@@ -1,0 +1,46 @@
+package app.asset;
+
+import arc.gui.form.Form;
+
+import javafx.scene.Node;
+
+/**
+ * Holds the form a dialog shows. refreshState tells the dialog whether the form is valid, which
+ * turns its OK on or off.
+ */
+public class FormController {
+
+	private Form form;
+	private BooleanCallback stateListener;
+
+	protected void setForm(Form form) {
+		this.form = form;
+	}
+
+	public Form getForm() {
+		return form;
+	}
+
+	public Node getNode() {
+		return form.getNode();
+	}
+
+	public Form.Validity getValidity() {
+		return form.getValidity();
+	}
+
+	/**
+	 * Tells the dialog the form's validity, on the JavaFX thread.
+	 */
+	public void refreshState() {
+		BooleanCallback l = stateListener;
+		if (l != null) {
+			boolean valid = getValidity().isValid();
+			FxThread.runLater(() -> l.onResult(valid));
+		}
+	}
+
+	void setStateListener(BooleanCallback l) {
+		this.stateListener = l;
+	}
+}

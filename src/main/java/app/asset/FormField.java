@@ -1,0 +1,100 @@
+package app.asset;
+
+import arc.gui.form.FieldEditMode;
+import arc.gui.form.FormItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A form item whose value its validators check. A validation runs on each change; a validator
+ * may answer later, from another thread, through its ValidationResponse.
+ */
+public class FormField<T> extends FormItem {
+
+	private final List<Validator> validators = new ArrayList<>();
+	private Object originalValue;
+	private boolean valueSet;
+	private int pending;
+	private int round;
+
+	public FormField(FieldEditMode editMode, FieldDescriptor descriptor) {
+		super(editMode, descriptor);
+	}
+
+	@Override
+	public T getValue() {
+		return (T) super.getValue();
+	}
+
+	/**
+	 * The first value set, against which later changes are compared.
+	 */
+	public Object getOriginalValue() {
+		return originalValue;
+	}
+
+	@Override
+	public void setValue(Object value) {
+		if (!valueSet) {
+			valueSet = true;
+			originalValue = value;
+		}
+		super.setValue(value);
+	}
+
+	public void setValues(List values) {
+		setValue(values == null ? null : new ArrayList(values));
+	}
+
+	public void addValidator(Validator validator) {
+		validators.add(validator);
+	}
+
+	public FieldLayout getLayout() {
+		return null;
+	}
+
+	public Dimensions maxSize() {
+		return null;
+	}
+
+	public void addHandler(FormItemListener handler) {
+		addListener(handler);
+	}
+
+	@Override
+	protected synchronized boolean isPending() {
+		return pending > 0;
+	}
+
+	@Override
+	protected void validate() {
+		int current;
+		synchronized (this) {
+			current = ++round;
+			pending = validators.size();
+		}
+		super.validate();
+		for (Validator v : validators) {
+			v.validate(this, new ValidationResponse(this, current));
+		}
+	}
+
+	/**
+	 * A validator's answer; one of an earlier round is dropped.
+	 */
+	void answered(int answerRound, String error) {
+		synchronized (this) {
+			if (answerRound != round || pending == 0) {
+				return;
+			}
+			pending--;
+		}
+		if (error != null) {
+			setError(error);
+		} else {
+			setValidation(getValidation());
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package app.asset;
+
+/**
+ * Hears a field's control gain or lose the focus.
+ */
+public interface FormFocusListener {
+
+	void focusGained(FormField field);
+
+	void focusLost(FormField field);
+}

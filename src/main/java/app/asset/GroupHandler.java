@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Takes part in drawing a group of a paged form; a single page has none.
+ */
+public interface GroupHandler {
+}

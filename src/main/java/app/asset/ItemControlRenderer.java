@@ -1,0 +1,63 @@
+package app.asset;
+
+import arc.gui.form.Form;
+import arc.gui.form.FormItem;
+
+import javafx.scene.Node;
+import javafx.scene.control.Label;
+import javafx.scene.layout.Region;
+import javafx.scene.layout.VBox;
+import javafx.scene.paint.Color;
+
+/**
+ * Makes each field's control by its type, read-only fields as labels, and shows the field's
+ * validation message under it.
+ */
+public class ItemControlRenderer {
+
+	final FormRenderer renderer;
+
+	public ItemControlRenderer(FormRenderer renderer) {
+		this.renderer = renderer;
+	}
+
+	public Node createControl(Form form, FormItem item, ValueHolder holder, ColumnHelper columnHelper) {
+		FormField field = (FormField) item;
+		FieldType type = field.descriptor().getType();
+		Region control;
+		if (item.isReadOnly(form.editMode())) {
+			control = new LabelFormItemFactory().create(form, field, holder, null);
+		} else if (type instanceof LicenceType) {
+			control = new EnumerationFormItemRenderer().createRegion(form, field, holder, columnHelper);
+		} else if (type instanceof DateType) {
+			control = new DateFormItemFactory().create(form, field, holder, null);
+		} else if (type instanceof NumberType) {
+			control = new LongFormItemFactory().create(form, field, holder, null);
+		} else {
+			control = new TextFormItemFactory().create(form, field, holder, null);
+		}
+		if (!item.isEnabled()) {
+			FormStyles.applyStyle(control, item);
+		}
+
+		Label message = new Label();
+		message.setManaged(false);
+		message.setVisible(false);
+		form.addListener(item, new FormItemListener() {
+			@Override
+			public void onPropertyChanged(FormItem i, FormItem.Property property) {
+			}
+
+			@Override
+			public void onValueChanged(FormItem i) {
+				FormItem.Validation v = i.getValidation();
+				boolean shown = v != null && v.getMessage() != null;
+				message.setText(shown ? v.getMessage() : null);
+				message.setTextFill(shown && v.isError() ? Color.web(FormStyles.ERROR_COLOR.getCssColor()) : Color.GRAY);
+				message.setManaged(shown);
+				message.setVisible(shown);
+			}
+		});
+		return new VBox(2, control, message);
+	}
+}

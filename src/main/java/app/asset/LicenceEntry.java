@@ -1,0 +1,29 @@
+package app.asset;
+
+/**
+ * One choice of an enumerated type: its key, its value and a description.
+ */
+public class LicenceEntry {
+
+	private final String key;
+	private final Object value;
+	private final String description;
+
+	public LicenceEntry(String key, Object value, String description) {
+		this.key = key;
+		this.value = value;
+		this.description = description;
+	}
+
+	public String getKey() {
+		return key;
+	}
+
+	public Object getValue() {
+		return value;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+}

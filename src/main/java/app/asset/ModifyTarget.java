@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * The view an asset was opened for modification from.
+ */
+public interface ModifyTarget {
+}

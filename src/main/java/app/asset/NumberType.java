@@ -1,0 +1,24 @@
+package app.asset;
+
+/**
+ * A whole number between a minimum and a maximum.
+ */
+public class NumberType extends FieldType {
+
+	private final long minimum;
+	private final long maximum;
+
+	public NumberType(long minimum, long maximum) {
+		super("long");
+		this.minimum = minimum;
+		this.maximum = maximum;
+	}
+
+	public long getMinimum() {
+		return minimum;
+	}
+
+	public long getMaximum() {
+		return maximum;
+	}
+}

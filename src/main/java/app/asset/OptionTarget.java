@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * What a dialog option is opened for.
+ */
+public interface OptionTarget {
+}

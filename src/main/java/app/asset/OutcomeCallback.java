@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * Receives the outcome of a check, with the reason of a failure.
+ */
+public interface OutcomeCallback {
+
+	void report(ActionPreconditionOutcome outcome, String message);
+}

@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * Services whose use gives access to an asset.
+ */
+public class Permissions {
+
+	public static final ServiceRef accessAsset = new ServiceRef("asset.get");
+}

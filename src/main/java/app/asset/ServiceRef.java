@@ -1,0 +1,17 @@
+package app.asset;
+
+/**
+ * A service whose use is checked.
+ */
+public class ServiceRef {
+
+	private final String name;
+
+	public ServiceRef(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

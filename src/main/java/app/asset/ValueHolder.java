@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * What a field's control tells of its focus.
+ */
+public interface ValueHolder extends FormFocusListener {
+}

@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * A width, worked out against the space there is.
+ */
+public interface WidthSpec {
+
+	double resolve(double available);
+}

@@ -1,0 +1,21 @@
+package arc.mf.dtype;
+
+import app.asset.TextType;
+
+/**
+ * Text of at most a given length.
+ */
+public class StringType extends TextType {
+
+	private final int maxLength;
+
+	public StringType(int maxLength) {
+		super("string");
+		this.maxLength = maxLength;
+	}
+
+	@Override
+	public String description() {
+		return "At most " + maxLength + " characters.";
+	}
+}
