@@ -422,6 +422,9 @@ public class AssetServer {
 			out.xml.append("<asset id=\"").append(a.id).append("\">");
 			out.add("name", a.name);
 			out.add("namespace", a.namespace);
+			if (a.type != null) {
+				out.add("type", a.type);
+			}
 			out.xml.append("</asset>");
 			break;
 		}
@@ -533,6 +536,23 @@ public class AssetServer {
 				out.xml.append("</metadata>");
 			}
 			out.xml.append("</settings></templates>");
+			break;
+		}
+		case "asset.access.check": {
+			// There are no users: every service and right is granted on an asset that exists.
+			asset(args.value("id"));
+			out.add("granted", true);
+			break;
+		}
+		case "asset.set": {
+			StoredAsset a = asset(args.value("id"));
+			if (args.value("name") != null) {
+				a.name = args.value("name");
+			}
+			if (args.value("type") != null) {
+				a.type = args.value("type");
+			}
+			a.version++;
 			break;
 		}
 		default:

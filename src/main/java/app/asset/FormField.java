@@ -76,6 +76,9 @@ public class FormField<T> extends FormItem {
 			pending = validators.size();
 		}
 		super.validate();
+		if (descriptor().getType() instanceof DateType && getValue() != null && !(getValue() instanceof java.util.Date)) {
+			setError("Not a valid date.");
+		}
 		for (Validator v : validators) {
 			v.validate(this, new ValidationResponse(this, current));
 		}
