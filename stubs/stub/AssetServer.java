@@ -535,6 +535,9 @@ public class AssetServer {
 			out.xml.append("<asset id=\"").append(a.id).append("\">");
 			out.add("name", a.name);
 			out.add("namespace", a.namespace);
+			if (a.type != null) {
+				out.add("type", a.type);
+			}
 			out.xml.append("</asset>");
 			if (a.content != null) {
 				out.content.writeBytes(a.content);
@@ -739,7 +742,11 @@ public class AssetServer {
 		case "asset.set": {
 			// Content given makes a new version.
 			StoredAsset a = asset(args.value("id"));
-			boolean changed = args.input.length > 0 || (args.value("type") != null && !args.value("type").equals(a.type));
+			boolean changed = args.input.length > 0 || (args.value("type") != null && !args.value("type").equals(a.type))
+					|| (args.value("name") != null && !args.value("name").equals(a.name));
+			if (args.value("name") != null) {
+				a.name = args.value("name");
+			}
 			if (args.value("type") != null) {
 				a.type = args.value("type");
 			}
@@ -794,6 +801,12 @@ public class AssetServer {
 			} catch (IOException e) {
 				throw new java.io.UncheckedIOException(e);
 			}
+			break;
+		}
+		case "asset.access.check": {
+			// There are no users: every service and right is granted on an asset that exists.
+			asset(args.value("id"));
+			out.add("granted", true);
 			break;
 		}
 		default:

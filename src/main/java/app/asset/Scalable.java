@@ -9,7 +9,7 @@ public interface Scalable {
 
 	String getTitle();
 
-	Node asNode();
+	Node createNode();
 
 	/**
 	 * A new instance with the same content, for showing it in another place.

@@ -156,7 +156,7 @@ public class ScaledPane extends StackPane
         
         // Appended after the existing children, so callers that lay out twice end up with both
         // nodes.
-        Node node = wrapper.asNode();
+        Node node = wrapper.createNode();
         node.setOpacity(opacity);
 
         getChildren().add(node);

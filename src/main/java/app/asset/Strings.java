@@ -100,4 +100,14 @@ public class Strings {
 	public static boolean hasContent(String s) {
 		return hasText(s);
 	}
+
+	public static int countChar(String s, char c) {
+		int n = 0;
+		for (int i = 0; i < s.length(); i++) {
+			if (s.charAt(i) == c) {
+				n++;
+			}
+		}
+		return n;
+	}
 }

@@ -9,7 +9,15 @@ public class TaskRunner {
 		FxThread.runLater(r);
 	}
 
-	public static void run(String name, Action action) {
-		FxThread.runLater(action::run);
+	public static void submit(String name, Runnable r) {
+		FxThread.runLater(r);
+	}
+
+	public static void submit(Runnable r) {
+		FxThread.runLater(r);
+	}
+
+	public static void run(String name, Runnable r) {
+		FxThread.runLater(r);
 	}
 }

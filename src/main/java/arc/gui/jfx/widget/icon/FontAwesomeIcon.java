@@ -90,7 +90,7 @@ public class FontAwesomeIcon extends Region implements Scalable
     }
 
     @Override
-    public Node asNode()
+    public Node createNode()
     {
         return this;
     }
