@@ -6,6 +6,7 @@ package app.asset;
 public abstract class AbstractQueryService {
 
 	private volatile boolean cancelled;
+	private volatile Object accessLink;
 
 	protected abstract void addArgs(ServerRequest args);
 
@@ -27,6 +28,31 @@ public abstract class AbstractQueryService {
 		ServerRequest args = new ServerRequest();
 		addArgs(args);
 		AbstractCommandService.run(getServiceName(), args, this::parseResult, responder, () -> cancelled);
+	}
+
+	/**
+	 * Describes the object and hands what came back (null where the call failed) to the callback,
+	 * keeping it for getAccessLink.
+	 */
+	public void resolve(Callback callback) {
+		execute(value -> {
+			accessLink = value;
+			callback.call(value);
+		});
+	}
+
+	/**
+	 * What the last resolve gave, or null before one has answered.
+	 */
+	public Object getAccessLink() {
+		return accessLink;
+	}
+
+	/**
+	 * The server that describes the object: null, the one server the client knows.
+	 */
+	public ServerRef getServer() {
+		return null;
 	}
 
 	public void cancel() {

@@ -75,7 +75,7 @@ public class AccessLink implements Destroyable {
         this.description = response.value("description");
         this.validFrom = response.dateOrDefault("valid-from", (Date) null);
         this.validTo = response.dateOrDefault("valid-to", (Date) null);
-        this.enabled = response.booleanOrDefault("enabled", false);
+        this.enabled = response.getBoolean("enabled", false);
         this.created = response.dateValue("created");
         this.passwordSet = response.booleanValue("has-password");
         this.totalStarted = response.intOrDefault("usage/total-started", 0);
@@ -84,11 +84,11 @@ public class AccessLink implements Destroyable {
         this.lastCompleted = response.dateValue("usage/last-completed");
         // Each licence is fetched on its own. LicenceCollector fills the shared list, so licences
         // stays empty until every fetch has succeeded.
-        if (response.elementExists("licences")) {
+        if (response.exists("licences")) {
             ArrayList lics = new ArrayList();
             Response licenceList = response.element("licences");
-            for (Response lic : (List<Response>) licenceList.children()) {
-                LicenceRef l = new LicenceRef(lic.stringValue("id"), lic.text());
+            for (Response lic : (List<Response>) licenceList.elements("*")) {
+                LicenceRef l = new LicenceRef(lic.attribute("id"), lic.value());
                 l.fetch(new LicenceCollector(this, lics, response));
             }
         }
@@ -100,7 +100,7 @@ public class AccessLink implements Destroyable {
         }
     }
 
-    public ServerRef getArgs() {
+    public ServerRef getServer() {
         return args;
     }
 

@@ -9,7 +9,7 @@ class AssetRefMapper implements Mapper {
 
 	public AssetIdentity createAssetRef(Response e) {
 		// The element's own content is read as the asset id, and the context is not consulted.
-		return new AssetIdentity(e.asLong());
+		return new AssetIdentity(e.getLongValue());
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId$ExNotHierarchicalId;
-import arc.mf.dtype.CiteableId$ExNotCiteableId;
+import arc.dtype.HierarchicalId;
+import arc.mf.dtype.CiteableId;
 
 import util.IncompleteImplementationException;
 
@@ -19,7 +19,7 @@ class DelegatingResultCallback implements JobCallback {
 
     @Override
     public void onSuccess(Response response)
-            throws HierarchicalId$ExNotHierarchicalId, CiteableId$ExNotCiteableId, IncompleteImplementationException {
+            throws HierarchicalId.ExNotHierarchicalId, CiteableId.ExNotCiteableId, IncompleteImplementationException {
 
         if (delegate != null) {
             delegate.onSuccess(response);
@@ -28,7 +28,7 @@ class DelegatingResultCallback implements JobCallback {
 
     @Override
     public boolean onFailure(Throwable error) {
-        Errors.log(error);
+        Errors.report(error);
         return false;
     }
 

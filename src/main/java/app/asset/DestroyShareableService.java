@@ -17,8 +17,8 @@ public class DestroyShareableService extends AbstractCommandService{
      * 
      */
     public DestroyShareableService(AccessLink link) {
-        // getId() is a Long, so a link without an id fails here with a NullPointerException.
-        this(link.getServer(), link.getId().longValue());
+        // getServerId() is a Long, so a link without an id fails here with a NullPointerException.
+        this(link.getServer(), link.getServerId().longValue());
     }
     
     public DestroyShareableService(ServerRef server, long id) {

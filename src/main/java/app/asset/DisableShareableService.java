@@ -16,8 +16,8 @@ public class DisableShareableService extends AbstractCommandService {
      *            The shareable to disable.
      */
     public DisableShareableService(AccessLink link) {
-        // getId() is a Long, so a link without an id fails here with a NullPointerException.
-        this(link.getServer(), link.getId().longValue());
+        // getServerId() is a Long, so a link without an id fails here with a NullPointerException.
+        this(link.getServer(), link.getServerId().longValue());
     }
 
     public DisableShareableService(ServerRef server, long id) {

@@ -39,7 +39,7 @@ public class DownloadRequest extends AccessLink {
 
 		Response ar = r.getChild("assets");
 		if (ar != null) {
-			assets = CollectionIterator.map(ar.getChildren("asset"), new AssetRefMapper(this));
+			assets = CollectionIterator.map(ar.elements("asset"), new AssetRefMapper(this));
 		}
 
 		Response m = r.getChild("manifest");
@@ -51,19 +51,19 @@ public class DownloadRequest extends AccessLink {
 
 		if (r.getChild("supplemental-files") != null) {
 
-			for (Response fe : (List<Response>) r.getChild("supplemental-files").getChildren("file")) {
+			for (Response fe : (List<Response>) r.getChild("supplemental-files").elements("file")) {
 
 				// Stays 0 when no base-10 checksum is present. If several match, the last one
 				// wins.
 				long crc32 = 0;
-				for (Response ce : (List<Response>) fe.getChildren("csum")) {
-					if (Strings.areEqual(ce.getAttribute("base"), "10")) {
+				for (Response ce : (List<Response>) fe.elements("csum")) {
+					if (Strings.equal(ce.attribute("base"), "10")) {
 						crc32 = ce.getLongValue();
 					}
 				}
 
 				// The oid attribute must parse as a long, or NumberFormatException is thrown.
-				addFile(ShareableContent.create(this, Long.parseLong(fe.getAttribute("oid")), fe.getString("name"), fe.getLong("size"), crc32));
+				addFile(ShareableContent.create(this, Long.parseLong(fe.attribute("oid")), fe.getString("name"), getServerId(), fe.getLong("size")));
 			}
 		}
 		// Runs after every supplemental file has been added.
@@ -87,7 +87,7 @@ public class DownloadRequest extends AccessLink {
 		for (Iterator i = files.iterator(); i.hasNext();) {
 			ShareableContent f = (ShareableContent) i.next();
 
-			if (Strings.areEqual(f.getToken(), "doi.txt")) {
+			if (Strings.equal(f.getToken(), "doi.txt")) {
 
 				doiFile = f;
 			}
@@ -99,7 +99,7 @@ public class DownloadRequest extends AccessLink {
 
 	public void sendTo(BooleanResponder ir) {
 		DownloadCreateService s = new DownloadCreateService(this);
-		s.send(ir);
+		s.execute(ir);
 	}
 
 	public String getTargetDirName() {
@@ -129,14 +129,14 @@ public class DownloadRequest extends AccessLink {
 		}
 		if (CollectionUtil.isNotEmpty(assets)) {
 
-			a.open("assets");
+			a.push("assets");
 
 			for (Iterator i = assets.iterator(); i.hasNext();) {
 
 				AssetIdentity aid = (AssetIdentity) i.next();
 				a.add("id", aid.getId());
 			}
-			a.close();
+			a.pop();
 		}
 	}
 
@@ -168,10 +168,10 @@ public class DownloadRequest extends AccessLink {
 	/**
 	 * Adds a supplemental file named "doi.txt" to the given download.
 	 */
-	public static void uploadDoiRecord(DownloadRequest dr, RequestOptions r) {
+	public static void uploadDoiRecord(DownloadRequest dr, MimeContent r) {
 		SyncJob sj = new SyncJob(ShareableServices.addSupplementalFile.getName());
 
-		sj.setOptions(r);
+		sj.execute(r);
 
 		ServerRequest r2 = ServerRegistry.newRequest();
 		r2.add("id", dr.getServerId());

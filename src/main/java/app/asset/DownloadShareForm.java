@@ -125,7 +125,7 @@ public class DownloadShareForm extends FormController implements ResultCallback
             ServerRequest request = ServerRegistry.createRequest();
             request.setBoolean("valid-only", true);
             // LicenceLoader fills the observable list and the invitees once the reply arrives.
-            ShareableServices.listLicences.invoke(request.build(), new LicenceLoader(this, observablelist));
+            ShareableServices.listLicences.execute(request.build(), new LicenceLoader(this, observablelist));
         }
         form.addField(licencesField);
         super.setForm(form);
@@ -175,7 +175,7 @@ public class DownloadShareForm extends FormController implements ResultCallback
     }
 
     Window window;
-    ShareTarget target;
+    Invitee target;
     private Form form;
     private FormField nameField;
     private FormField descriptionField;

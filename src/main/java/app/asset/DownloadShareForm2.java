@@ -206,7 +206,7 @@ public class DownloadShareForm2 extends FormController implements ResultCallback
 		
 		// Invitations are attached only when an email has been captured.
 		if(invitation!=null) {		
-			request.setInvitations(CollectionUtil.createInvitations(null, invitation));
+			request.setInvitations(CollectionUtil.listOf(null, invitation));
 		}
 		
 		// ShareResultCallback starts onCreated and then reports the outcome to the caller.

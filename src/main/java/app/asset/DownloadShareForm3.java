@@ -153,15 +153,15 @@ public class DownloadShareForm3 extends FormController implements ResultCallback
 
 		// Licences are loaded only when both licence services are available; otherwise the field
 		// offers no choices.
-		boolean loadLicences = ShareableServices.listLicences.available()
-				&& ShareableServices.describeLicence.available() ? true : false;
+		boolean loadLicences = ShareableServices.listLicences.isAvailable()
+				&& ShareableServices.describeLicence.isAvailable() ? true : false;
 		if (loadLicences) {
 
 			ServerRequest serverRequest = ServerRegistry.createRequest();
 			// Asks the server for currently valid licences only.
 			serverRequest.add("valid-only", true);
 
-			ShareableServices.listLicences.call(serverRequest.document(),
+			ShareableServices.listLicences.execute(serverRequest.document(),
 					new LicenceResponseHandler(this, licenceList));
 
 		}
@@ -197,7 +197,7 @@ public class DownloadShareForm3 extends FormController implements ResultCallback
 		request.setLicences(getLicences());
 		// An invitee exists only once the invitation group has been given an email.
 		if (invitee != null) {
-			request.addFile(CollectionUtil.of(null, invitee));
+			request.addFile(CollectionUtil.listOf(null, invitee));
 		}
 
 		// The callback reports completion and then starts access resolution.
@@ -206,7 +206,7 @@ public class DownloadShareForm3 extends FormController implements ResultCallback
 	}
 
 	void handleInvitationResult(Shareable share) {
-		share.resolveAccess(new ShareResolveCallback(this, share));
+		share.resolve(new ShareResolveCallback(this, share));
 	}
 
 	void showCreatedDialog(DownloadRequest shareInfo) {

@@ -19,8 +19,8 @@ public class EnableShareableService extends AbstractCommandService {
      *            The shareable to enable.
      */
     public EnableShareableService(AccessLink link) {
-        // getId() is a Long, so a link without an id fails here with a NullPointerException.
-        this(link.getServer(), link.getId().longValue());
+        // getServerId() is a Long, so a link without an id fails here with a NullPointerException.
+        this(link.getServer(), link.getServerId().longValue());
     }
 
     public EnableShareableService(ServerRef server, long id) {

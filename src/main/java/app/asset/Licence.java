@@ -30,7 +30,7 @@ public class Licence {
 		// so callers must expect null.
 		try {
 			Licence licence = new Licence(
-					Long.parseLong(response.stringValue("id")),
+					Long.parseLong(response.attribute("id")),
 					response.value("name"),
 					response.value("terms"),
 					response.dateValue("validFrom"),

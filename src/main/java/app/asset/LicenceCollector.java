@@ -15,10 +15,10 @@ class LicenceCollector implements JobCallback {
 
 	@Override
 	public void onSuccess(Response response) {
-		this.licences.add(Licence.parse(response.element("license")));
+		this.licences.add(Licence.parse(response.element("licence")));
 		// The licences reach the link only once their count matches the licence elements in the
 		// original reply. For example, this happens after the third of three successes.
-		if (this.licences.size() == this.response.element("licences").children().size()) {
+		if (this.licences.size() == this.response.element("licences").elements("*").size()) {
 			link.licences.addAll(this.licences);
 		}
 	}

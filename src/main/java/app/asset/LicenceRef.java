@@ -30,7 +30,7 @@ public class LicenceRef {
 		// Errors from the call are only printed.
 		if (ShareableServices.describeLicence.isAvailable()) {
 			try {
-				ShareableServices.describeLicence.call(request.root(), callback);
+				ShareableServices.describeLicence.execute(request.build(), callback);
 			} catch (Throwable t) {
 				t.printStackTrace();
 			}

@@ -16,6 +16,7 @@ public class Main extends Application {
 	public void start(Stage stage) {
 		ServerRegistry.connect();
 		ImportSettings.loadProperties();
+		ServiceRegistrar.register();
 		EventMonitor.start();
 		TreeWidget tree = new TreeWidget(new BrowserNode(NamespaceNode.ROOT));
 		stage.setTitle("Asset client");

@@ -15,7 +15,7 @@ public class Manifest
 	 */
 	public Manifest(Response r) {
 
-		preparedAt = r.getDate("prepared-at");
+		preparedAt = r.dateValue("prepared-at");
 		entryCount = r.getLong("entries");
 		totalSize = r.getLong("total-size");
 	}

@@ -5,8 +5,6 @@ public class PasswordGenerator {
     public static void generate(JobCallback callback) {
         SyncJob job = new SyncJob("authentication.password.generate");
 
-        job.start();
-
         // Failures are logged and never reach the callback.
         job.setCallback(new DelegatingResultCallback(callback));
         job.start();

@@ -15,7 +15,7 @@ class PasswordHandler implements JobCallback {
 
 	@Override
 	public boolean onFailure(Throwable err) {
-		Errors.log(err);
+		Errors.report(err);
 		return false;
 	}
 }

@@ -18,8 +18,8 @@ public class RemovePasswordService extends AbstractCommandService {
      *            The shareable.
      */
     public RemovePasswordService(AccessLink link) {
-        // getId() is a Long, so a link without an id fails here with a NullPointerException.
-        this(link.getServer(), link.getId().longValue());
+        // getServerId() is a Long, so a link without an id fails here with a NullPointerException.
+        this(link.getServer(), link.getServerId().longValue());
     }
 
     public RemovePasswordService(ServerRef server, long id) {

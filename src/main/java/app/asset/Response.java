@@ -184,6 +184,26 @@ public class Response {
 		return v == null ? dflt : Long.parseLong(v);
 	}
 
+	/**
+	 * The value at the path as a number, or dflt (which may be null) when there is none.
+	 */
+	public Long longOrDefault(String path, Long dflt) {
+		String v = value(path);
+		return v == null ? dflt : Long.valueOf(v);
+	}
+
+	public int intOrDefault(String path, int dflt) {
+		String v = value(path);
+		return v == null ? dflt : Integer.parseInt(v);
+	}
+
+	/**
+	 * This element's text as a number.
+	 */
+	public long getLongValue() {
+		return Long.parseLong(value());
+	}
+
 	public double doubleValue(String path) {
 		return Double.parseDouble(value(path));
 	}
@@ -196,6 +216,11 @@ public class Response {
 	public Date dateValue(String path) {
 		String v = value(path);
 		return v == null ? null : DateUtils.parseDateTime(v);
+	}
+
+	public Date dateOrDefault(String path, Date dflt) {
+		String v = value(path);
+		return v == null ? dflt : DateUtils.parseDateTime(v);
 	}
 
 	private NodeList nodes(String path) {

@@ -40,12 +40,20 @@ public class ServerConnection {
 	 */
 	public Response executeService(ServerRef server, String service, String namespace, SyncOptions options,
 			ContentStream output, RequestCallbacks callbacks) {
+		return executeService(server, service, namespace, options, null, output, callbacks);
+	}
+
+	/**
+	 * As above, sending the input content where one is given.
+	 */
+	public Response executeService(ServerRef server, String service, String namespace, SyncOptions options,
+			MimeContent input, ContentStream output, RequestCallbacks callbacks) {
 		JobHandle handle = new JobHandle(this);
 		if (callbacks != null) {
 			callbacks.started(handle);
 		}
 		try {
-			return call(service, options == null ? null : options.toString(), output);
+			return call(service, options == null ? null : options.toString(), input == null ? null : input.bytes(), output);
 		} catch (ConnectException e) {
 			throw sneakyThrow(e);
 		} finally {
@@ -59,12 +67,19 @@ public class ServerConnection {
 	 * Runs a service; where output is given, it receives the output content.
 	 */
 	Response call(String service, String args, ContentStream output) throws ConnectException {
+		return call(service, args, null, output);
+	}
+
+	/**
+	 * As above, sending the input content where it is not null.
+	 */
+	Response call(String service, String args, byte[] input, ContentStream output) throws ConnectException {
 		if (closed) {
 			throw sneakyThrow(new ServerClient.ExNotConnected());
 		}
 		try {
 			ByteArrayOutputStream content = output == null ? null : new ByteArrayOutputStream();
-			Response response = client.execute(service, args, null, content);
+			Response response = client.execute(service, args, input, content);
 			if (output != null) {
 				output.setContent(content.toByteArray());
 			}

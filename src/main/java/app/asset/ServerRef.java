@@ -5,4 +5,10 @@ package app.asset;
  * to, so a null reference stands for it.
  */
 public class ServerRef {
+
+	/**
+	 * The client knows one server, so the name (null in every caller) picks none.
+	 */
+	public ServerRef(String name) {
+	}
 }

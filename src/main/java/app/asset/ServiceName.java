@@ -19,4 +19,22 @@ public class ServiceName {
 	public SearchResultFuture execute(SyncOptions args, Resolver resolver) {
 		return new SearchResultFuture(name, args, resolver);
 	}
+
+	/**
+	 * Runs the service as a SyncJob; the callback hears the reply or the failure.
+	 */
+	public void execute(SyncOptions args, JobCallback callback) {
+		new SyncJob(name).setOptions(args).setCallback(callback).start();
+	}
+
+	/**
+	 * Whether the client may call the service: true once ServiceRegistry holds it.
+	 */
+	public boolean isAvailable() {
+		return ServiceRegistry.isRegistered(this);
+	}
+
+	public ServiceExecutor getExecutor() {
+		return new ServiceExecutor(name);
+	}
 }

@@ -21,8 +21,8 @@ public class SetPasswordService extends AbstractCommandService {
      *            The password.
      */
     public SetPasswordService(AccessLink access, String plaintextPassword) {
-        // getId() is a Long, so a link without an id fails here with a NullPointerException.
-        this(access.getServer(), access.getId().longValue(), plaintextPassword);
+        // getServerId() is a Long, so a link without an id fails here with a NullPointerException.
+        this(access.getServer(), access.getServerId().longValue(), plaintextPassword);
     }
 
     public SetPasswordService(ServerRef server, long id, String plaintextPassword) {

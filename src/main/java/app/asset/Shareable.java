@@ -20,7 +20,7 @@ public class Shareable extends AbstractQueryService implements Comparable {
 	}
 
 	public Shareable(Response r) {
-		this.id = r.getId();
+		this.id = r.longValue("@id");
 		this.type = r.getString("@type");
 		this.name = r.getString("@name");
 	}

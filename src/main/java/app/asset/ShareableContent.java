@@ -67,7 +67,7 @@ public class ShareableContent {
         ServiceExecutor exec = ShareableServices.removeSupplementalFile.getExecutor();
         ServerRequest request = new ServerRequest();
 
-        request.add("id", shareable.getId());
+        request.add("id", shareable.getServerId());
         request.add("oid", assetId);
         if (handler == null) {
             handler = new NoOpResponseHandler();
@@ -85,7 +85,7 @@ public class ShareableContent {
             ServiceExecutor exec = ShareableServices.getSupplementalFileContent.getExecutor();
             ServerRequest request = new ServerRequest();
 
-            request.add("id", shareable.getId());
+            request.add("id", shareable.getServerId());
             request.add("oid", sc.getAssetId());
 
             // The output is attached before execute so the handler can read the reply body and

@@ -42,4 +42,15 @@ public class Strings {
 		}
 		return joined.toString();
 	}
+
+	public static boolean isNotEmpty(String s) {
+		return s != null && !s.isEmpty();
+	}
+
+	/**
+	 * Whether the two texts are equal, two nulls included.
+	 */
+	public static boolean equal(String a, String b) {
+		return java.util.Objects.equals(a, b);
+	}
 }

@@ -15,6 +15,7 @@ public class SyncJob implements Runnable {
     private String namespace;
     private SyncOptions options;
     private ContentStream query;
+    private MimeContent input;
     private ServerConnection connection;
     public boolean cancelled;
     JobHandle handle;
@@ -36,6 +37,14 @@ public class SyncJob implements Runnable {
 
     public SyncJob setQuery(ContentStream query){
         this.query = query;
+        return this;
+    }
+
+    /**
+     * Sets the input content that the call sends.
+     */
+    public SyncJob execute(MimeContent input){
+        this.input = input;
         return this;
     }
 
@@ -76,7 +85,7 @@ public class SyncJob implements Runnable {
         RequestCallbacks callbacks = new RequestCallbacks();
         callbacks.addObserver(listener);
 
-        Response ire = this.connection.executeService(null, assetPath, namespace, options, query, callbacks);
+        Response ire = this.connection.executeService(null, assetPath, namespace, options, input, query, callbacks);
 
         if(callback != null){
             callback.onSuccess(ire);

@@ -147,7 +147,7 @@ public class UploadShareForm2 extends FormController implements ResultCallback {
 			ServerRequest request = ServerRegistry.newRequest();
 			// Only valid licences are requested.
 			request.setArg("valid-only", true);
-			ShareableServices.listLicences.invoke(request.build(), new LicenceListCallback(this, list));
+			ShareableServices.listLicences.execute(request.build(), new LicenceListCallback(this, list));
 		}
 		form.a(licencesField);
 
@@ -179,7 +179,7 @@ public class UploadShareForm2 extends FormController implements ResultCallback {
 		fo.setMultiUse(isUniqueCollection());
 		if (invitation != null) {
 			// An invitation is attached only when an invitee exists.
-			fo.setInvitations(CollectionUtil.toList(null, invitation));
+			fo.setInvitations(CollectionUtil.listOf(null, invitation));
 		}
 		fo.setLicenceRefs(getLicences());
 		fo.create(new UploadShareResponseHandler(this, callback));

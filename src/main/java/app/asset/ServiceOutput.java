@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * The output content of a ServiceExecutor's call.
+ */
+public class ServiceOutput extends ContentStream {
+}

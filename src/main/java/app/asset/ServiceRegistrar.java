@@ -1,0 +1,11 @@
+package app.asset;
+
+/**
+ * Registers the services that the client's features call, so that they are available.
+ */
+public class ServiceRegistrar {
+
+	public static void register() {
+		ShareableServices.registerAll();
+	}
+}
