@@ -114,6 +114,54 @@ public class AssetServer {
 		}
 	}
 
+	public static final String SHAREABLE_NOT_FOUND = "arc.mf.modules.asset.shareable.Shareable$ExNotFound";
+	public static final String LICENCE_NOT_FOUND = "arc.mf.modules.asset.shareable.Licence$ExNotFound";
+	/** How long a share is valid when its creator gives no valid-to: 30 days from its creation. */
+	public static final long SHARE_VALIDITY = 30L * 24 * 60 * 60 * 1000;
+
+	/**
+	 * A shareable: a download share of assets (by id, the members of a collection, or the assets
+	 * of a namespace), or an upload share into a collection or a namespace. Its url on the
+	 * stand-in is made from its token. Invitations are email and name; licences are ids.
+	 */
+	public static class Share {
+		public final long id;
+		public final String type, token;
+		public final java.util.Date created = new java.util.Date();
+		public String name, description, namespace, targetDirName, password;
+		public Long collection, maxSize;
+		public java.util.Date validFrom, validTo;
+		public boolean enabled = true, createParent, multiUse;
+		public final List<Long> assets = new ArrayList<>();
+		public final List<String[]> invitations = new ArrayList<>();
+		public final List<Long> licences = new ArrayList<>();
+		public int totalStarted, totalCompleted;
+		public java.util.Date lastStarted, lastCompleted;
+
+		Share(long id, String type) {
+			this.id = id;
+			this.type = type;
+			this.token = java.util.UUID.randomUUID().toString().replace("-", "");
+		}
+	}
+
+	/** A licence, the terms a share's invitees accept; valid from and to where those are set. */
+	public static class Licence {
+		public final long id;
+		public String name, terms;
+		public java.util.Date validFrom, validTo;
+
+		Licence(long id, String name, String terms) {
+			this.id = id;
+			this.name = name;
+			this.terms = terms;
+		}
+
+		boolean isValid(java.util.Date now) {
+			return (validFrom == null || !now.before(validFrom)) && (validTo == null || !now.after(validTo));
+		}
+	}
+
 	/** Thrown by a service; the client sees its class name. */
 	static class ServerException extends RuntimeException {
 		final String className;
@@ -141,6 +189,9 @@ public class AssetServer {
 	public final Map<String, String[]> domains = new TreeMap<>();
 	/** The ids of the roles. */
 	public final Set<String> roles = new java.util.TreeSet<>();
+	/** Shareables and licences, by id. */
+	public final Map<Long, Share> shares = new TreeMap<>();
+	public final Map<Long, Licence> licences = new TreeMap<>();
 	/** What the log has seen: namespace paths, and each asset's namespace and name. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
@@ -186,6 +237,14 @@ public class AssetServer {
 		StoredAsset a = new StoredAsset(nextId++, namespace, name);
 		assets.put(a.id, a);
 		return a;
+	}
+
+	public synchronized Licence createLicence(String name, String terms, java.util.Date from, java.util.Date to) {
+		Licence l = new Licence(nextId++, name, terms);
+		l.validFrom = from;
+		l.validTo = to;
+		licences.put(l.id, l);
+		return l;
 	}
 
 	/**
@@ -301,6 +360,47 @@ public class AssetServer {
 		default:
 			throw new ServerException("arc.mf.modules.asset.query.ExSyntaxError", "Unknown field: " + field);
 		}
+	}
+
+	Share share(String id) {
+		Share s = shares.get(Long.parseLong(id.trim()));
+		if (s == null) {
+			throw new ServerException(SHAREABLE_NOT_FOUND, "Shareable " + id + " does not exist");
+		}
+		return s;
+	}
+
+	/** Dates as the client writes and reads them. */
+	static java.text.SimpleDateFormat dateFormat() {
+		return new java.text.SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", java.util.Locale.ENGLISH);
+	}
+
+	static java.util.Date date(String text) {
+		try {
+			return text == null ? null : dateFormat().parse(text);
+		} catch (java.text.ParseException e) {
+			throw new ServerException("arc.mf.dtype.DateType$ExInvalidDate", "Not a date: " + text);
+		}
+	}
+
+	/** The assets that a download share gives: its own, or those of its collection or namespace. */
+	List<StoredAsset> sharedAssets(Share s) {
+		List<StoredAsset> result = new ArrayList<>();
+		Collection<Long> ids = s.assets;
+		if (s.collection != null && assets.containsKey(s.collection)) {
+			ids = allMembers(assets.get(s.collection), new LinkedHashSet<>());
+		}
+		for (long id : ids) {
+			if (assets.containsKey(id)) {
+				result.add(assets.get(id));
+			}
+		}
+		for (StoredAsset a : s.namespace == null ? List.<StoredAsset>of() : assets.values()) {
+			if (within(a.namespace, s.namespace)) {
+				result.add(a);
+			}
+		}
+		return result;
 	}
 
 	/** The distinct assets that a collection holds, members of member collections included. */
@@ -626,6 +726,164 @@ public class AssetServer {
 		case "authorization.role.exists":
 			out.add("exists", roles.contains(args.value("role")));
 			break;
+		case "asset.shareable.download.create":
+		case "asset.shareable.upload.create": {
+			// Checks every named asset, collection, namespace and licence before storing the share.
+			Share s = new Share(nextId, service.split("\\.")[2]);
+			s.namespace = args.value("namespace") == null ? null : namespace(args.value("namespace"));
+			s.collection = args.value("collection") == null ? null : asset(args.value("collection")).id;
+			s.name = args.value("name");
+			s.description = args.value("description");
+			s.validFrom = date(args.value("valid-from"));
+			s.validTo = args.value("valid-to") == null ? new java.util.Date(s.created.getTime() + SHARE_VALIDITY)
+					: date(args.value("valid-to"));
+			s.password = args.value("password");
+			for (Node n = args.root.getFirstChild(); n != null; n = n.getNextSibling()) {
+				if (n.getNodeName().equals("invitation")) {
+					Args invitation = new Args((Element) n);
+					s.invitations.add(new String[] { invitation.value("email"), invitation.value("name") });
+				}
+			}
+			for (String l : args.values("licence")) {
+				if (!licences.containsKey(Long.parseLong(l))) {
+					throw new ServerException(LICENCE_NOT_FOUND, "Licence " + l + " does not exist");
+				}
+				s.licences.add(Long.parseLong(l));
+			}
+			s.targetDirName = args.value("target-dir-name");
+			if (args.element("assets") != null) {
+				for (String id : new Args(args.element("assets")).values("id")) {
+					s.assets.add(asset(id).id);
+				}
+			}
+			Matcher size = Pattern.compile("(\\d+)\\s*([KMG]?B)?").matcher(String.valueOf(args.value("max-size")));
+			if (size.matches()) {
+				s.maxSize = Long.parseLong(size.group(1)) << (size.group(2) == null ? 0 : 10 * "BKMG".indexOf(size.group(2).charAt(0)));
+			}
+			s.createParent = "true".equals(args.value("create-parent"));
+			s.multiUse = "true".equals(args.value("multi-use"));
+			nextId++;
+			shares.put(s.id, s);
+			out.xml.append("<shareable id=\"").append(s.id).append("\" type=\"").append(s.type).append("\">");
+			if (s.name != null) {
+				out.add("name", s.name);
+			}
+			out.xml.append("</shareable>");
+			break;
+		}
+		case "asset.shareable.describe": {
+			Share s = share(args.value("id"));
+			java.text.SimpleDateFormat f = dateFormat();
+			out.xml.append("<shareable id=\"").append(s.id).append("\" type=\"").append(s.type).append("\">");
+			if ("true".equals(args.value("get-token"))) {
+				out.add("token", s.token);
+			}
+			if ("true".equals(args.value("generate-url"))) {
+				out.add("url", "http://127.0.0.1:" + port() + "/shareable/" + s.token);
+			}
+			for (Object[] v : new Object[][] { { "name", s.name }, { "description", s.description }, { "namespace", s.namespace },
+					{ "collection", s.collection }, { "target-dir-name", s.targetDirName },
+					{ "valid-from", s.validFrom == null ? null : f.format(s.validFrom) },
+					{ "valid-to", s.validTo == null ? null : f.format(s.validTo) }, { "max-size", s.maxSize } }) {
+				if (v[1] != null) {
+					out.add((String) v[0], v[1]);
+				}
+			}
+			out.add("enabled", s.enabled);
+			out.add("created", f.format(s.created));
+			out.add("has-password", s.password != null);
+			out.xml.append("<usage>");
+			out.add("total-started", s.totalStarted);
+			out.add("total-completed", s.totalCompleted);
+			if (s.lastStarted != null) {
+				out.add("last-started", f.format(s.lastStarted));
+			}
+			if (s.lastCompleted != null) {
+				out.add("last-completed", f.format(s.lastCompleted));
+			}
+			out.xml.append("</usage>");
+			if (!s.licences.isEmpty()) {
+				out.xml.append("<licences>");
+				for (long l : s.licences) {
+					out.add("licence", licences.containsKey(l) ? licences.get(l).name : "", "id", String.valueOf(l));
+				}
+				out.xml.append("</licences>");
+			}
+			if (s.type.equals("upload")) {
+				out.xml.append("<parent create=\"").append(s.createParent).append("\"/>");
+			} else {
+				List<StoredAsset> shared = sharedAssets(s);
+				if (!s.assets.isEmpty()) {
+					out.xml.append("<assets>");
+					for (long id : s.assets) {
+						out.add("asset", id);
+					}
+					out.xml.append("</assets>");
+				}
+				long total = 0;
+				for (StoredAsset a : shared) {
+					total += a.content == null ? 0 : a.content.length;
+				}
+				out.xml.append("<manifest>");
+				out.add("prepared-at", f.format(s.created));
+				out.add("entries", shared.size());
+				out.add("total-size", total);
+				out.xml.append("</manifest>");
+			}
+			out.xml.append("</shareable>");
+			break;
+		}
+		case "asset.shareable.enable":
+			share(args.value("id")).enabled = true;
+			break;
+		case "asset.shareable.disable":
+			share(args.value("id")).enabled = false;
+			break;
+		case "asset.shareable.destroy":
+			shares.remove(share(args.value("id")).id);
+			break;
+		case "asset.shareable.password.set":
+			share(args.value("id")).password = args.value("password");
+			break;
+		case "asset.shareable.password.remove":
+			share(args.value("id")).password = null;
+			break;
+		case "asset.shareable.licence.list": {
+			java.util.Date now = new java.util.Date();
+			for (Licence l : licences.values()) {
+				if (!"true".equals(args.value("valid-only")) || l.isValid(now)) {
+					out.add("licence", l.name, "id", String.valueOf(l.id));
+				}
+			}
+			break;
+		}
+		case "asset.shareable.licence.describe": {
+			Licence l = licences.get(Long.parseLong(args.value("id")));
+			if (l == null) {
+				throw new ServerException(LICENCE_NOT_FOUND, "Licence " + args.value("id") + " does not exist");
+			}
+			out.xml.append("<licence id=\"").append(l.id).append("\">");
+			out.add("name", l.name);
+			out.add("terms", l.terms);
+			if (l.validFrom != null) {
+				out.add("validFrom", dateFormat().format(l.validFrom));
+			}
+			if (l.validTo != null) {
+				out.add("validTo", dateFormat().format(l.validTo));
+			}
+			out.xml.append("</licence>");
+			break;
+		}
+		case "authentication.password.generate": {
+			String letters = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
+			java.security.SecureRandom random = new java.security.SecureRandom();
+			StringBuilder password = new StringBuilder();
+			while (password.length() < 12) {
+				password.append(letters.charAt(random.nextInt(letters.length())));
+			}
+			out.add("password", password);
+			break;
+		}
 		default:
 			throw new ServerException("arc.mf.server.Service$ExNotFound", "No service " + service);
 		}
@@ -715,6 +973,12 @@ public class AssetServer {
 	static class Args {
 		final Element root;
 		final byte[] input;
+
+		/** The arguments within an element of a call's arguments. */
+		Args(Element root) {
+			this.root = root;
+			this.input = new byte[0];
+		}
 
 		Args(String xml, byte[] input) {
 			try {
