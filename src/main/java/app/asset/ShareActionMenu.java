@@ -8,7 +8,7 @@ public class ShareActionMenu extends ActionMenu {
     public ShareActionMenu(Window window, Shareable share, Result options, boolean restart) {
         super(share);
 
-        AccessLink link = (AccessLink) share.getAsset();
+        AccessLink link = (AccessLink) share.getAccessLink();
 
         // Exactly one form item is treated the same as none.
         List items = FormItems.filterFormItems(options);

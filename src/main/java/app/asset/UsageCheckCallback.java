@@ -21,7 +21,7 @@ class UsageCheckCallback implements JobCallback {
     @Override
     public void onSuccess(Response response) {
         boolean modified = false;
-        AccessLink link = (AccessLink) monitor.share.getAsset();
+        AccessLink link = (AccessLink) monitor.share.getAccessLink();
 
         // The checks are chained, so evaluation stops at the first difference found.
         if (link.getTotalStarted() != response.getLong("shareable/usage/total-started")) {
