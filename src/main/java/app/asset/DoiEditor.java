@@ -127,7 +127,7 @@ public class DoiEditor extends VBox {
                 doi.setContent(value);
                 ShareableContent.send(asset, doi);
             } else {
-                PlainTextContent c = new PlainTextContent("text/plain", value);
+                MimeContent c = new MimeContent("text/plain", value);
                 DownloadRequest.uploadDoiRecord(asset, c);
             }
         } catch (Throwable e) {
