@@ -1,5 +1,6 @@
 package app.asset;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -10,6 +11,16 @@ public class CollectionUtil
 	{
 		public static boolean isEmpty( Collection items )
 			{ return (items == null || items.isEmpty()); }
+
+		/**
+		 * Adds the item to the list, made first when it is null; returns the list.
+		 */
+		public static List listOf( List list, Object item )
+			{
+				List result = (list == null ? new ArrayList() : list);
+				result.add(item);
+				return (result);
+			}
 
 		/**
 		 * The first element in iteration order, or null if there is none.

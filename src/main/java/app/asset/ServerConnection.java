@@ -40,12 +40,20 @@ public class ServerConnection {
 	 */
 	public Response executeService(ServerRef server, String service, String namespace, SyncOptions options,
 			ContentStream output, RequestCallbacks callbacks) {
+		return executeService(server, service, namespace, options, null, output, callbacks);
+	}
+
+	/**
+	 * As above, sending the input content where one is given.
+	 */
+	public Response executeService(ServerRef server, String service, String namespace, SyncOptions options,
+			MimeContent input, ContentStream output, RequestCallbacks callbacks) {
 		JobHandle handle = new JobHandle(this);
 		if (callbacks != null) {
 			callbacks.started(handle);
 		}
 		try {
-			return call(service, options == null ? null : options.toString(), output);
+			return call(service, options == null ? null : options.toString(), input == null ? null : out -> out.write(input.bytes()), output);
 		} catch (ConnectException e) {
 			throw sneakyThrow(e);
 		} finally {

@@ -110,4 +110,8 @@ public class Strings {
 		}
 		return n;
 	}
+
+	public static boolean isNotEmpty(String s) {
+		return s != null && !s.isEmpty();
+	}
 }
