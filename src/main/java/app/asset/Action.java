@@ -3,7 +3,7 @@ package app.asset;
 /**
  * A piece of work run once.
  */
-public interface Action {
+public interface Action extends Runnable {
 
 	void run();
 }

@@ -20,6 +20,10 @@ public class AssetIdentity {
 		return id;
 	}
 
+	public String identifier() {
+		return String.valueOf(id);
+	}
+
 	/**
 	 * Fetches the asset's name and namespace afresh (asset.get). Runs off the JavaFX thread.
 	 */

@@ -14,11 +14,11 @@ class CacheCallback implements Mapper {
 
 		// Entries that share a key reuse one cached merge; on a miss the merge is built and stored
 		// so later lookups find it.
-		XmlTemplateMerge tm = SearchCache.find(idx.getKey());
+		XmlTemplateMerge tm = SearchCache.get(idx.getKey());
 
 		if (tm == null) {
 			tm = new XmlTemplateMerge(idx.getName(), idx.getVersion(), idx.getXml(), idx.getKey());
-			SearchCache.store(tm);
+			SearchCache.put(tm);
 		}
 		sink.add(tm);
 		return null;

@@ -44,7 +44,7 @@ public class CollectionTemplateSet extends RemoteObject {
     }
 
     protected void addServiceArgs(final ServerRequest r) {
-        r.add("id", collection.id());
+        r.add("id", collection.getId());
         if (forCollection) r.add("for", "collection");
     }
 

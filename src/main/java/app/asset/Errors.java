@@ -11,4 +11,8 @@ public class Errors {
 	public static void log(String message, Throwable t) {
 		Logger.getLogger("app.asset").log(Level.WARNING, message, t);
 	}
+
+	public static void report(Throwable t) {
+		log("Call failed.", t);
+	}
 }

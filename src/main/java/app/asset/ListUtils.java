@@ -11,6 +11,10 @@ public class ListUtils {
 		return c == null || c.isEmpty();
 	}
 
+	public static boolean isNotEmpty(Collection c) {
+		return !isEmpty(c);
+	}
+
 	public static java.util.List toList(Object[] items) {
 		return java.util.Arrays.asList(items);
 	}

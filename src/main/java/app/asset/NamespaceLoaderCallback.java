@@ -14,7 +14,7 @@ class NamespaceLoaderCallback implements ListCallback {
     }
 
     @Override
-    public void done(final List namespaces) {
+    public void deliverSortedPage(final List namespaces) {
         // count is set to the number of namespaces before any document set load starts.
         owner.count = namespaces.size();
 

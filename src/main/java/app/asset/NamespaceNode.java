@@ -43,6 +43,10 @@ public class NamespaceNode extends NamespaceRef2 implements StackedAsset {
 		this.children = children;
 	}
 
+	public String getId() {
+		return getPath();
+	}
+
 	/**
 	 * Without explicit children, falls back to the backing collection's children when one exists;
 	 * otherwise returns null.

@@ -26,6 +26,33 @@ public abstract class RemoteObject {
 
     public abstract String typeName();
 
+    /**
+     * Resolves each object and hands the ones resolved, in list order, to the callback once all
+     * have answered.
+     */
+    public static void resolveAll(java.util.List objects, ListCallback callback) {
+        Object[] found = new Object[objects.size()];
+        int[] waiting = { objects.size() };
+        for (int i = 0; i < found.length; i++) {
+            int at = i;
+            ((RemoteObject) objects.get(i)).resolve(value -> {
+                synchronized (found) {
+                    found[at] = value;
+                    if (--waiting[0] > 0) {
+                        return;
+                    }
+                }
+                java.util.List resolved = new java.util.ArrayList();
+                for (Object o : found) {
+                    if (o != null) {
+                        resolved.add(o);
+                    }
+                }
+                callback.deliverSortedPage(resolved);
+            });
+        }
+    }
+
     public void resolve(Callback callback) {
         if (referent != null) {
             callback.call(referent);

@@ -165,6 +165,19 @@ public class Response {
 		return v == null ? dflt : Long.parseLong(v);
 	}
 
+	public int getInt(String path, int dflt) {
+		String v = value(path);
+		return v == null ? dflt : Integer.parseInt(v);
+	}
+
+	/**
+	 * The mapper's results for the elements at the path, or null when there are none.
+	 */
+	public List getList(String path, Mapper mapper) {
+		List found = elements(path);
+		return found == null ? null : CollectionIterator.map(found, mapper);
+	}
+
 	public Date dateValue(String path) {
 		String v = value(path);
 		return v == null ? null : DateUtils.parseDateTime(v);

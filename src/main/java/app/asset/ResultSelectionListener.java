@@ -14,7 +14,7 @@ class ResultSelectionListener implements PanelListener {
 	 * Records the item chosen in a result's selector on its condition.
 	 */
 	public void onSelect(SelectionEvent event) {
-		condition.setSelected(event.getItem());
+		condition.setValue(event.getItem());
 		
 	}
 	@Override

@@ -5,7 +5,7 @@ import arc.mf.model.asset.search.TextSearchConfiguration;
 public class SearchInitTask extends AbstractTask {
 
 	@Override
-	protected void initSearch() {
+	protected void doRun() {
 
 		SearchSettings xml = ((SearchSettings) getContext().getResult());
 

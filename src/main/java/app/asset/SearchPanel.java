@@ -93,16 +93,16 @@ public class SearchPanel extends VBox {
 		if (builder == null) {
 			return;
 		}
-		ResultItem item = builder.build(type, condition.getOption());
+		ResultItem item = builder.build(type, condition.getOperator());
 		resultItems.add(item);
 
-		String value = condition.getValue();
+		String value = (String) condition.getValue();
 		// Blank value or extra leaves the item's own default.
 		if (Strings.isNotBlank(value)) {
 			item.setValue(value);
 		}
 
-		String extra = condition.getExtra();
+		String extra = condition.getInformation();
 		if (Strings.isNotBlank(extra)) {
 			item.setExtra(extra);
 		}
@@ -215,9 +215,9 @@ public class SearchPanel extends VBox {
 		SyncJob runnable = new SyncJob("asset.index.exists");
 		ServerRequest request = ServerRegistry.newRequest();
 		request.set("type", "name.full.text");
-		runnable.execute(request.toRequest());
-		runnable.start();
+		runnable.setOptions(request.build());
 		runnable.setCallback(new IndexExistsCallback(this, rootBox));
+		runnable.start();
 	}
 
 	private Node createSearchSelector() {
@@ -237,7 +237,7 @@ public class SearchPanel extends VBox {
 	void selectSearch(XmlTemplateMerge search) {
 		currentFilter = getFilterFor(search);
 
-		search.getSearchResults().addListener(new SearchResultsLoadHandler(this));
+		search.getSearchResults().then(new SearchResultsLoadHandler(this));
 		BackgroundTask.submit("Changed search filter", new RefreshTask(this));
 	}
 
@@ -281,7 +281,7 @@ public class SearchPanel extends VBox {
 
 		SearchCollector collector = new SearchCollector(stack);
 		
-		pendingSearch = collector.collect().setCallback(new StackSearchCallback(this, stack));
+		pendingSearch = collector.collect().then(new StackSearchCallback(this, stack));
 		
 	}
 	
@@ -333,8 +333,8 @@ public class SearchPanel extends VBox {
 
 	/**
 	 * Only cached filters of the listed searches stay active. Others remain cached for reuse. The
-	 * previous selection is kept if still listed, otherwise the first search is taken. An empty
-	 * list leaves nothing selected.
+	 * previous selection is kept if still listed, otherwise the first search is taken, and the
+	 * selector's action loads it. An empty list leaves nothing selected.
 	 */
 	void setSearchOptions(List list) {
 		XmlTemplateMerge current = (XmlTemplateMerge) searchSelector.getValue();
@@ -360,7 +360,6 @@ public class SearchPanel extends VBox {
 			XmlTemplateMerge search = (XmlTemplateMerge) list.get(0);
 			searchSelector.setValue(search);
 		}
-		selectSearch((XmlTemplateMerge) searchSelector.getValue());
 	}
 
 	/**
@@ -511,7 +510,7 @@ public class SearchPanel extends VBox {
 		}
 
 		text = Strings.trim(text);
-		text = Strings.escapeQuotes(text);
+		text = Strings.escape(text);
 		String textq = nameInput.buildExpression(text);
 		if (textq == null) {
 			return null;
@@ -542,7 +541,7 @@ public class SearchPanel extends VBox {
 		}
 
 		text = Strings.trim(text);
-		text = Strings.escapeQuotes(text);
+		text = Strings.escape(text);
 		String textq = textInput.buildExpression(text);
 		if (textq == null) {
 			return null;

@@ -14,9 +14,9 @@ class SearchResultTask extends AbstractTask {
     }
 
     @Override
-    protected void execute() {
+    protected void doRun() {
 
-        ServiceResult response = (ServiceResult) this.getHandle().getResult();
+        ServiceResult response = (ServiceResult) this.getContext().getResult();
 
         Collection searches = response.get("search");
         // With no "search" element, it completes with null rather than an empty list.
@@ -26,7 +26,7 @@ class SearchResultTask extends AbstractTask {
         }
 
         SearchTemplateList templates = new SearchTemplateList();
-        CollectionIterator.iterate(searches, new CacheCallback(this, templates));
+        CollectionIterator.map(searches, new CacheCallback(this, templates));
 
         complete(templates);
     }

@@ -22,7 +22,7 @@ class SearchResultsLoadHandler extends TaskCallback {
 	 * clear.
 	 */
 	public void onResultsLoaded(SearchConfiguration config) {
-		List list = config.getResults();
+		List list = config.getSearches();
 		panel.resultsBox.getChildren().clear();
 		if (ListUtils.isNotEmpty(list)) {
 			panel.resultItems = new ArrayList<>(list.size());

@@ -21,7 +21,7 @@ class StackSearchCallback extends TaskCallback {
 		panel.pendingSearch = null;
 		List<XmlTemplateMerge> searches = null;
 		if (result != null) {
-			searches = result.getResults();
+			searches = result.getTemplates();
 		}
 		if (ListUtils.isEmpty(searches)) {
 			panel.applyStack(stack);

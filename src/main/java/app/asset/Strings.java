@@ -17,6 +17,33 @@ public class Strings {
 	}
 
 	/**
+	 * The quoting of a value in a where clause (as quote does).
+	 */
+	public static String escape(String s) {
+		return quote(s);
+	}
+
+	public static boolean isBlank(String s) {
+		return s == null || s.isBlank();
+	}
+
+	public static boolean isNotBlank(String s) {
+		return !isBlank(s);
+	}
+
+	public static String trim(String s) {
+		return s == null ? null : s.trim();
+	}
+
+	public static String emptyToNull(String s) {
+		return isNullOrEmpty(s) ? null : s;
+	}
+
+	public static boolean isNullOrEmpty(String s) {
+		return s == null || s.isEmpty();
+	}
+
+	/**
 	 * Prefixes pad to s until it is at least size characters long.
 	 */
 	public static String leftPad(String s, int size, String pad) {

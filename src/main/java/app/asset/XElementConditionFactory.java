@@ -18,7 +18,7 @@ class XElementConditionFactory implements Mapper {
     }
 
 	@Override
-	public Object map(Object response) {
+	public Object apply(Object response) {
 
 		return this.create((Response) response);
 	}

@@ -48,6 +48,11 @@ public class XElementSearchCondition implements SearchCondition {
     }
 
     @Override
+    public String getFieldName() {
+        return xpath;
+    }
+
+    @Override
     public DefinitionType getDefinitionType() {
         return definitionType;
     }

@@ -12,6 +12,7 @@ public class XmlTemplateMerge extends AbstractQueryService {
 	private String name;
 	private String label;
 	private String description;
+	private SearchResultFuture results;
 
 	public XmlTemplateMerge(String name, String label, String description, long id) {
 		this.id = id;
@@ -76,6 +77,18 @@ public class XmlTemplateMerge extends AbstractQueryService {
 
 		XmlTemplateMerge other = (XmlTemplateMerge) o;
 		return id == other.id;
+	}
+
+	/**
+	 * Runs the merge once; later callbacks get the same configuration.
+	 */
+	public synchronized SearchResultFuture getSearchResults() {
+		if (results == null) {
+			SearchResultFuture future = new SearchResultFuture();
+			results = future;
+			execute(future::complete);
+		}
+		return results;
 	}
 
 	public long getId() {

@@ -2,6 +2,7 @@ package arc.mf.model.asset.document;
 
 import app.asset.ElementDefinition;
 import app.asset.NamespaceRef;
+import app.asset.Response;
 
 /**
  * The metadata of one document type that an asset is to carry: its type, its element definition
@@ -14,6 +15,20 @@ public class MetadataDefinition {
     private String typeName;
     private ElementDefinition definition;
     private Requirement requirement;
+    private String description;
+    private String instructions;
+
+    public MetadataDefinition(Object source, String typeName, Response definition) {
+        this(source, null, typeName, new ElementDefinition(null, definition));
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setInstructions(String instructions) {
+        this.instructions = instructions;
+    }
 
     public MetadataDefinition(Object source, NamespaceRef namespace, String typeName, ElementDefinition definition) {
         this.source = source;

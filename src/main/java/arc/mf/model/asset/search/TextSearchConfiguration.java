@@ -120,4 +120,8 @@ public class TextSearchConfiguration {
         return this.type;
     }
 
+    public static enum Type {
+        LITERAL, TOKEN, WILDCARD
+    }
+
 }
