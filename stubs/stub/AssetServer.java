@@ -83,6 +83,39 @@ public class AssetServer {
 		}
 	}
 
+	/**
+	 * A search set on a namespace: its conditions, and the type of its text search ("" for a text
+	 * search without a type, null for none).
+	 */
+	public static class Search {
+		public final long id;
+		public final String name, label, description, textSearch;
+		public final List<Condition> conditions = new ArrayList<>();
+
+		public Search(long id, String name, String label, String description, String textSearch) {
+			this.id = id;
+			this.name = name;
+			this.label = label;
+			this.description = description;
+			this.textSearch = textSearch;
+		}
+	}
+
+	/**
+	 * A condition of a search on the field at an xpath ("ns:type/element" or
+	 * "ns:type/element/@attribute"); its definition comes from the document type when it merges.
+	 */
+	public static class Condition {
+		public final String xpath, operator, label, information;
+
+		public Condition(String xpath, String operator, String label, String information) {
+			this.xpath = xpath;
+			this.operator = operator;
+			this.label = label;
+			this.information = information;
+		}
+	}
+
 	/** Thrown by a service; the client sees its class name. */
 	static class ServerException extends RuntimeException {
 		final String className;
@@ -104,6 +137,16 @@ public class AssetServer {
 	public final Map<String, List<Template>> templates = new TreeMap<>();
 	/** The change log: seq, type ("namespace" or "asset"), action, and the path or asset id. */
 	public final List<String[]> events = new ArrayList<>();
+	/** Searches, by the path of the namespace that they are set on. */
+	public final Map<String, List<Search>> searches = new TreeMap<>();
+	/** The types of the indexes that exist. */
+	public final Set<String> indexes = new LinkedHashSet<>();
+	/** Document namespaces and their descriptions. */
+	public final Map<String, String> docNamespaces = new TreeMap<>();
+	/** Document types ("ns:name") and their definitions: element elements, with attribute elements. */
+	public final Map<String, String> docTypes = new TreeMap<>();
+	/** Member templates, by the id of the collection asset that they are set on. */
+	public final Map<Long, List<Template>> collectionTemplates = new TreeMap<>();
 	/** What the log has seen: namespace paths, and each asset's namespace and name. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
@@ -422,6 +465,9 @@ public class AssetServer {
 			out.xml.append("<asset id=\"").append(a.id).append("\">");
 			out.add("name", a.name);
 			out.add("namespace", a.namespace);
+			if ("template".equals(args.value("format"))) {
+				templateMeta(a, out);
+			}
 			out.xml.append("</asset>");
 			break;
 		}
@@ -535,9 +581,199 @@ public class AssetServer {
 			out.xml.append("</settings></templates>");
 			break;
 		}
+		case "asset.index.exists":
+			out.add("exists", indexes.contains(args.value("type")));
+			break;
+		case "asset.namespace.search.list":
+			// The searches set on the namespaces, in the order asked.
+			for (String ns : args.values("namespace")) {
+				for (Search s : searches.getOrDefault(namespace(ns), List.of())) {
+					out.xml.append("<search id=\"").append(s.id).append("\">");
+					out.add("name", s.name);
+					if (s.label != null) {
+						out.add("label", s.label);
+					}
+					if (s.description != null) {
+						out.add("description", s.description);
+					}
+					out.xml.append("</search>");
+				}
+			}
+			break;
+		case "asset.doc.xml.template.merge": {
+			// The search's conditions, each with the definition of its field in the document type.
+			Search search = null;
+			for (List<Search> set : searches.values()) {
+				for (Search s : set) {
+					search = s.id == Long.parseLong(args.value("id")) ? s : search;
+				}
+			}
+			if (search == null) {
+				throw new ServerException("arc.mf.modules.asset.Search$ExNotFound", "No search " + args.value("id"));
+			}
+			out.xml.append("<searches>");
+			for (Condition c : search.conditions) {
+				out.xml.append("<search><xelement xpath=\"").append(escape(c.xpath)).append("\">");
+				Element def = definitionOf(c.xpath);
+				if (def != null) {
+					out.xml.append("<definition><").append(def.getNodeName()).append(" name=\"")
+							.append(escape(def.getAttribute("name"))).append("\" type=\"").append(escape(def.getAttribute("type")))
+							.append("\"/></definition>");
+				}
+				out.xml.append("</xelement>");
+				out.add("operator", c.operator);
+				out.add("label", c.label);
+				if (c.information != null) {
+					out.add("information", c.information);
+				}
+				out.xml.append("</search>");
+			}
+			if (search.textSearch != null) {
+				out.xml.append("<text-search>");
+				if (!search.textSearch.isEmpty()) {
+					out.add("type", search.textSearch);
+				}
+				out.xml.append("</text-search>");
+			}
+			out.xml.append("</searches>");
+			break;
+		}
+		case "asset.doc.namespace.describe": {
+			// The stand-in has no users: the caller administers every document namespace.
+			String name = args.value("namespace");
+			if (!docNamespaces.containsKey(name)) {
+				throw new ServerException("arc.mf.modules.asset.DocNamespace$ExNotFound", "No document namespace " + name);
+			}
+			out.xml.append("<namespace name=\"").append(escape(name)).append("\">");
+			if (docNamespaces.get(name) != null) {
+				out.add("description", docNamespaces.get(name));
+			}
+			out.add("can-administer", true);
+			out.xml.append("</namespace>");
+			break;
+		}
+		case "asset.doc.type.list":
+			for (String type : docTypes.keySet()) {
+				if (type.startsWith(args.value("namespace") + ":")) {
+					out.add("type", type);
+				}
+			}
+			break;
+		case "asset.collection.member.template.metadata.generate": {
+			// for=collection: the templates set on the collection; otherwise those that its members
+			// meet, set on it or, reaching below, on a collection that holds it.
+			StoredAsset c = asset(args.value("id"));
+			List<List<Template>> levels = new ArrayList<>();
+			Set<Long> seen = new LinkedHashSet<>(List.of(c.id));
+			for (List<Long> at = List.of(c.id); !at.isEmpty();) {
+				List<Long> holders = new ArrayList<>();
+				for (long id : at) {
+					levels.add(collectionTemplates.getOrDefault(id, List.of()));
+					for (StoredAsset h : assets.values()) {
+						if (h.members.contains(id) && seen.add(h.id)) {
+							holders.add(h.id);
+						}
+					}
+				}
+				at = holders;
+			}
+			templatesReply(applying(levels, "collection".equals(args.value("for"))), out);
+			break;
+		}
 		default:
 			throw new ServerException("arc.mf.server.Service$ExNotFound", "No service " + service);
 		}
+	}
+
+	/**
+	 * The templates that apply at the first level (the levels above it follow): where own, all set
+	 * on it; else those set on it but for "descendants", and those set above with scope
+	 * "descendants" or "all".
+	 */
+	static List<Template> applying(List<List<Template>> levels, boolean own) {
+		List<Template> found = new ArrayList<>();
+		for (int i = 0; i < levels.size(); i++) {
+			for (Template t : levels.get(i)) {
+				if (i == 0 ? own || !"descendants".equalsIgnoreCase(t.scope)
+						: !own && ("descendants".equalsIgnoreCase(t.scope) || "all".equalsIgnoreCase(t.scope))) {
+					found.add(t);
+				}
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * The asset's meta element in the template format: one metadata element per template that
+	 * applies to it, set on its namespace or, reaching below, on one above.
+	 */
+	void templateMeta(StoredAsset a, Reply out) {
+		List<List<Template>> levels = new ArrayList<>();
+		List<String> setOn = new ArrayList<>();
+		for (String p = a.namespace;; p = parentOf(p)) {
+			levels.add(templates.getOrDefault(p, List.of()));
+			setOn.add(p);
+			if (p.equals("/")) {
+				break;
+			}
+		}
+		out.xml.append("<meta>");
+		for (Template t : applying(levels, false)) {
+			String ns = null;
+			for (int i = 0; i < levels.size(); i++) {
+				ns = ns == null && levels.get(i).contains(t) ? setOn.get(i) : ns;
+			}
+			out.xml.append("<metadata type=\"").append(escape(t.type)).append("\" requirement=\"")
+					.append(escape(t.requirement)).append("\" source=\"namespace\" ns=\"").append(escape(ns))
+					.append("\"><definition>").append(t.definition).append("</definition></metadata>");
+		}
+		out.xml.append("</meta>");
+	}
+
+	/** A templates element: each template's metadata, then their settings. */
+	static void templatesReply(List<Template> found, Reply out) {
+		out.xml.append("<templates>");
+		for (Template t : found) {
+			out.xml.append("<metadata type=\"").append(escape(t.type)).append("\" requirement=\"")
+					.append(escape(t.requirement)).append("\"><definition>").append(t.definition)
+					.append("</definition></metadata>");
+		}
+		out.xml.append("<settings>");
+		for (Template t : found) {
+			out.xml.append("<metadata type=\"").append(escape(t.type)).append("\">");
+			if (t.scope != null) {
+				out.add("scope", t.scope);
+			}
+			if (t.binding != null) {
+				out.add("binding", t.binding);
+			}
+			out.xml.append("</metadata>");
+		}
+		out.xml.append("</settings></templates>");
+	}
+
+	/**
+	 * The element or attribute definition at an xpath of a document type ("ns:type/a/@b"), or
+	 * null when the type or the field is not defined.
+	 */
+	Element definitionOf(String xpath) {
+		String[] steps = xpath.split("/");
+		if (!docTypes.containsKey(steps[0])) {
+			return null;
+		}
+		Element at = new Args("<definition>" + docTypes.get(steps[0]) + "</definition>", new byte[0]).root;
+		for (int i = 1; i < steps.length && at != null; i++) {
+			String kind = steps[i].startsWith("@") ? "attribute" : "element";
+			String name = steps[i].startsWith("@") ? steps[i].substring(1) : steps[i];
+			Element next = null;
+			for (Node n = at.getFirstChild(); n != null; n = n.getNextSibling()) {
+				if (n instanceof Element && n.getNodeName().equals(kind) && ((Element) n).getAttribute("name").equals(name)) {
+					next = (Element) n;
+				}
+			}
+			at = next;
+		}
+		return steps.length > 1 ? at : null;
 	}
 
 	/** Moves a namespace, with what is below it, to a new path. */

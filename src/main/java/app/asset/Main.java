@@ -1,14 +1,20 @@
 package app.asset;
 
+import java.util.Stack;
+
 import javafx.application.Application;
 import javafx.scene.Scene;
-import javafx.scene.layout.BorderPane;
+import javafx.scene.control.SplitPane;
+import javafx.scene.control.Tab;
+import javafx.scene.control.TabPane;
+import javafx.scene.control.TreeItem;
 import javafx.stage.Stage;
 
 /**
  * The start: connects to the server named by the settings (server.host, server.port), loads the
- * server's import settings, and shows one window with the namespace tree from "/". Closing the
- * window runs CleanupTask.
+ * server's import settings, and shows one window with the namespace tree from "/" and, beside it,
+ * a tab with the search panel, which follows the namespaces from the root to the selected one.
+ * Closing the window runs CleanupTask.
  */
 public class Main extends Application {
 
@@ -19,7 +25,19 @@ public class Main extends Application {
 		EventMonitor.start();
 		TreeWidget tree = new TreeWidget(new BrowserNode(NamespaceNode.ROOT));
 		stage.setTitle("Asset client");
-		stage.setScene(new Scene(new BorderPane(tree), 800, 600));
+		SearchPanel search = new SearchPanel();
+		tree.getSelectionModel().selectedItemProperty().addListener((o, was, item) -> {
+			Stack stack = new Stack();
+			for (TreeItem i = item; i != null; i = i.getParent()) {
+				if (i.getValue() instanceof BrowserNode) {
+					stack.add(0, ((BrowserNode) i.getValue()).namespace);
+				}
+			}
+			search.setFilterStack(stack);
+		});
+		Tab searchTab = new Tab("Search", search);
+		searchTab.setClosable(false);
+		stage.setScene(new Scene(new SplitPane(tree, new TabPane(searchTab)), 800, 600));
 		stage.setOnHidden(e -> new CleanupTask().run());
 		stage.show();
 	}
