@@ -1,13 +1,10 @@
 package app.asset;
 
-import java.util.Stack;
-
 import javafx.application.Application;
 import javafx.scene.Scene;
 import javafx.scene.control.SplitPane;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
-import javafx.scene.control.TreeItem;
 import javafx.stage.Stage;
 
 /**
@@ -26,15 +23,7 @@ public class Main extends Application {
 		TreeWidget tree = new TreeWidget(new BrowserNode(NamespaceNode.ROOT));
 		stage.setTitle("Asset client");
 		SearchPanel search = new SearchPanel();
-		tree.getSelectionModel().selectedItemProperty().addListener((o, was, item) -> {
-			Stack stack = new Stack();
-			for (TreeItem i = item; i != null; i = i.getParent()) {
-				if (i.getValue() instanceof BrowserNode) {
-					stack.add(0, ((BrowserNode) i.getValue()).namespace);
-				}
-			}
-			search.setFilterStack(stack);
-		});
+		tree.getSelectionModel().selectedItemProperty().addListener(new NamespaceStackListener(search));
 		Tab searchTab = new Tab("Search", search);
 		searchTab.setClosable(false);
 		stage.setScene(new Scene(new SplitPane(tree, new TabPane(searchTab)), 800, 600));

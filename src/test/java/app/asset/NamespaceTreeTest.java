@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import javafx.scene.control.TreeItem;
-import javafx.scene.layout.BorderPane;
+import javafx.scene.control.SplitPane;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.AfterAll;
@@ -44,7 +44,7 @@ class NamespaceTreeTest {
 			new Main().start(s);
 			return s;
 		});
-		tree = (TreeWidget) ((BorderPane) stage.getScene().getRoot()).getCenter();
+		tree = (TreeWidget) ((SplitPane) stage.getScene().getRoot()).getItems().get(0);
 	}
 
 	@AfterAll
