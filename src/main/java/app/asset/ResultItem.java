@@ -46,6 +46,6 @@ public class ResultItem extends VBox {
 	 */
 	public void refresh() {
 		selector.select(null);
-		FxThread.runLater(() -> input.setText(null));
+		FxThread.runLater(() -> input.setText(""));
 	}
 }
