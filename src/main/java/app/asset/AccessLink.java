@@ -78,8 +78,8 @@ public class AccessLink implements Destroyable {
         this.enabled = response.getBoolean("enabled", false);
         this.created = response.dateValue("created");
         this.passwordSet = response.booleanValue("has-password");
-        this.totalStarted = response.intOrDefault("usage/total-started", 0);
-        this.totalCompleted = response.intOrDefault("usage/total-completed", 0);
+        this.totalStarted = response.getInt("usage/total-started", 0);
+        this.totalCompleted = response.getInt("usage/total-completed", 0);
         this.lastStarted = response.dateValue("usage/last-started");
         this.lastCompleted = response.dateValue("usage/last-completed");
         // Each licence is fetched on its own. LicenceCollector fills the shared list, so licences

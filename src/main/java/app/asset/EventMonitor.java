@@ -15,6 +15,7 @@ public class EventMonitor extends TimerTask {
 
 	private static Timer timer;
 	private long since = 0;
+	private ServerConnection connection;
 
 	public static synchronized void start() {
 		if (timer == null) {
@@ -26,9 +27,14 @@ public class EventMonitor extends TimerTask {
 	@Override
 	public void run() {
 		try {
+			if (connection != ServerRegistry.connection()) {
+				// a new connection may reach another server, whose events are counted afresh
+				connection = ServerRegistry.connection();
+				since = 0;
+			}
 			ServerRequest r = ServerRegistry.createRequest();
 			r.addLong("since", since);
-			Response res = ServerRegistry.connection().execute("event.get", r.build());
+			Response res = connection.execute("event.get", r.build());
 			List<Response> events = res.elements("event");
 			if (events != null) {
 				for (Response e : events) {

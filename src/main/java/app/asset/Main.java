@@ -10,7 +10,8 @@ import javafx.stage.Stage;
 /**
  * The start: connects to the server named by the settings (server.host, server.port), loads the
  * server's import settings, and shows one window with the namespace tree from "/" and, beside it,
- * a tab for each panel. Closing the window runs CleanupTask.
+ * a tab for each panel (transfers; search, which follows the namespaces from the root to the
+ * selected one). Closing the window runs CleanupTask.
  */
 public class Main extends Application {
 
@@ -22,7 +23,9 @@ public class Main extends Application {
 		EventMonitor.start();
 		TreeWidget tree = new TreeWidget(new BrowserNode(NamespaceNode.ROOT));
 		stage.setTitle("Asset client");
-		TabPane panels = new TabPane(new Tab("Transfers", new TransferPanel()));
+		SearchPanel search = new SearchPanel();
+		tree.getSelectionModel().selectedItemProperty().addListener(new NamespaceStackListener(search));
+		TabPane panels = new TabPane(new Tab("Transfers", new TransferPanel()), new Tab("Search", search));
 		panels.setTabClosingPolicy(TabPane.TabClosingPolicy.UNAVAILABLE);
 		stage.setScene(new Scene(new SplitPane(tree, panels), 800, 600));
 		stage.setOnHidden(e -> new CleanupTask().run());

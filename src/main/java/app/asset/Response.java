@@ -204,7 +204,7 @@ public class Response {
 		return v == null ? dflt : Long.valueOf(v);
 	}
 
-	public int intOrDefault(String path, int dflt) {
+	public int getInt(String path, int dflt) {
 		String v = value(path);
 		return v == null ? dflt : Integer.parseInt(v);
 	}
@@ -223,6 +223,14 @@ public class Response {
 	public double doubleValue(String path, double dflt) {
 		String v = value(path);
 		return v == null ? dflt : Double.parseDouble(v);
+	}
+
+	/**
+	 * The mapper's results for the elements at the path, or null when there are none.
+	 */
+	public List getList(String path, Mapper mapper) {
+		List found = elements(path);
+		return found == null ? null : CollectionIterator.map(found, mapper);
 	}
 
 	public Date dateValue(String path) {

@@ -16,6 +16,22 @@ public class Strings {
 		return s.replace("\\", "\\\\").replace("'", "\\'");
 	}
 
+	public static boolean isNotBlank(String s) {
+		return !isBlank(s);
+	}
+
+	public static String trim(String s) {
+		return s == null ? null : s.trim();
+	}
+
+	public static String emptyToNull(String s) {
+		return isNullOrEmpty(s) ? null : s;
+	}
+
+	public static boolean isNullOrEmpty(String s) {
+		return s == null || s.isEmpty();
+	}
+
 	/**
 	 * Prefixes pad to s until it is at least size characters long.
 	 */

@@ -15,16 +15,26 @@ public class MetadataDefinition {
     private String typeName;
     private ElementDefinition definition;
     private Requirement requirement;
+    private String description;
+    private String instructions;
+
+    public MetadataDefinition(Object source, String typeName, Response definition) {
+        this(source, null, typeName, new ElementDefinition(null, definition));
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setInstructions(String instructions) {
+        this.instructions = instructions;
+    }
 
     public MetadataDefinition(Object source, NamespaceRef namespace, String typeName, ElementDefinition definition) {
         this.source = source;
         this.namespace = namespace;
         this.typeName = typeName;
         this.definition = definition;
-    }
-
-    public MetadataDefinition(Object source, String typeName, Response definition) {
-        this(source, null, typeName, new ElementDefinition(null, definition));
     }
 
     public void setRequirement(Requirement requirement) {
