@@ -165,6 +165,20 @@ public class Response {
 		return v == null ? dflt : Long.parseLong(v);
 	}
 
+	public int getInt(String path, int dflt) {
+		String v = value(path);
+		return v == null ? dflt : Integer.parseInt(v);
+	}
+
+	public List getStrings(String path) {
+		return valuesOf(path);
+	}
+
+	public Date getDate(String path, Date dflt) {
+		Date d = dateValue(path);
+		return d == null ? dflt : d;
+	}
+
 	public Date dateValue(String path) {
 		String v = value(path);
 		return v == null ? null : DateUtils.parseDateTime(v);
