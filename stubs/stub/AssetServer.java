@@ -9,12 +9,15 @@ import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -83,6 +86,24 @@ public class AssetServer {
 		}
 	}
 
+	/**
+	 * What asset.namespace.describe tells of a namespace beyond its description: its times and
+	 * users ("domain:user"), access controls (by actor "type name", each access "category:access",
+	 * for example "asset-content:read"), quota (allocation in bytes, null for none), the actors it
+	 * is visible to ("type name"), its asset metadata (document elements, each with a type
+	 * attribute), and its WORM policy (element name and value).
+	 */
+	public static class NamespaceDetails {
+		public Date ctime = new Date(), mtime = ctime;
+		public String creator, modifier;
+		public final Map<String, List<String>> acls = new LinkedHashMap<>();
+		public Long quota;
+		public String quotaDescription, quotaOwner;
+		public final List<String> visibleTo = new ArrayList<>();
+		public String assetMeta;
+		public final Map<String, String> worm = new LinkedHashMap<>();
+	}
+
 	/** Thrown by a service; the client sees its class name. */
 	static class ServerException extends RuntimeException {
 		final String className;
@@ -104,6 +125,10 @@ public class AssetServer {
 	public final Map<String, List<Template>> templates = new TreeMap<>();
 	/** The change log: seq, type ("namespace" or "asset"), action, and the path or asset id. */
 	public final List<String[]> events = new ArrayList<>();
+	/** The details of each namespace, by path. */
+	public final Map<String, NamespaceDetails> details = new TreeMap<>();
+	/** Metadata document types ("namespace:name") and their definition XML. */
+	public final Map<String, String> docTypes = new TreeMap<>();
 	/** What the log has seen: namespace paths, and each asset's namespace and name. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
@@ -112,6 +137,7 @@ public class AssetServer {
 
 	public AssetServer() {
 		namespaces.put("/", null);
+		details.put("/", new NamespaceDetails());
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -141,6 +167,7 @@ public class AssetServer {
 	public synchronized void createNamespace(String path) {
 		for (String p = path; !namespaces.containsKey(p); p = parentOf(p)) {
 			namespaces.put(p, null);
+			details.put(p, new NamespaceDetails());
 		}
 	}
 
@@ -497,6 +524,7 @@ public class AssetServer {
 		}
 		case "asset.namespace.update":
 			namespaces.put(namespace(args.value("namespace")), args.value("description"));
+			details.get(args.value("namespace")).mtime = new Date();
 			break;
 		case "asset.namespace.template.metadata.generate": {
 			// for=namespace: the templates set on the namespace; otherwise those that its assets
@@ -535,8 +563,89 @@ public class AssetServer {
 			out.xml.append("</settings></templates>");
 			break;
 		}
+		case "asset.namespace.describe": {
+			String path = namespace(args.value("namespace"));
+			NamespaceDetails d = details.get(path);
+			SimpleDateFormat time = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.ENGLISH);
+			out.xml.append("<namespace>");
+			out.add("path", path);
+			out.add("name", path.equals("/") ? "/" : path.substring(path.lastIndexOf('/') + 1));
+			if (namespaces.get(path) != null) {
+				out.add("description", namespaces.get(path));
+			}
+			out.add("ctime", time.format(d.ctime));
+			out.add("mtime", time.format(d.mtime));
+			user(out, "creator", d.creator);
+			user(out, "modifier", d.modifier);
+			for (Map.Entry<String, List<String>> acl : d.acls.entrySet()) {
+				String[] actor = acl.getKey().split(" ", 2);
+				out.xml.append("<acl>");
+				out.add("actor", actor[1], "type", actor[0]);
+				out.xml.append("<access>");
+				for (String access : acl.getValue()) {
+					String[] a = access.split(":", 2);
+					out.add(a[0], a[1]);
+				}
+				out.xml.append("</access></acl>");
+			}
+			if (d.quota != null) {
+				// Used: the content bytes of the assets at and below the namespace.
+				long used = 0;
+				for (StoredAsset a : assets.values()) {
+					used += within(a.namespace, path) && a.content != null ? a.content.length : 0;
+				}
+				out.xml.append("<quota>");
+				out.add("allocation", d.quota);
+				out.add("used", used);
+				if (d.quotaDescription != null) {
+					out.add("description", d.quotaDescription);
+				}
+				user(out, "owner", d.quotaOwner);
+				out.xml.append("</quota>");
+			}
+			if (!d.visibleTo.isEmpty()) {
+				out.xml.append("<visible-to>");
+				for (String actor : d.visibleTo) {
+					String[] a = actor.split(" ", 2);
+					out.add("actor", a[1], "type", a[0]);
+				}
+				out.xml.append("</visible-to>");
+			}
+			if (d.assetMeta != null) {
+				out.xml.append("<asset-meta>").append(d.assetMeta).append("</asset-meta>");
+			}
+			if (!d.worm.isEmpty()) {
+				out.xml.append("<worm-policy>");
+				d.worm.forEach((k, v) -> out.add(k, v));
+				out.xml.append("</worm-policy>");
+			}
+			out.xml.append("</namespace>");
+			break;
+		}
+		case "asset.doc.type.describe": {
+			String type = args.value("type");
+			String definition = docTypes.get(type);
+			if (definition != null) {
+				out.xml.append("<type name=\"").append(escape(type)).append("\"><definition>").append(definition)
+						.append("</definition></type>");
+			} else if (!"false".equals(args.element("type").getAttribute("must-exist"))) {
+				throw new ServerException("arc.mf.modules.asset.DocType$ExNotFound", "No document type " + type);
+			}
+			break;
+		}
 		default:
 			throw new ServerException("arc.mf.server.Service$ExNotFound", "No service " + service);
+		}
+	}
+
+	/** Adds a user element (domain and user) for a "domain:user" value, where there is one. */
+	static void user(Reply out, String name, String user) {
+		if (user != null) {
+			String[] u = user.split(":", 2);
+			out.xml.append("<").append(name).append(">");
+			out.add("domain", u[0]);
+			out.add("user", u[1]);
+			out.xml.append("</").append(name).append(">");
 		}
 	}
 
@@ -549,6 +658,7 @@ public class AssetServer {
 		for (String p : new ArrayList<>(namespaces.keySet())) {
 			if (within(p, from)) {
 				namespaces.put(to + p.substring(from.length()), namespaces.remove(p));
+				details.put(to + p.substring(from.length()), details.remove(p));
 			}
 		}
 		for (StoredAsset a : assets.values()) {

@@ -16,7 +16,7 @@ class AssetDescriptorMapper implements Mapper {
 	}
 
 	@Override
-	public Object map(Object object) {
+	public Object apply(Object object) {
 		return this.toDescriptor((Response) object);
 	}
 }

@@ -29,12 +29,12 @@ import javafx.stage.Window;
  * Type plugin for collection references. It resolves a selected collection, fills its details
  * panel, and supplies its widget and drop policy.
  */
-public class CollectionResolver implements TypePlugin {
+public class CollectionResolver implements ResolverPlugin {
 
 	/**
 	 * The constructor is private, so this shared instance is the only one.
 	 */
-	public static final TypePlugin INSTANCE = new CollectionResolver();
+	public static final ResolverPlugin INSTANCE = new CollectionResolver();
 
 	/**
 	 * Built on the first call to defaultStyles() and reused after that.
@@ -60,14 +60,14 @@ public class CollectionResolver implements TypePlugin {
 		NamespaceRef2 collectionRef = (NamespaceRef2) ((SelectionEntry) v.get(0)).getValue();
 		NamespaceQuery query = new NamespaceQuery(collectionRef);
 		// The namespace sits inside single quotes in the filter text, so it is escaped first.
-		NamespaceFilter filter = new NamespaceFilter("namespace='" + Strings.escape(collectionRef.getNamespace()) + "'");
+		NamespaceFilter filter = new NamespaceFilter("namespace='" + Strings.escape(collectionRef.getPath()) + "'");
 		return query.getExecutor().submit(new ResolveTask(this, filter, window, collectionRef, callback));
 	}
 
 	@Override
 	public String getLabel(Object value) {
 		NamespaceRef2 r = (NamespaceRef2)value;
-		return "collection " + r.getNamespace();
+		return "collection " + r.getPath();
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class CollectionResolver implements TypePlugin {
 	 */
 	void populateDetails(Collection2 collection, Object target, DetailsCallback details, boolean loading) {
 		if (collection == null) {
-			details.showEmpty(target);
+			details.onEmpty(target);
 			return;
 		}
 		// Styles
@@ -91,8 +91,8 @@ public class CollectionResolver implements TypePlugin {
 		TextStyle valueStyle = styles.getStyle("document.table.value");
 		TextStyle titleStyle = styles.getStyle("section.title");
 		TextStyle descStyle = new TextStyle(valueStyle);
-		descStyle.a(Style.ITALIC);
-		descStyle.a(4);
+		descStyle.setStyles(Style.ITALIC);
+		descStyle.setIndent(4);
 
 		// Build the document
 		SectionBuilder sb = new SectionBuilder(styles);
@@ -163,13 +163,13 @@ public class CollectionResolver implements TypePlugin {
 		// With a quota, the progress panel is stacked above the document. Without one, the
 		// document is shown on its own.
 		if (quotaPanel == null) {
-			details.show(target, sb.build());
+			details.onDetails(target, sb.build());
 		} else {
 			VBox box = new VBox();
 			box.setSpacing(10);
 			box.getChildren().add(quotaPanel);
 			box.getChildren().add(sb.build());
-			details.show(target, box);
+			details.onDetails(target, box);
 			ResizeUtils.fitToContent(box);
 		}
 	}
@@ -208,18 +208,18 @@ public class CollectionResolver implements TypePlugin {
 		quotaText.setStyle("-fx-font-weight: bold");
 		Region filler = new Region();
 		HBox.setHgrow(filler, Priority.ALWAYS);
-		Text allocationText = new Text(ByteFormatter.format(quota.c()) + " left");
+		Text allocationText = new Text(ByteFormatter.format(quota.available()) + " left");
 		header.getChildren().addAll(quotaText, filler, allocationText);
 
 		ProgressBar pb = new ProgressBar();
 		// The bar's preferred width follows the bordered box, so it stretches with the panel.
 		pb.prefWidthProperty().bind(box.widthProperty());
-		// Floating-point ratio of a() to b(). For example, 250 and 1000 give 0.25.
-		pb.setProgress((double) quota.a() / quota.b());
+		// Floating-point ratio of used() to allocation(). For example, 250 and 1000 give 0.25.
+		pb.setProgress((double) quota.used() / quota.allocation());
 
 		HBox quotaRow = new HBox();
 		HBox.setHgrow(header, Priority.ALWAYS);
-		Text quotaUsage = new Text(ByteFormatter.format(quota.a()) + " of " + ByteFormatter.format(quota.b())
+		Text quotaUsage = new Text(ByteFormatter.format(quota.used()) + " of " + ByteFormatter.format(quota.allocation())
 				+ " used");
 		Region qr = new Region();
 		HBox.setHgrow(qr, Priority.ALWAYS);
@@ -251,7 +251,7 @@ public class CollectionResolver implements TypePlugin {
 		SectionRow titleRow = row.addRow();
 		titleRow.setTopMargin(8);
 		titleRow.addLine(sStyle, "Asset Metadata:");
-		DescriptorLoader.load(CollectionIterator.transform(metadata, new AssetDescriptorMapper(this))).then(
+		DescriptorLoader.load(CollectionIterator.map(metadata, new AssetDescriptorMapper(this))).then(
 				new MetadataLoadCallback(this, collection, row, styles, r));
 	}
 
@@ -281,7 +281,7 @@ public class CollectionResolver implements TypePlugin {
 		table.addField("destroy-on-expiry: ", Boolean.toString(policy.isDestroyOnExpiry()));
 		table.addField("can-add-versions: ", Boolean.toString(policy.isCanAddVersions()));
 		table.addField("min-number-content-copies: ", Integer.toString(policy.getMinContentCopies()));
-		table.addField("applies-to: ", policy.getAppliesTo().getValue().toString());
+		table.addField("applies-to: ", policy.getAppliesTo().getTypes().toString());
 
 		// A value of -1 or less adds no retention row. A value of 0 is shown as "0 days".
 		int retention = policy.getRetention();
@@ -399,24 +399,24 @@ public class CollectionResolver implements TypePlugin {
 		FieldTable table = r.addTable(labelStyle, valueStyle);
 		table.setColumns(3);
 		// The Description row is added only when the text has non-whitespace content.
-		String desc = quota.a_3();
+		String desc = quota.description();
 		if (Strings.hasText(desc)) {
 			table.addField("Description", desc);
 		}
-		User user = quota.a_4();
+		User user = quota.owner();
 		if (user != null) {
 			table.addField("Owner:", UserFormatter.format(user));
 		}
-		table.addField("Allocation:", ByteFormatter.format(quota.b()));
-		table.addField("Used:", ByteFormatter.format(quota.a()));
-		table.addField("Available", ByteFormatter.format(quota.c()));
+		table.addField("Allocation:", ByteFormatter.format(quota.allocation()));
+		table.addField("Used:", ByteFormatter.format(quota.used()));
+		table.addField("Available", ByteFormatter.format(quota.available()));
 	}
 
 	private void addEmptySection(Collection2 collection, SectionRow r, StyleMap styles, Action2 action) {
 	}
 
 	@Override
-	public KindPolicy getDropPolicy(Object target) {
+	public DropPolicy getDropPolicy(Object target) {
 		// A collection item uses the policy of its owning collection. Any other target gets null.
 		if (target instanceof NamespaceRef2) {
 			return new CollectionDropPolicy((NamespaceRef2) target);
@@ -438,15 +438,15 @@ public class CollectionResolver implements TypePlugin {
 		StyleMap styles = new ChainedStyleMap(StyleMap.defaults());
 
 		TextStyle labelStyle = new TextStyle();
-		labelStyle.a(Style.BOLD);
-		labelStyle.b(0);
-		labelStyle.d(4);
-		labelStyle.e(2);
+		labelStyle.setStyles(Style.BOLD);
+		labelStyle.setLeftMargin(0);
+		labelStyle.setTopMargin(4);
+		labelStyle.setBottomMargin(2);
 
 		TextStyle sectionTitleStyle = new TextStyle();
-		sectionTitleStyle.a(Style.BOLD);
-		sectionTitleStyle.b(0);
-		sectionTitleStyle.f(2);
+		sectionTitleStyle.setStyles(Style.BOLD);
+		sectionTitleStyle.setLeftMargin(0);
+		sectionTitleStyle.setBottomPadding(2);
 
 		styles.putStyle("section.title", sectionTitleStyle);
 
@@ -455,7 +455,7 @@ public class CollectionResolver implements TypePlugin {
 	}
 
 	@Override
-	public NodeWidget createWidget(Object value, WidgetContext context) {
+	public NodeWidget createWidget(Object value, NodeContext context) {
 		NamespaceRef2 assetIdentity = (NamespaceRef2) value;
 		CollectionWidgetModel model = new CollectionWidgetModel(assetIdentity, context);
 		// The model is registered with WidgetRegistry before the widget is built. RefreshAction

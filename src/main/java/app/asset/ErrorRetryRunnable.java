@@ -13,6 +13,6 @@ class ErrorRetryRunnable implements Action {
 
 	@Override
 	public void run() {
-		this.owner.callback.refresh(this.owner.target);
+		this.owner.callback.retry(this.owner.target);
 	}
 }

@@ -20,8 +20,8 @@ public class NamespaceHasMoreService  extends AbstractCommandService{
 	@Override
 	protected void addArgs(ServiceArgsBuilder args) {
 		
-		// The path is quoted with Strings.quote before it is placed in single quotes.
-		args.add("where", "namespace >= '" + Strings.quote(namespace.getPath()) + "'");
+		// The path is quoted with Strings.escape before it is placed in single quotes.
+		args.add("where", "namespace >= '" + Strings.escape(namespace.getPath()) + "'");
 		args.add("size", "1");
 		
 	}

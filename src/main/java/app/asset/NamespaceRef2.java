@@ -62,6 +62,34 @@ public class NamespaceRef2 {
 		return revision;
 	}
 
+	/**
+	 * Describes the namespace off the calling thread and hands the Collection2 to the callback.
+	 * A failure goes to the error handler first; where it does not handle it, the callback gets
+	 * null.
+	 */
+	public void resolve(Callback callback, ErrorHandler errorHandler) {
+		ThreadPool.execute(() -> {
+			Collection2 c = null;
+			try {
+				ServerRequest args = new ServerRequest();
+				args.add("namespace", path);
+				c = new Collection2(ServerRegistry.connection().execute("asset.namespace.describe", args.build()).element("namespace"));
+			} catch (Throwable t) {
+				if (errorHandler.handleError(null, "asset.namespace.describe", null, 0, t)) {
+					return;
+				}
+			}
+			callback.call(c);
+		});
+	}
+
+	/**
+	 * Whether the reference names a namespace that can be described: one with a path.
+	 */
+	public boolean isResolvable() {
+		return path != null;
+	}
+
 	public boolean hasCollection() {
 		return collection != null;
 	}

@@ -12,7 +12,7 @@ class RefreshAction implements Action2 {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void apply() {
 		WidgetRegistry.refresh();
 	}
 }

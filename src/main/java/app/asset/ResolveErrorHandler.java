@@ -22,7 +22,7 @@ class ResolveErrorHandler implements ErrorHandler {
 		if (RetryPolicy.isRetryable(cause)) {
 			// A retryable cause schedules a refresh of the target and reports the error as
 			// handled.
-			TaskRunner.submit("Error handler resolving namespace " + this.collection.getNamespace(), new ErrorRetryRunnable(this));
+			TaskRunner.run("Error handler resolving namespace " + this.collection.getPath(), new ErrorRetryRunnable(this));
 			return true;
 		} else {
 			return false;

@@ -24,7 +24,7 @@ class ResolveSuccessHandler implements Callback {
 	}
 
 	public void onResolved(Collection2 collection) {
-		TaskRunner.submit("Resolve namespace " + this.collection.getNamespace(), new ResolveRunnable(this, collection));
+		TaskRunner.run("Resolve namespace " + this.collection.getPath(), new ResolveRunnable(this, collection));
 	}
 
 	@Override

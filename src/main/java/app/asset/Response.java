@@ -179,6 +179,27 @@ public class Response {
 		return d == null ? dflt : d;
 	}
 
+	/**
+	 * Whether this asset-meta element holds a metadata document.
+	 */
+	public boolean hasMetadata() {
+		return hasChildren();
+	}
+
+	/**
+	 * The metadata documents of this asset-meta element, one element each.
+	 */
+	public List getMetadataElements() {
+		return elements("*");
+	}
+
+	/**
+	 * The document type of this metadata document, its type attribute, e.g. "ns:doc".
+	 */
+	public String getDocumentId() {
+		return attribute("type");
+	}
+
 	public Date dateValue(String path) {
 		String v = value(path);
 		return v == null ? null : DateUtils.parseDateTime(v);

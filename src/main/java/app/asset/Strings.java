@@ -9,11 +9,18 @@ public class Strings {
 	 * Escapes the single quotes and backslashes of a value that is placed between single quotes
 	 * in a query.
 	 */
-	public static String quote(String s) {
+	public static String escape(String s) {
 		if (s == null) {
 			return null;
 		}
 		return s.replace("\\", "\\\\").replace("'", "\\'");
+	}
+
+	/**
+	 * Whether s holds a character other than whitespace.
+	 */
+	public static boolean hasText(String s) {
+		return s != null && !s.isBlank();
 	}
 
 	/**
