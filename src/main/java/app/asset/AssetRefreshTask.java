@@ -13,6 +13,6 @@ class AssetRefreshTask implements Action
     public void run()
     {
         // Reloads the details content using the asset held in the same details.
-        context.details.content.refresh(context.details.asset);
+        context.details.content.retry(context.details.asset);
     }
 }

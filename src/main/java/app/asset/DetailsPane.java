@@ -6,14 +6,15 @@ import javafx.scene.control.ScrollPane;
 import javafx.util.Duration;
 
 /**
- * The details tab of the main window: shows what a plug-in resolves for the selected value. A
- * target that the plug-in asks to retry is resolved again a second later, while it is still the
- * one selected.
+ * The details tab of the main window: shows what a plug-in resolves for the selected value (the
+ * asset), through its content callback. A target that the plug-in asks to retry is resolved again
+ * a second later, while it is still the one selected.
  */
-public class DetailsPane extends ScrollPane implements DetailsCallback {
+public class DetailsPane extends ScrollPane {
 
-	private final ResolverPlugin plugin;
-	private volatile Object target;
+	final ResolverPlugin plugin;
+	final DetailsCallback content = new Content();
+	volatile Object asset;
 
 	public DetailsPane(ResolverPlugin plugin) {
 		this.plugin = plugin;
@@ -24,41 +25,47 @@ public class DetailsPane extends ScrollPane implements DetailsCallback {
 	 * Shows the details of the value where the plug-in can resolve it; else none.
 	 */
 	public void show(Object value) {
-		target = value;
+		asset = value;
 		setContent(null);
 		if (value != null && plugin.canResolve(value)) {
-			plugin.resolveDetails(value, this, true);
+			plugin.resolveDetails(value, content, true);
 		}
 	}
 
-	@Override
-	public void onDetails(Object t, Node details) {
-		FxThread.runLater(() -> {
-			if (t == target) {
-				setContent(details);
-			}
-		});
-	}
+	/**
+	 * Puts what the plug-in hands on into the pane, where it is for the value still selected.
+	 */
+	class Content implements DetailsCallback {
 
-	@Override
-	public void onEmpty(Object t) {
-		FxThread.runLater(() -> {
-			if (t == target) {
-				setContent(null);
-			}
-		});
-	}
-
-	@Override
-	public void retry(Object t) {
-		FxThread.runLater(() -> {
-			PauseTransition pause = new PauseTransition(Duration.seconds(1));
-			pause.setOnFinished(e -> {
-				if (t == target) {
-					plugin.resolveDetails(t, this, false);
+		@Override
+		public void onDetails(Object target, Node details) {
+			FxThread.runLater(() -> {
+				if (target == asset) {
+					setContent(details);
 				}
 			});
-			pause.play();
-		});
+		}
+
+		@Override
+		public void onEmpty(Object target) {
+			FxThread.runLater(() -> {
+				if (target == asset) {
+					setContent(null);
+				}
+			});
+		}
+
+		@Override
+		public void retry(Object target) {
+			FxThread.runLater(() -> {
+				PauseTransition pause = new PauseTransition(Duration.seconds(1));
+				pause.setOnFinished(e -> {
+					if (target == asset) {
+						plugin.resolveDetails(target, this, false);
+					}
+				});
+				pause.play();
+			});
+		}
 	}
 }
