@@ -93,8 +93,10 @@ class CollectionDetailsTest {
 	@Test
 	void retriesOnlyWhenRetryable() throws Exception {
 		// A namespace gone meanwhile: shown empty, not retried.
-		Recorder gone = new Recorder();
+		server.createNamespace("/gone");
 		NamespaceRef2 ref = new NamespaceRef2("/gone");
+		server.namespaces.remove("/gone");
+		Recorder gone = new Recorder();
 		CollectionResolver.INSTANCE.resolveDetails(ref, gone, false);
 		await(() -> gone.calls.size() > 0);
 		Thread.sleep(300);
