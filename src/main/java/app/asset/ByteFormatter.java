@@ -1,24 +1,22 @@
 package app.asset;
 
-import java.util.Locale;
-
 /**
- * Writes a byte count for people: "512 bytes", "1.5 KB", "2.0 MB", ...
+ * Shows a byte count, e.g. "512 B", "1.5 KB", "2.0 GB" (units of 1024).
  */
 public class ByteFormatter {
 
 	private static final String[] UNITS = { "KB", "MB", "GB", "TB", "PB", "EB" };
 
 	public static String format(long bytes) {
-		if (bytes < 1024) {
-			return bytes + " bytes";
+		if (Math.abs(bytes) < 1024) {
+			return bytes + " B";
 		}
-		double value = bytes;
-		int unit = -1;
-		while (value >= 1024 && unit < UNITS.length - 1) {
-			value /= 1024;
-			unit++;
+		double v = bytes;
+		int u = -1;
+		while (Math.abs(v) >= 1024 && u < UNITS.length - 1) {
+			v /= 1024;
+			u++;
 		}
-		return String.format(Locale.ROOT, "%.1f %s", value, UNITS[unit]);
+		return String.format(java.util.Locale.ROOT, "%.1f %s", v, UNITS[u]);
 	}
 }

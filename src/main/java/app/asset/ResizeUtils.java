@@ -28,4 +28,12 @@ public class ResizeUtils {
 	public static void clearSize(Region region) {
 		region.setPrefSize(Region.USE_COMPUTED_SIZE, Region.USE_COMPUTED_SIZE);
 	}
+
+	/**
+	 * Keeps the region's height to what its content needs.
+	 */
+	public static void fitToContent(Region region) {
+		region.setMinHeight(Region.USE_PREF_SIZE);
+		region.setMaxHeight(Region.USE_PREF_SIZE);
+	}
 }

@@ -233,6 +233,36 @@ public class Response {
 		return found == null ? null : CollectionIterator.map(found, mapper);
 	}
 
+	public List getStrings(String path) {
+		return valuesOf(path);
+	}
+
+	public Date getDate(String path, Date dflt) {
+		Date d = dateValue(path);
+		return d == null ? dflt : d;
+	}
+
+	/**
+	 * Whether this asset-meta element holds a metadata document.
+	 */
+	public boolean hasMetadata() {
+		return hasChildren();
+	}
+
+	/**
+	 * The metadata documents of this asset-meta element, one element each.
+	 */
+	public List getMetadataElements() {
+		return elements("*");
+	}
+
+	/**
+	 * The document type of this metadata document, its type attribute, e.g. "ns:doc".
+	 */
+	public String getDocumentId() {
+		return attribute("type");
+	}
+
 	public Date dateValue(String path) {
 		String v = value(path);
 		return v == null ? null : DateUtils.parseDateTime(v);

@@ -9,7 +9,7 @@ public class Strings {
 	 * Escapes the single quotes and backslashes of a value that is placed between single quotes
 	 * in a query.
 	 */
-	public static String quote(String s) {
+	public static String escape(String s) {
 		if (s == null) {
 			return null;
 		}
@@ -30,6 +30,13 @@ public class Strings {
 
 	public static boolean isNullOrEmpty(String s) {
 		return s == null || s.isEmpty();
+	}
+
+	/**
+	 * Whether s holds a character other than whitespace.
+	 */
+	public static boolean hasText(String s) {
+		return s != null && !s.isBlank();
 	}
 
 	/**
@@ -57,13 +64,6 @@ public class Strings {
 			}
 		}
 		return joined.toString();
-	}
-
-	/**
-	 * Escapes a value that is placed between single quotes in a where clause.
-	 */
-	public static String escape(String s) {
-		return quote(s);
 	}
 
 	public static boolean equal(String a, String b) {
@@ -104,13 +104,6 @@ public class Strings {
 			wordStart = Character.isWhitespace(c);
 		}
 		return title.toString();
-	}
-
-	/**
-	 * Whether s holds more than white space.
-	 */
-	public static boolean hasText(String s) {
-		return !isBlank(s);
 	}
 
 	public static boolean hasContent(String s) {
