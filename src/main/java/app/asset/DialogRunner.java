@@ -62,49 +62,74 @@ final class DialogRunner {
 	 * Shows a form: OK is on while the form is valid and hands on to the form's ResultCallback.
 	 */
 	static void showForm(Window owner, String title, int width, int height, boolean resizable, FormController controller) {
-		FxThread.runLater(() -> {
-			Button ok = show(owner, title, width, height, resizable, controller.getNode(), done -> {
-				if (!controller.getValidity().isValid()) {
-					done.onResult(false);
-				} else if (controller instanceof ResultCallback) {
-					((ResultCallback) controller).onResult(done);
-				} else {
-					done.onResult(true);
-				}
-			});
-			ok.setDisable(!controller.getValidity().isValid());
-			controller.setStateListener(valid -> ok.setDisable(!valid));
-		});
+		FxThread.runLater(() -> showForm(owner, title, width, height, resizable, true, controller, "OK", "Cancel",
+			controller instanceof ResultCallback ? (ResultCallback) controller : null, null));
+	}
+
+	/**
+	 * As above, with the modality, the labels, the listener told of an OK and the outcome given;
+	 * on the JavaFX thread.
+	 */
+	static void showForm(Window owner, String title, int width, int height, boolean resizable, boolean modal,
+			FormController controller, String okLabel, String cancelLabel, ResultCallback listener, BooleanCallback outcome) {
+		Button ok = show(owner, title, width, height, resizable, modal, controller.getNode(), okLabel, cancelLabel, done -> {
+			if (!controller.getValidity().isValid()) {
+				done.onResult(false);
+			} else if (listener != null) {
+				listener.onResult(done);
+			} else {
+				done.onResult(true);
+			}
+		}, outcome);
+		ok.setDisable(!controller.getValidity().isValid());
+		controller.setStateListener(valid -> ok.setDisable(!valid));
 	}
 
 	/**
 	 * Shows the content in a modal window of the given size; returns its OK button.
 	 */
 	static Button show(Window owner, String title, int width, int height, boolean resizable, Node content, OkAction action) {
+		return show(owner, title, width, height, resizable, true, content, "OK", "Cancel", action, null);
+	}
+
+	/**
+	 * As above, with the modality and the labels given (a null OK label shows the cancel button
+	 * alone, and returns null); the outcome, where given, is told once as the window closes: true
+	 * after an OK, else false. A width or height of -1 fits the content.
+	 */
+	static Button show(Window owner, String title, int width, int height, boolean resizable, boolean modal, Node content,
+			String okLabel, String cancelLabel, OkAction action, BooleanCallback outcome) {
 		Stage stage = new Stage();
 		if (owner != null) {
 			stage.initOwner(owner);
 		}
-		stage.initModality(Modality.WINDOW_MODAL);
+		stage.initModality(modal ? Modality.WINDOW_MODAL : Modality.NONE);
 		stage.setTitle(title);
 		stage.setResizable(resizable);
 
-		Button ok = new Button("OK");
-		ok.setDefaultButton(true);
-		Button cancel = new Button("Cancel");
+		boolean[] accepted = new boolean[1];
+		if (outcome != null) {
+			stage.setOnHidden(e -> outcome.onResult(accepted[0]));
+		}
+		Button ok = okLabel == null ? null : new Button(okLabel);
+		Button cancel = new Button(cancelLabel);
 		cancel.setCancelButton(true);
 		cancel.setOnAction(e -> stage.close());
-		ok.setOnAction(e -> {
-			ok.setDisable(true);
-			action.run(closed -> FxThread.runLater(() -> {
-				ok.setDisable(false);
-				if (closed) {
-					stage.close();
-				}
-			}));
-		});
-
-		HBox buttons = new HBox(8, ok, cancel);
+		HBox buttons = new HBox(8, cancel);
+		if (ok != null) {
+			ok.setDefaultButton(true);
+			ok.setOnAction(e -> {
+				ok.setDisable(true);
+				action.run(closed -> FxThread.runLater(() -> {
+					ok.setDisable(false);
+					if (closed) {
+						accepted[0] = true;
+						stage.close();
+					}
+				}));
+			});
+			buttons.getChildren().add(0, ok);
+		}
 		buttons.setAlignment(Pos.CENTER_RIGHT);
 		buttons.setPadding(new Insets(8));
 		BorderPane root = new BorderPane(content);

@@ -56,7 +56,7 @@ class EntitySelectDialog extends FormController {
 		
 		DialogProperties properties = new DialogProperties(DialogProperties.Type.CONFIRM, "Select Entity", this);
 		properties.setOwner(window);
-		properties.setActionLabel("Select");
+		properties.setButtonLabel("Select");
 		properties.setWidth(380);
 		
 		DialogService.show(properties, callback);

@@ -74,9 +74,9 @@ class EntitySelectionDialog extends FormController {
 
 		// Set form and post to a dialog
 		final DialogProperties dp = new DialogProperties( DialogProperties.Type.CONFIRM, "Select Entity", this );
-		dp.a(window);
-		dp.a_5("Select");
-		dp.a(380);
+		dp.setOwner(window);
+		dp.setButtonLabel("Select");
+		dp.setWidth(380);
 
 		// The callback receives the confirm result. EntitySelectionCallback reads selectedEntity
 		// only when that result is true.

@@ -45,9 +45,9 @@ class EntitySelectionPanel extends FormController {
      */
     public void showSelectDialog(Window window, BooleanCallback callback) {
         DialogProperties properties = new DialogProperties(DialogProperties.Type.CONFIRM, "Select Entity", this);
-        properties.a(window);
-        properties.a_5("Select");
-        properties.a(380);
+        properties.setOwner(window);
+        properties.setButtonLabel("Select");
+        properties.setWidth(380);
         DialogService.show(properties, callback);
     }
 }

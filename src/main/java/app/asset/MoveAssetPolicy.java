@@ -283,7 +283,7 @@ public class MoveAssetPolicy implements DropPolicy
       if ( count == 0 )
       {
          // there were no results
-         DialogService.show( title, "Cannot move as no assets were selected", 300, 150 );
+         DialogService.showMessage( title, "Cannot move as no assets were selected", 300, 150 );
          return;
       }
 

@@ -57,11 +57,11 @@ class ShareCreatedDialogTask implements Runnable {
 				"Download Share Created", box);
 		properties.setOwner(form.window);
 		// Close is the only way to dismiss the dialog, and its result is ignored.
-		properties.setCancelLabel("Close");
+		properties.setButtonLabel("Close");
 		properties.setWidth(380);
 		properties.setHeight(270);
 		properties.setModal(true);
 
-		DialogService.display(properties, new IgnoreCloseCallback(this));
+		DialogService.show(properties, new IgnoreCloseCallback(this));
 	}
 }

@@ -61,11 +61,11 @@ class UploadShareCreatedDialog implements Runnable {
 
 		DialogProperties dp = new DialogProperties(DialogProperties.Type.NONE,
 				"Upload Share Created", p);
-		dp.a(shareOptions.owner);
-		dp.a_5("Close");
-		dp.a(380);
-		dp.b(270);
-		dp.a(true);
+		dp.setOwner(shareOptions.owner);
+		dp.setButtonLabel("Close");
+		dp.setWidth(380);
+		dp.setHeight(270);
+		dp.setModal(true);
 
 		// launch the dialog
 		DialogService.show(dp, new UploadShareDialogCallback(this));
