@@ -26,4 +26,24 @@ public class BackgroundTask {
 	public static void report(Throwable t) {
 		Errors.log("Background task failed.", t);
 	}
+
+	/**
+	 * Runs the action at once when called on the JavaFX thread, since an event's handler must act
+	 * within the event (a drag starts only inside DRAG_DETECTED, a drop completes inside
+	 * DRAG_DROPPED); else on a pool thread. What fails is reported.
+	 */
+	public static void start(String name, Action action) {
+		Runnable r = () -> {
+			try {
+				action.run();
+			} catch (Throwable t) {
+				report(t);
+			}
+		};
+		if (Platform.isFxApplicationThread()) {
+			r.run();
+		} else {
+			ThreadPool.execute(r);
+		}
+	}
 }

@@ -18,7 +18,7 @@ public class ContextMenuButton extends HBox {
 	public ContextMenuButton(SearchResultFuture provider,String label) {
 		this((MenuModel)null,label);
 		ValueCallback listener = new ContextMenuButtonListener(this);
-		provider.onResult(listener);
+		provider.then(listener);
 	}
 
 	public ContextMenuButton(MenuModel model,String label) {

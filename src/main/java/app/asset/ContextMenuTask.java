@@ -98,7 +98,7 @@ class ContextMenuTask extends TaskCallback {
 	}
 
 	@Override
-	public void handleResult(Object o) {
+	public void onResult(Object o) {
 		showFor((MenuModel)o);
 	}
 
