@@ -122,7 +122,8 @@ public class FontAwesomeIcon extends Region implements Scalable
      */
     public enum Icon
     {
-        REMOVE("\uf00d");
+        REMOVE("\uf00d"),
+        FILES("\uf0c5");
 
         private final String glyph;
 
