@@ -13,7 +13,7 @@ class ActionDelegate implements Action2
    }
 
    @Override
-   public void run()
+   public void apply()
    {
       handler.owner.contentStatusTracker.refresh();
    }

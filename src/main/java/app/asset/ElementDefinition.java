@@ -1,5 +1,8 @@
 package app.asset;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The definition of one metadata element, as the server sends it, under its parent definition.
  */
@@ -9,6 +12,7 @@ public class ElementDefinition implements DefinitionType {
     private Response definition;
     private String name;
     private String path;
+    private String childName;
 
     /**
      * The definition at a path, known by its path alone.
@@ -32,5 +36,49 @@ public class ElementDefinition implements DefinitionType {
 
     public String name() {
         return name;
+    }
+
+    /**
+     * The definition of the children of the given name within the element.
+     */
+    public ElementDefinition(Response definition, String childName) {
+        this.definition = definition;
+        this.childName = childName;
+    }
+
+    public List getChildren() {
+        List children = new ArrayList();
+        List elements = definition.elements(childName);
+        for (int i = 0; elements != null && i < elements.size(); i++) {
+            children.add(new ElementDefinition(this, (Response) elements.get(i)));
+        }
+        return children;
+    }
+
+    public String getName() {
+        return name != null ? name : definition.attribute("name");
+    }
+
+    /**
+     * A text field, whatever the definition's type.
+     */
+    public FieldType getType() {
+        return new TextType();
+    }
+
+    public String getDescription() {
+        return definition.value("description");
+    }
+
+    public String getDefault() {
+        return definition.value("default");
+    }
+
+    public boolean isRequired() {
+        return definition.getInt("@min-occurs", 0) > 0;
+    }
+
+    public Object getDefaultValue() {
+        return getDefault();
     }
 }

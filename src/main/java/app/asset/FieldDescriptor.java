@@ -21,6 +21,14 @@ public class FieldDescriptor {
 		this.maxOccurs = maxOccurs;
 	}
 
+	/**
+	 * A field of one value, mandatory where required; the default shows as its summary note.
+	 */
+	public FieldDescriptor(String name, FieldType type, String description, String summary, String dflt,
+			boolean required, Object defaultValue) {
+		this(name, type, description, summary, required ? 1 : 0, 1);
+	}
+
 	public String name() {
 		return name;
 	}

@@ -12,6 +12,7 @@ public class FormController {
 
 	private Form form;
 	private BooleanCallback stateListener;
+	private Observable observer;
 
 	protected void setForm(Form form) {
 		this.form = form;
@@ -25,8 +26,31 @@ public class FormController {
 		return form.getNode();
 	}
 
+	/**
+	 * The form's validity; with an observer, whether it is ready and its status in order.
+	 */
 	public Form.Validity getValidity() {
+		if (observer != null) {
+			boolean ok = observer.getStatus().isOk();
+			return new Form.Validity(ok && observer.isReady());
+		}
 		return form.getValidity();
+	}
+
+	/**
+	 * The observer's changes refresh the dialog's state.
+	 */
+	public void addObserver(Observable observer) {
+		this.observer = observer;
+		observer.addListener(this::refreshState);
+	}
+
+	public boolean isStatusReady() {
+		return form.getValidity().isValid();
+	}
+
+	public StatusResult getStatus() {
+		return StatusResults.OK;
 	}
 
 	/**

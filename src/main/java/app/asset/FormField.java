@@ -22,6 +22,10 @@ public class FormField<T> extends FormItem {
 		super(editMode, descriptor);
 	}
 
+	public FormField(FieldDescriptor descriptor) {
+		this(null, descriptor);
+	}
+
 	@Override
 	public T getValue() {
 		return (T) super.getValue();

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Maps one value to another.
  */
-public interface Mapper
+public interface Mapper<A, B>
 	{
-		Object apply( Object arg);
+		B apply( A arg);
 	}

@@ -22,7 +22,7 @@ class NodeListCallback implements ValueCallback {
     }
 
     @Override
-    public void call(Object value) {
+    public void onValue(Object value) {
         // The value must be a List of NodeInfo, or the casts throw.
         addNodes((List)value);
     }

@@ -32,7 +32,7 @@ class ObservableDelegate implements Observable
    }
 
    @Override
-   public Status getStatus()
+   public StatusResult getStatus()
    {
       return panel.getStatus();
    }

@@ -8,5 +8,5 @@ import java.util.List;
  */
 public interface Resolver {
 
-	Void resolve(Response response, List outputs) throws Throwable;
+	Object resolve(Response response, List outputs) throws Throwable;
 }

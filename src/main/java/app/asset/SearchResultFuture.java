@@ -15,6 +15,7 @@ public class SearchResultFuture {
 	private ContentStream stream;
 	private CompletionCallback callback;
 	private boolean done;
+	private boolean sent;
 	private Object result;
 	private final List<TaskCallback> callbacks = new ArrayList<>();
 
@@ -46,12 +47,16 @@ public class SearchResultFuture {
 
 	/**
 	 * The callback gets the result once, on the JavaFX thread, also when it is added after the
-	 * future completed.
+	 * future completed. A service call's future is sent with its first callback and completes with
+	 * what its resolver returns, or null where the call failed.
 	 */
 	public SearchResultFuture then(TaskCallback callback) {
 		synchronized (this) {
 			if (!done) {
 				callbacks.add(callback);
+				if (service != null && !sent) {
+					send();
+				}
 				return this;
 			}
 		}
@@ -73,10 +78,12 @@ public class SearchResultFuture {
 	}
 
 	public void send() {
+		sent = true;
 		ThreadPool.execute(() -> {
 			Throwable failure = null;
+			Object value = null;
 			try {
-				resolver.resolve(ServerRegistry.connection().call(service, args == null ? null : args.toString(), stream),
+				value = resolver.resolve(ServerRegistry.connection().call(service, args == null ? null : args.toString(), stream),
 						new ArrayList());
 			} catch (Throwable t) {
 				failure = t;
@@ -90,6 +97,7 @@ public class SearchResultFuture {
 			} else {
 				callback.onError(failure);
 			}
+			complete(value);
 		});
 	}
 }

@@ -12,7 +12,7 @@ class SinkRefreshListener implements Action2 {
 	}
 
 	@Override
-	public void perform() {
+	public void apply() {
 		owner.contentStatusTracker.refresh();
 	}
 }

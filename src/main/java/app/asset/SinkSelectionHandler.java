@@ -8,7 +8,7 @@ class SinkSelectionHandler extends TaskCallback {
 	}
 
 	@Override
-	public void onComplete(Object task) {
+	public void onResult(Object task) {
 		attach((TranscodeGraph) task);
 	}
 

@@ -108,7 +108,7 @@ public class SinkTransferPanel extends FormController implements ResultCallback 
 
 		// The transcoding list is built only when this call completes. Until then transcodingList
 		// stays null, and the code that reads it checks for that.
-		TranscodeDescriptions.describe(buildWhereClause()).addCallback(new SinkSelectionHandler(this));
+		TranscodeDescriptions.describe(buildWhereClause()).then(new SinkSelectionHandler(this));
 
 		loadStatus();
 		addObserver(new ObservableDelegate(this));
@@ -118,7 +118,7 @@ public class SinkTransferPanel extends FormController implements ResultCallback 
 	 * Appends the statistics to the right-hand pane and keeps the totals that are later passed to
 	 * the transfer job. Does nothing when given null.
 	 */
-	void showStatistics(SinkStatistics sinkStats) {
+	void showStatistics(Statistics sinkStats) {
 
 		if (sinkStats == null) {
 			return;
@@ -176,7 +176,7 @@ public class SinkTransferPanel extends FormController implements ResultCallback 
 	 */
 	private void loadStatus() {
 		SearchResultFuture future = createStatusRequest();
-		future.addCallback(new TaskResultCallback(this));
+		future.then(new TaskResultCallback(this));
 	}
 
 	private SearchResultFuture createStatusRequest() {
@@ -244,7 +244,7 @@ public class SinkTransferPanel extends FormController implements ResultCallback 
 		}
 
 		if (namespaceFilter != null) {
-			return "namespace >= '" + Strings.escape(namespaceFilter.getNamespace()) + "'";
+			return "namespace >= '" + Strings.escape(namespaceFilter.getPath()) + "'";
 		}
 
 		// Builds an OR of ids; for example, ids 12 and 15 give "(id=12 or id=15)". An empty
@@ -268,14 +268,14 @@ public class SinkTransferPanel extends FormController implements ResultCallback 
 
 	@Override
 	public void onResult(BooleanCallback bc) {
-		Collection inputs = transcodingList.getSelection();
+		Collection inputs = transcodingList == null ? null : transcodingList.getSelection();
 		String assetWhere = buildWhereClause();
 		SinkFilter sinkFilter = new SinkFilter("sink");
 		sinkList.collectInto(sinkFilter);
 
 		// Paths stay null when no transcoding input is selected.
 		List paths = CollectionUtil.isEmpty(inputs) ? null
-				: CollectionIterator.mapAll(inputs, new TranscodeMapper(this, sinkFilter, assetWhere));
+				: CollectionIterator.map(inputs, new TranscodeMapper(this, sinkFilter, assetWhere));
 
 		TransferSpec spec = new TransferSpec(assetWhere, paths, sinkFilter.getValues(), totalSize, totalCount);
 

@@ -9,17 +9,17 @@ public class TranscodeDescriptions {
      * Runs the describe service for the given where clause; TranscodeHandler turns the reply into
      * a graph, or null.
      */
-    public static ServiceExecutor describe(String query) {
-        return describeService.createExecutor(buildRequest(query),
+    public static SearchResultFuture describe(String query) {
+        return describeService.execute(buildRequest(query),
                 new TranscodeHandler());
     }
 
-    private static String buildRequest(String where) {
+    private static SyncOptions buildRequest(String where) {
         ServerRequest request = ServerRegistry.newRequest();
         request.add("where", where);
         request.addBoolean("common-transcoders", false);
         request.addBoolean("common-params", true);
-        return request.text();
+        return request.build();
     }
 
 }

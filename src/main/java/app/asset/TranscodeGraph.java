@@ -26,7 +26,7 @@ public class TranscodeGraph {
 
     public TranscodeGraph(Response root) {
         // Expects transcode children; TranscodeHandler checks for them before building the graph.
-        List nest = root.getChildren("transcode");
+        List nest = root.elements("transcode");
         for (Iterator i = nest.iterator(); i.hasNext();) {
             Response node = (Response) i.next();
             NodeKey from = new NodeKey(node.getString("from"));
@@ -90,7 +90,7 @@ public class TranscodeGraph {
                     child.isRequired(), 
                     child.getDefaultValue());
             FormField ff = new FormField(fd);
-            form.add(ff);
+            form.addField(ff);
         }
         return form;
     }

@@ -10,7 +10,7 @@ class TranscodeHandler implements Resolver {
      */
     @Override
     public TranscodeGraph resolve(Response result, List attrs) {
-        List nest = result.getChildren("transcode");
+        List nest = result.elements("transcode");
         if(nest == null) {
             return null;
         }

@@ -14,7 +14,7 @@ class TranscodeMapper implements Mapper<TranscodeItem, TranscodeEntry>
    }
 
    @Override
-   public TranscodeEntry map( TranscodeItem entry )
+   public TranscodeEntry apply( TranscodeItem entry )
    {
       // Entries missing from the transcoding list map to null. Each entry that is found gets its
       // own fresh XmlDocument, and its "transcode" child is read from it.

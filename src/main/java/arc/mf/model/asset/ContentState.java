@@ -1,33 +1,20 @@
 package arc.mf.model.asset;
 
-import java.util.Objects;
+import java.util.Locale;
 
 /**
- * The state of an asset's content, with the state it is moving to, if any. Two are equal when both
- * match.
+ * The state of an asset's content. A state moving to another is the constant of both names
+ * (for example "copying" to "online" is COPYING_ONLINE).
  */
-public class ContentState {
+public enum ContentState {
+	ONLINE, ONLINE_AND_OFFLINE, OFFLINE, REMOTE, COPYING_ONLINE, INVALID, MISSING, UNREACHABLE;
 
-	private final String state;
-	private final String to;
-
-	private ContentState(String state, String to) {
-		this.state = state;
-		this.to = to;
-	}
-
+	/**
+	 * The constant of the state the server names ("online", "online-and-offline", ...), and of
+	 * the state it moves to, if any.
+	 */
 	public static ContentState status(String state, String to) {
-		return new ContentState(state, to);
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof ContentState && Objects.equals(state, ((ContentState) o).state)
-				&& Objects.equals(to, ((ContentState) o).to);
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hash(state, to);
+		String name = to == null ? state : state + "_" + to;
+		return valueOf(name.toUpperCase(Locale.ROOT).replaceAll("[^A-Z]+", "_"));
 	}
 }

@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * Shared status results.
+ */
+public class StatusResults {
+
+	public static final StatusResult OK = new StatusResult(true, null);
+}
