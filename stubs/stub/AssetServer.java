@@ -216,6 +216,38 @@ public class AssetServer {
 		public final Map<String, String> worm = new LinkedHashMap<>();
 	}
 
+	/**
+	 * A transcoder from one content type to another; its parameters are parameter elements (name
+	 * and min-occurs attributes, description and default elements).
+	 */
+	public static class Transcoder {
+		public final String from, to, description, parameters;
+
+		public Transcoder(String from, String to, String description, String parameters) {
+			this.from = from;
+			this.to = to;
+			this.description = description;
+			this.parameters = parameters;
+		}
+	}
+
+	/** The copy of an asset that a sink received: its content as the given type, with the transcode's parameters. */
+	public static class SinkCopy {
+		public final long assetId;
+		public final String name, type;
+		public final byte[] content;
+		public final Map<String, String> parameters = new LinkedHashMap<>();
+
+		SinkCopy(long assetId, String name, String type, byte[] content) {
+			this.assetId = assetId;
+			this.name = name;
+			this.type = type;
+			this.content = content;
+		}
+	}
+
+	public static final String SINK_NOT_FOUND = "arc.mf.modules.asset.sink.Sink$ExNotFound";
+
 	/** Thrown by a service; the client sees its class name. */
 	static class ServerException extends RuntimeException {
 		final String className;
@@ -260,6 +292,9 @@ public class AssetServer {
 	/** Shareables and licences, by id. */
 	public final Map<Long, Share> shares = new TreeMap<>();
 	public final Map<Long, Licence> licences = new TreeMap<>();
+	/** Transcoders, and the copies each sink received, by sink name. */
+	public final List<Transcoder> transcoders = new ArrayList<>();
+	public final Map<String, List<SinkCopy>> sinks = new TreeMap<>();
 	/** What the log has seen: namespace paths, and each asset's namespace and name. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
@@ -465,6 +500,16 @@ public class AssetServer {
 		}
 		Pattern p = Pattern.compile("\\s*(\\w+)\\s*(>=|=)\\s*('((?:[^'\\\\]|\\\\.)*)'|\\d+)\\s*");
 		for (String condition : where.split("\\band\\b")) {
+			if (condition.trim().startsWith("(") && condition.trim().endsWith(")")) {
+				// Alternatives joined by "or", each a condition.
+				String inner = condition.trim().substring(1, condition.trim().length() - 1);
+				List<StoredAsset> any = new ArrayList<>();
+				for (String alternative : inner.isBlank() ? new String[0] : inner.split("\\bor\\b")) {
+					any.addAll(select(alternative));
+				}
+				result.removeIf(a -> !any.contains(a));
+				continue;
+			}
 			Matcher m = p.matcher(condition);
 			if (!m.matches()) {
 				throw new ServerException("arc.mf.modules.asset.query.ExSyntaxError", "Cannot parse: " + condition);
@@ -1306,6 +1351,78 @@ public class AssetServer {
 			} else if (!"false".equals(args.element("type").getAttribute("must-exist"))) {
 				throw new ServerException("arc.mf.modules.asset.DocType$ExNotFound", "No document type " + type);
 			}
+			break;
+		}
+		case "asset.transcode.describe": {
+			// The transcoders from the type of a selected asset; common ones only where all selected assets share it.
+			Set<String> types = new LinkedHashSet<>();
+			for (StoredAsset a : select(args.value("where"))) {
+				types.add(a.type);
+			}
+			boolean common = "true".equals(args.value("common-transcoders"));
+			for (Transcoder t : transcoders) {
+				if (types.contains(t.from) && (!common || types.size() == 1)) {
+					out.xml.append("<transcode>");
+					out.add("from", t.from);
+					out.add("to", t.to);
+					out.add("description", t.description);
+					if ("true".equals(args.value("common-params"))) {
+						out.xml.append("<parameters>").append(t.parameters).append("</parameters>");
+					}
+					out.xml.append("</transcode>");
+				}
+			}
+			break;
+		}
+		case "asset.content.status.statistics": {
+			List<StoredAsset> found = select(args.value("where"));
+			long withContent = 0, size = 0;
+			Reply item = new Reply();
+			for (StoredAsset a : found) {
+				long length = a.content == null ? 0 : a.content.length;
+				withContent += a.content == null ? 0 : 1;
+				size += length;
+				item.xml.append("<asset>");
+				item.add("name", a.name);
+				item.add("size", length);
+				item.add("state", a.content == null ? "missing" : "online");
+				item.xml.append("</asset>");
+			}
+			out.xml.append("<statistics>");
+			out.add("asset-count", found.size());
+			out.add("total-count", withContent);
+			out.add("total-size", size);
+			out.add("content-summary", withContent + " online, " + (found.size() - withContent) + " missing");
+			out.xml.append(item.xml).append("</statistics>");
+			break;
+		}
+		case "asset.sink.transfer": {
+			// Each named sink gets a copy of each selected asset, as the to-type of the transcode from its type.
+			Args sink = new Args(args.element("sink"));
+			for (String name : sink.values("name")) {
+				if (!sinks.containsKey(name)) {
+					throw new ServerException(SINK_NOT_FOUND, "No sink " + name);
+				}
+			}
+			List<StoredAsset> found = select(args.value("where"));
+			for (String name : sink.values("name")) {
+				for (StoredAsset a : found) {
+					Element transcode = null;
+					for (Node n = args.root.getFirstChild(); n != null; n = n.getNextSibling()) {
+						if (n.getNodeName().equals("transcode") && new Args((Element) n).value("from").equals(a.type)) {
+							transcode = (Element) n;
+						}
+					}
+					SinkCopy copy = new SinkCopy(a.id, a.name, transcode == null ? a.type : new Args(transcode).value("to"), a.content);
+					for (Node n = transcode == null ? null : transcode.getFirstChild(); n != null; n = n.getNextSibling()) {
+						if (n.getNodeName().equals("parameter")) {
+							copy.parameters.put(((Element) n).getAttribute("name"), n.getTextContent());
+						}
+					}
+					sinks.get(name).add(copy);
+				}
+			}
+			out.add("count", found.size());
 			break;
 		}
 		default:

@@ -301,7 +301,7 @@ public class SinkTransferPanel extends FormController implements ResultCallback 
 		dp.setOwner(window);
 		dp.setSize(1080, 650);
 		dp.setCancelLabel("Cancel");
-		dp.setAcceptLabel("Send assets");
+		dp.setButtonLabel("Send assets");
 		dp.setListener(new ListenerForwarder(panel));
 		DialogService.show(dp);
 	}
