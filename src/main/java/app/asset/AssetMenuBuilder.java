@@ -110,7 +110,7 @@ public class AssetMenuBuilder extends ActionMenu {
 
         // The reply is turned into one ServiceName per service element by ServiceListParser.
         AssetServices.QUERY.invoke(query.getPath(),request.build(),parser)
-                                  .setCallback(cb);
+                                  .then(cb);
     }
     
     /**
@@ -138,6 +138,6 @@ public class AssetMenuBuilder extends ActionMenu {
         request.set("format","summary");
 
         AssetServices.SUMMARY.invoke(asset.getPath(),request.build(),ResponseParser.INSTANCE)
-                                    .setCallback(cb);
+                                    .then(cb);
     }
 }

@@ -7,4 +7,14 @@ public class AssetServices {
 
 	public static final ServiceRef CAN_ACCESS = new ServiceRef("asset.get");
 	public static final ServiceName UPDATE = new ServiceName("asset.set");
+
+	/**
+	 * The services that the server offers for the given usages (a menu's) and object type.
+	 */
+	public static final ServiceName QUERY = new ServiceName("asset.service.list");
+
+	/**
+	 * An asset's summary for the given usages.
+	 */
+	public static final ServiceName SUMMARY = new ServiceName("asset.summary");
 }

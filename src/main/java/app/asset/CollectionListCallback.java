@@ -25,7 +25,7 @@ class CollectionListCallback implements ValueCallback {
 	}
 
 	@Override
-	public void call(Object value) {
+	public void onValue(Object value) {
 		this.onCollectionsLoaded((Collection) value);
 	}
 }

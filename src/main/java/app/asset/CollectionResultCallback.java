@@ -18,7 +18,7 @@ class CollectionResultCallback implements ValueCallback<Collection>
    }
 
    @Override
-   public void onResult( Collection supportedFormats )
+   public void onValue( Collection supportedFormats )
    {
       CollectionActionMenu menu = new CollectionActionMenu( owner.task.window, owner.task.collection, owner.namespace, owner.task.result, list, supportedFormats,
          owner.task.search, owner.task.skipLoad );

@@ -17,7 +17,7 @@ class ListTaskCallback implements ResultCallback2<List>
    }
 
    @Override
-   public void onResult( List list )
+   public void onValue( List list )
    {
       // The runner's collection result reaches CollectionResultCallback as the supported formats.
       TaskRunner.get().execute(

@@ -7,10 +7,10 @@ import java.util.List;
  */
 class NamespaceListCallback implements ResultCallback2 {
 
-	final NamespaceService service;
+	final NamespaceInfo service;
 	final ResolveTask owner;
 
-	NamespaceListCallback(ResolveTask owner, NamespaceService service) {
+	NamespaceListCallback(ResolveTask owner, NamespaceInfo service) {
 		this.owner = owner;
 		this.service = service;
 	}
@@ -20,7 +20,7 @@ class NamespaceListCallback implements ResultCallback2 {
 	}
 
 	@Override
-	public void call(Object value) {
+	public void onValue(Object value) {
 		onNamespaces((List) value);
 	}
 }

@@ -13,7 +13,7 @@ class NodeCallback implements ValueCallback<NamespaceInfo>
    }
 
    @Override
-   public void onResult( NamespaceInfo result )
+   public void onValue( NamespaceInfo result )
    {
       task.complete( result );
    }

@@ -15,11 +15,11 @@ class ResolveDoneCallback implements ValueCallback {
 
 	public void onDone(Void result) {
 		// The third owner up the chain is the ResolveTask.
-		this.owner.owner.owner.finish(this.job);
+		this.owner.owner.owner.complete(this.job);
 	}
 
 	@Override
-	public void call(Object value) {
+	public void onValue(Object value) {
 		this.onDone((Void) value);
 	}
 }

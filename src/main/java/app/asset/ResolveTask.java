@@ -23,9 +23,9 @@ class ResolveTask extends AbstractTask {
 	}
 
 	@Override
-	protected void run() {
+	protected void doRun() {
 		// The task context must hold a NamespaceService.
-		NamespaceService service = (NamespaceService) this.getContext().getValue();
+		NamespaceInfo service = (NamespaceInfo) this.getContext().getResult();
 		AssetMenuBuilder.queryUsage(this.filter, new NamespaceListCallback(this, service));
 	}
 }

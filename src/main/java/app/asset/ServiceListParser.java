@@ -8,6 +8,6 @@ class ServiceListParser extends ResponseParser
     public List parse(Response response,List list)
     {
         // Maps each service element of the response to a ServiceName.
-        return response.values("service",new ServiceParser(this));
+        return response.mapElements("service",new ServiceParser(this));
     }
 }

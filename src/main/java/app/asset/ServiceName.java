@@ -7,9 +7,22 @@ package app.asset;
 public class ServiceName {
 
 	private final String name;
+	private String label;
+	private String description;
+	private Boolean available;
 
 	public ServiceName(String name) {
 		this.name = name;
+	}
+
+	/**
+	 * A service that the server offers, as its list of services describes it.
+	 */
+	public ServiceName(String name, String label, String description, Boolean available) {
+		this(name);
+		this.label = label;
+		this.description = description;
+		this.available = available;
 	}
 
 	public String getName() {
@@ -32,6 +45,15 @@ public class ServiceName {
 	 */
 	public boolean isAvailable() {
 		return ServiceRegistry.isRegistered(this);
+	}
+
+	/**
+	 * Prepares a call of the service on the objects that the where clause selects.
+	 */
+	public SearchResultFuture invoke(String where, SyncOptions args, Resolver resolver) {
+		ServerRequest w = new ServerRequest();
+		w.add("where", where);
+		return new SearchResultFuture(name, new SyncOptions(w.toXml() + (args == null ? "" : args.toString())), resolver);
 	}
 
 	public ServiceExecutor getExecutor() {

@@ -16,7 +16,7 @@ class ServiceParser implements Mapper
     }
     
     @Override
-    public Object map(Object o)
+    public Object apply(Object o)
     {
         return parse((Response)o);
     }

@@ -5,6 +5,20 @@ package app.asset;
  */
 public class TaskRunner {
 
+	private static final TaskRunner INSTANCE = new TaskRunner();
+
+	public static TaskRunner get() {
+		return INSTANCE;
+	}
+
+	/**
+	 * Runs the callback on the JavaFX thread with the items checked out to the runner: the client
+	 * checks none out, so an empty list.
+	 */
+	public void execute(ValueCallback callback) {
+		FxThread.runLater(() -> callback.onValue(new java.util.ArrayList()));
+	}
+
 	public static void execute(Runnable r) {
 		FxThread.runLater(r);
 	}

@@ -15,7 +15,7 @@ class VoidCallback implements ValueCallback<Void>
    }
 
    @Override
-   public void onResult( Void value )
+   public void onValue( Void value )
    {
       owner.owner.task.complete( menu );
    }
