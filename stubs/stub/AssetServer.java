@@ -117,6 +117,23 @@ public class AssetServer {
 		}
 	}
 
+	/**
+	 * A service that the server offers for its usages ("menu", ...), on objects of one type, or of
+	 * any where that is null.
+	 */
+	public static class OfferedService {
+		public final String name, label, description, objectType;
+		public final Set<String> usages = new LinkedHashSet<>();
+
+		public OfferedService(String name, String label, String description, String objectType, String... usages) {
+			this.name = name;
+			this.label = label;
+			this.description = description;
+			this.objectType = objectType;
+			this.usages.addAll(Arrays.asList(usages));
+		}
+	}
+
 	public static final String SHAREABLE_NOT_FOUND = "arc.mf.modules.asset.shareable.Shareable$ExNotFound";
 	public static final String LICENCE_NOT_FOUND = "arc.mf.modules.asset.shareable.Licence$ExNotFound";
 	/** How long a share is valid when its creator gives no valid-to: 30 days from its creation. */
@@ -295,6 +312,8 @@ public class AssetServer {
 	/** Transcoders, and the copies each sink received, by sink name. */
 	public final List<Transcoder> transcoders = new ArrayList<>();
 	public final Map<String, List<SinkCopy>> sinks = new TreeMap<>();
+	/** The services offered for menus (asset.service.list), with the usages they serve. */
+	public final List<OfferedService> offeredServices = new ArrayList<>();
 	/** What the log has seen: namespace paths, and each asset's namespace and name. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
@@ -1425,6 +1444,32 @@ public class AssetServer {
 			out.add("count", found.size());
 			break;
 		}
+		case "asset.service.list": {
+			// The offered services that serve any usage asked, for the object type asked (or any).
+			Collection<String> usages = args.values("usage");
+			String type = args.value("object-type");
+			for (OfferedService o : offeredServices) {
+				if (o.usages.stream().anyMatch(usages::contains) && (type == null || o.objectType == null || o.objectType.equals(type))) {
+					out.xml.append("<service name=\"").append(escape(o.name)).append("\">");
+					out.add("label", o.label);
+					out.add("description", o.description);
+					out.xml.append("</service>");
+				}
+			}
+			break;
+		}
+		case "asset.collection.list":
+			for (StoredAsset a : assets.values()) {
+				if (a.collection) {
+					out.add("id", a.id);
+				}
+			}
+			break;
+		case "asset.sink.list":
+			for (String name : sinks.keySet()) {
+				out.add("sink", name);
+			}
+			break;
 		default:
 			throw new ServerException("arc.mf.server.Service$ExNotFound", "No service " + service);
 		}
