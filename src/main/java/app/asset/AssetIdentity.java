@@ -94,4 +94,23 @@ public class AssetIdentity {
 	public Asset getAsset() {
 		return asset;
 	}
+
+	/**
+	 * Fetches the asset afresh (asset.get) off the JavaFX thread; the future completes with it, or
+	 * with null where the fetch failed.
+	 */
+	public SearchResultFuture fetch() {
+		SearchResultFuture future = new SearchResultFuture();
+		ThreadPool.execute(() -> {
+			try {
+				reload();
+			} catch (Throwable t) {
+				System.err.println("Asset " + id + " could not be fetched: " + t);
+				future.complete(null);
+				return;
+			}
+			future.complete(asset);
+		});
+		return future;
+	}
 }

@@ -76,6 +76,20 @@ public class SearchResultFuture {
 		});
 	}
 
+	/**
+	 * Runs the task on this future's result, off the JavaFX thread, once it has come; returns the
+	 * task's future, so that steps chain.
+	 */
+	public SearchResultFuture then(AbstractTask task) {
+		then(new TaskCallback<Object>() {
+			@Override
+			public void onResult(Object result) {
+				ThreadPool.execute(() -> task.start(result));
+			}
+		});
+		return task.future;
+	}
+
 	void complete(Object value) {
 		List<TaskCallback> waiting;
 		synchronized (this) {
