@@ -82,13 +82,6 @@ public class AssetIdentity {
 	}
 
 	/**
-	 * The asset's path, its namespace and name as last reloaded; null before the first reload.
-	 */
-	public String getPath() {
-		return asset == null ? null : (asset.getNamespace().equals("/") ? "" : asset.getNamespace()) + "/" + asset.getName();
-	}
-
-	/**
 	 * The asset as last reloaded, or null before the first reload.
 	 */
 	public Asset getAsset() {
@@ -113,4 +106,6 @@ public class AssetIdentity {
 		});
 		return future;
 	}
+
+
 }
