@@ -107,5 +107,10 @@ public class AssetIdentity {
 		return future;
 	}
 
-
+	/**
+	 * The asset's path, its namespace and name as last reloaded; null before the first reload.
+	 */
+	public String getPath() {
+		return asset == null ? null : (asset.getNamespace().equals("/") ? "" : asset.getNamespace()) + "/" + asset.getName();
+	}
 }
