@@ -260,6 +260,8 @@ public class AssetServer {
 	/** Shareables and licences, by id. */
 	public final Map<Long, Share> shares = new TreeMap<>();
 	public final Map<Long, Licence> licences = new TreeMap<>();
+	/** Each share's audit rows (time, event, address, user agent), by share id. */
+	public final Map<Long, List<String[]>> shareAudit = new TreeMap<>();
 	/** What the log has seen: namespace paths, and each asset's namespace and name. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
@@ -282,6 +284,7 @@ public class AssetServer {
 	public void start(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/execute", this::handle);
+		http.createContext("/shareable/", this::serveShare);
 		http.start();
 	}
 
@@ -1308,6 +1311,24 @@ public class AssetServer {
 			}
 			break;
 		}
+		case "asset.shareable.list":
+			for (Share s : shares.values()) {
+				out.xml.append("<shareable id=\"").append(s.id).append("\" type=\"").append(s.type).append("\"");
+				if (s.name != null) {
+					out.xml.append(" name=\"").append(escape(s.name)).append("\"");
+				}
+				out.xml.append("/>");
+			}
+			break;
+		case "asset.shareable.audit.csv.export": {
+			Share s = share(args.value("id"));
+			StringBuilder csv = new StringBuilder("time,event,address,agent\n");
+			for (String[] row : shareAudit.getOrDefault(s.id, List.of())) {
+				csv.append(String.join(",", row)).append('\n');
+			}
+			out.content.writeBytes(csv.toString().getBytes(StandardCharsets.UTF_8));
+			break;
+		}
 		default:
 			throw new ServerException("arc.mf.server.Service$ExNotFound", "No service " + service);
 		}
@@ -1493,6 +1514,39 @@ public class AssetServer {
 		exchange.sendResponseHeaders(200, out.size());
 		try (OutputStream os = exchange.getResponseBody()) {
 			out.writeTo(os);
+		}
+	}
+
+	/**
+	 * Serves a share's url (/shareable/<token>): a fetch of an enabled share counts a start and a
+	 * completion and adds an audit row; the body lists the names of the assets that it shares.
+	 */
+	void serveShare(HttpExchange exchange) throws IOException {
+		String token = exchange.getRequestURI().getPath().substring("/shareable/".length());
+		byte[] body = null;
+		synchronized (this) {
+			for (Share s : shares.values()) {
+				if (s.token.equals(token) && s.enabled) {
+					s.totalStarted++;
+					s.lastStarted = new java.util.Date();
+					StringBuilder names = new StringBuilder();
+					for (StoredAsset a : s.type.equals("download") ? sharedAssets(s) : List.<StoredAsset>of()) {
+						names.append(a.name).append('\n');
+					}
+					body = names.toString().getBytes(StandardCharsets.UTF_8);
+					s.totalCompleted++;
+					s.lastCompleted = new java.util.Date();
+					shareAudit.computeIfAbsent(s.id, k -> new ArrayList<>()).add(new String[] { dateFormat().format(s.lastCompleted),
+							"download", exchange.getRemoteAddress().getAddress().getHostAddress(),
+							String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent")).replace(',', ' ') });
+				}
+			}
+		}
+		exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+		try (OutputStream os = exchange.getResponseBody()) {
+			if (body != null) {
+				os.write(body);
+			}
 		}
 	}
 

@@ -7,6 +7,7 @@ public abstract class AbstractQueryService {
 
 	private volatile boolean cancelled;
 	private volatile Object accessLink;
+	private volatile boolean dirty;
 
 	protected abstract void addArgs(ServerRequest args);
 
@@ -37,8 +38,60 @@ public abstract class AbstractQueryService {
 	public void resolve(Callback callback) {
 		execute(value -> {
 			accessLink = value;
+			dirty = false;
 			callback.call(value);
 		});
+	}
+
+	/**
+	 * Describes the object off the JavaFX thread: the callback gets what came back; where the call
+	 * failed, the error handler hears of it first and, unless it handles it, the callback gets null.
+	 */
+	public void resolve(Callback callback, ErrorHandler errorHandler) {
+		ThreadPool.execute(() -> {
+			Object value;
+			try {
+				ServerRequest args = new ServerRequest();
+				addArgs(args);
+				value = parseResult(ServerRegistry.connection().execute(getServiceName(), args.build()));
+			} catch (Throwable t) {
+				if (errorHandler.handleError(null, getServiceName(), null, 0, t)) {
+					return;
+				}
+				value = null;
+			}
+			accessLink = value;
+			dirty = false;
+			callback.call(value);
+		});
+	}
+
+	/**
+	 * Whether a describe has answered since the object was last marked dirty.
+	 */
+	public boolean isReady() {
+		return accessLink != null && !dirty;
+	}
+
+	/**
+	 * The object changed on the server: what the last describe gave is out of date.
+	 */
+	public void markDirty() {
+		dirty = true;
+	}
+
+	/**
+	 * Runs tasks on the object: each describes it afresh, then runs with what came back as the
+	 * result of the step before.
+	 */
+	public TaskExecutor getProvider() {
+		return new TaskExecutor() {
+			@Override
+			public SearchResultFuture submit(AbstractTask task) {
+				resolve(link -> task.start(link));
+				return task.future;
+			}
+		};
 	}
 
 	/**

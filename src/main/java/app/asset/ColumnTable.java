@@ -1,22 +1,33 @@
 package app.asset;
 
+import arc.gui.jfx.widget.scroll.ScrollPolicy;
+
 import java.util.List;
 
 import javafx.beans.property.ReadOnlyObjectWrapper;
 import javafx.scene.control.Label;
 import javafx.scene.control.TableCell;
 import javafx.scene.control.TableColumn;
-import javafx.scene.control.TableView;
 import javafx.scene.control.Tooltip;
 
 /**
  * A table of Rows: each column shows the row's value under the column's id, drawn by the column's
  * CellRenderer.
  */
-public class ColumnTable extends TableView<Row> {
+public class ColumnTable extends DataTable {
 
 	private int maxRows = Integer.MAX_VALUE;
 	private boolean sortable;
+
+	public ColumnTable() {
+	}
+
+	/**
+	 * A table that its data loader fills.
+	 */
+	public ColumnTable(DataLoader loader, ScrollPolicy scrollPolicy) {
+		super(loader, scrollPolicy);
+	}
 
 	public void setMaxRows(int maxRows) {
 		this.maxRows = maxRows;

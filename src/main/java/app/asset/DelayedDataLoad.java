@@ -19,13 +19,13 @@ class DelayedDataLoad implements Runnable {
         // Rows left before 500, capped at the page size. For example, offset 400 with page size 50
         // gives 100, capped to 50.
         long nextOffset = 500 - context.offset;
-        if (nextOffset > context.source.owner.getPageSize()) {
-            nextOffset = context.source.owner.getPageSize();
+        if (nextOffset > context.source.view.getPageSize()) {
+            nextOffset = context.source.view.getPageSize();
         }
-        context.callback.load(context.from, context.to, nextOffset, rows,
+        context.callback.onDataLoaded(context.from, context.to, nextOffset, rows,
                 DataLoadAction.REPLACE);
         // The pager is updated with the number of rows actually loaded.
-        context.source.owner.pager.update(context.upTo, rows.size());
+        context.source.view.pager.fireProgress(context.upTo, rows.size());
     }
 
 }

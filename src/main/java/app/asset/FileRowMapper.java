@@ -20,7 +20,7 @@ class FileRowMapper implements Mapper {
     }
     
     @Override
-    public Object map(Object value) {
+    public Object apply(Object value) {
         return toRow((Shareable)value);
     }
 

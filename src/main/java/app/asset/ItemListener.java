@@ -1,9 +1,16 @@
 package app.asset;
 
 /**
- * Told when a node's data changed.
+ * Told when a node's data changed, or when an item was added to or removed from a list.
  */
 public interface ItemListener {
 
-	void onUpdate(DataNode data);
+	default void onUpdate(DataNode data) {
+	}
+
+	default void add(Object item) {
+	}
+
+	default void remove(Object item) {
+	}
 }

@@ -1,6 +1,6 @@
 package app.asset;
 
-class ShareDataSource implements DataSource {
+class ShareDataSource implements DataLoader {
     final ShareListView view;
 
     ShareDataSource(ShareListView view) {
@@ -10,7 +10,7 @@ class ShareDataSource implements DataSource {
     }
 
     @Override
-    public void fetch(FetchSpec spec, long from, long to, FetchContext ctx) {
+    public void loadData(DataFilter spec, long from, long to, DataLoadListener ctx) {
         // Shifts the window by the view's offset, e.g. from 10, to 20, offset 5 fetches 15 to 25.
         // Listeners are cleared before every fetch.
         long firstLimit = this.view.offset;
@@ -22,7 +22,7 @@ class ShareDataSource implements DataSource {
     }
 
     @Override
-    public boolean isPaged() {
+    public boolean isAsync() {
         return true;
     }
 }

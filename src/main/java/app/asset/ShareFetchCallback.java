@@ -7,13 +7,13 @@ import java.util.List;
  */
 class ShareFetchCallback implements PageListener {
     final long offset;
-    final FetchContext callback;
+    final DataLoadListener callback;
     final long from;
     final long to;
     final long upTo;
     final ShareDataSource source;
 
-    ShareFetchCallback(ShareDataSource source, long offset, FetchContext callback, long from, long to, long upTo) {
+    ShareFetchCallback(ShareDataSource source, long offset, DataLoadListener callback, long from, long to, long upTo) {
         super();
 
         this.source = source;

@@ -1,7 +1,5 @@
 package app.asset;
 
-import java.util.List;
-
 class ShareListSupplier implements ListSupplier {
     final ShareProvider owner;
 
@@ -13,7 +11,7 @@ class ShareListSupplier implements ListSupplier {
      * Returns the owner's data source list afresh on each call.
      */
     @Override
-    public List get() {
+    public DataLoader get() {
         return owner.owner.getDataSource();
     }
 }

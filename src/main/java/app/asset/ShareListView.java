@@ -15,7 +15,7 @@ import javafx.stage.Window;
 public class ShareListView extends StackPane {
     DataTable table;
 
-    private DataSource dataSource;
+    private DataLoader dataSource;
     AssetEventDispatcher pager;
     private int pageSize;
     long offset;
@@ -68,7 +68,7 @@ public class ShareListView extends StackPane {
         return pageSize;
     }
 
-    protected DataSource getDataSource() {
+    protected DataLoader getDataSource() {
         return dataSource;
     }
 

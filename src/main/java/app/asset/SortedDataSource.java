@@ -8,9 +8,9 @@ import java.util.List;
  * Wraps a DataSource and sorts each loaded page by one column. Sort settings go to the wrapped
  * source when it is Settable; otherwise they are kept and applied here.
  */
-public class SortedDataSource implements DataSource,Settable {
+public class SortedDataSource implements DataLoader,Settable {
 
-	private DataSource source;
+	private DataLoader source;
 
 	Mapper sortSpec;
 
@@ -20,7 +20,7 @@ public class SortedDataSource implements DataSource,Settable {
 
 	private boolean ascending = true;
 
-	public SortedDataSource(DataSource source,Mapper sortSpec) {
+	public SortedDataSource(DataLoader source,Mapper sortSpec) {
 		super();
 		this.source = source;
 		this.sortSpec = sortSpec;
@@ -33,13 +33,13 @@ public class SortedDataSource implements DataSource,Settable {
 	 */
 	protected void onRows(List rows) {}
 
-	public boolean isReady() {
-		boolean ready = source.isReady();
+	public boolean isAsync() {
+		boolean ready = source.isAsync();
 		return ready;
 	}
 
-	public void load(DataRequest request,long offset,long totalRowCount,DataCallback callback) {
-		this.source.load(request,offset,totalRowCount,new SortingCallback(this,callback));
+	public void loadData(DataFilter request,long offset,long totalRowCount,DataLoadListener callback) {
+		this.source.loadData(request,offset,totalRowCount,new SortingCallback(this,callback));
 	}
 	
 	public void setColumn(Object col) {

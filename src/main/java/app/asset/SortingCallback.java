@@ -8,32 +8,32 @@ import java.util.List;
  * Maps each loaded page through the owner's sortSpec, sorts it, then passes it to the wrapped
  * callback.
  */
-class SortingCallback implements DataCallback {
+class SortingCallback implements DataLoadListener {
 
-	final DataCallback callback;
+	final DataLoadListener callback;
 	final SortedDataSource owner;
 
-	SortingCallback(SortedDataSource soruce,DataCallback callback) {
+	SortingCallback(SortedDataSource soruce,DataLoadListener callback) {
 		this.owner = soruce;
 		this.callback = callback;
 	}
    
-	public void onLoad(long startRow,long endRow,long totalRowCount,List rows,DataLoadAction action) {
+	public void onDataLoaded(long startRow,long endRow,long totalRowCount,List rows,DataLoadAction action) {
 		// A null page is forwarded with null rows and a null action, skipping mapping and sorting.
 		if (rows == null) {
-			callback.onLoad(startRow,endRow,totalRowCount,null,null);
+			callback.onDataLoaded(startRow,endRow,totalRowCount,null,null);
 			return;
 		}
 		List rows0 = CollectionIterator.map(rows,owner.sortSpec);
 		owner.onRows(rows0);
 		owner.sortRows(rows0);
-		if (owner.isReady()) {
-			callback.onLoad(startRow,endRow,totalRowCount,rows0,action);
+		if (owner.isAsync()) {
+			callback.onDataLoaded(startRow,endRow,totalRowCount,rows0,action);
 		}else {
 			if (action.equals(DataLoadAction.REPLACE) && (startRow > 0 || endRow <= rows.size())) {
-				rows.subList((int)startRow,(int)endRow);
+				rows0 = rows0.subList((int)startRow,(int)endRow);
 			}
-			callback.onLoad(startRow,endRow,totalRowCount,rows0,action);
+			callback.onDataLoaded(startRow,endRow,totalRowCount,rows0,action);
 		}
 	}
 

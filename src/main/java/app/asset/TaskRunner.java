@@ -17,6 +17,10 @@ public class TaskRunner {
 		FxThread.runLater(r);
 	}
 
+	public static void run(Runnable r) {
+		FxThread.runLater(r);
+	}
+
 	public static void run(String name, Runnable r) {
 		FxThread.runLater(r);
 	}

@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * Supplies the loader of a list.
+ */
+public interface ListSupplier {
+
+	DataLoader get();
+}
