@@ -320,6 +320,17 @@ public class AssetServer {
 		return l;
 	}
 
+	/** A share of the namespace ("download" or "upload"), named or not. */
+	public synchronized Share createShare(String type, String namespace, String name) {
+		createNamespace(namespace);
+		Share s = new Share(nextId++, type);
+		s.namespace = namespace;
+		s.name = name;
+		s.validTo = new java.util.Date(s.created.getTime() + SHARE_VALIDITY);
+		shares.put(s.id, s);
+		return s;
+	}
+
 	/**
 	 * Logs the store's changes since the last call: a namespace created or destroyed, an asset
 	 * created, destroyed, renamed or moved; each with a MEMBERS event on the namespaces whose
