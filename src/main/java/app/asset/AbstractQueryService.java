@@ -67,6 +67,20 @@ public abstract class AbstractQueryService {
 	}
 
 	/**
+	 * Describes the object and hands what came back to the callback, unless the watch was closed
+	 * first.
+	 */
+	public Subscription watch(Callback callback) {
+		boolean[] closed = new boolean[1];
+		resolve(value -> {
+			if (!closed[0]) {
+				callback.call(value);
+			}
+		});
+		return () -> closed[0] = true;
+	}
+
+	/**
 	 * Whether a describe has answered since the object was last marked dirty.
 	 */
 	public boolean isReady() {

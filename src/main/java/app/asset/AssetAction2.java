@@ -26,6 +26,13 @@ public abstract class AssetAction2 implements MenuAction {
 		this.height = height;
 	}
 
+	/**
+	 * An action on no one asset.
+	 */
+	public AssetAction2(String type, List checks, Window owner, int width, int height) {
+		this(type, null, checks, owner, width, height);
+	}
+
 	public abstract void execute(Continuation continuation);
 
 	public abstract String getLabel();

@@ -20,6 +20,16 @@ public class AssetIdentity {
 		return id;
 	}
 
+	/**
+	 * The asset's name, fetched (asset.get) the first time it is asked for.
+	 */
+	public String getName() {
+		if (asset == null) {
+			reload();
+		}
+		return asset.getName();
+	}
+
 	public String identifier() {
 		return String.valueOf(id);
 	}

@@ -18,7 +18,7 @@ public class CopyLinkAction extends AssetAction2 {
     }
 
     @Override
-    public void perform(ActionContext context) {
+    public void execute(Continuation context) {
         // The file's access link must be an AccessLink. Its URL is placed on the system clipboard.
         AccessLink link = (AccessLink)file.getAccessLink();
         

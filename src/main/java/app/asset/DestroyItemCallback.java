@@ -12,13 +12,13 @@ class DestroyItemCallback implements BooleanCallback {
     }
     
     @Override
-    public void call(boolean success) {
+    public void onResult(boolean success) {
         // Only a success removes the share from the controller. The result is passed on to the
         // callback either way.
         if(success) {
             ShareListController.INSTANCE.removeShare((Shareable)item);
         }
-        callback.call(success);        
+        callback.onResult(success);        
     }
 
 }

@@ -11,11 +11,11 @@ public class DestroyShareablesAction extends ItemsAction {
 
     @Override
     public void execute(BooleanCallback cb) {
-        // Each item's link is refreshed on its own, so cb is called once per item rather than once
+        // Each item's link is destroyed on its own, so cb is called once per item rather than once
         // in total.
         for (Iterator i = getItems().iterator(); i.hasNext();) {
             AbstractQueryService item = (AbstractQueryService) i.next();
-            ((AccessLink)item.getAccessLink()).refresh(new DestroyItemCallback(this, item, cb));
+            ((AccessLink)item.getAccessLink()).destroy(new DestroyItemCallback(this, item, cb));
         }
     }
 }

@@ -8,13 +8,13 @@ class DisableConfirmCallback implements BooleanCallback {
     }
 
     @Override
-    public void call(boolean value) {
+    public void onResult(boolean value) {
 
-        // A declined prompt does nothing. An accepted one calls create on the file's access link.
+        // A declined prompt does nothing. An accepted one calls disable on the file's access link.
         if (value) {
 
             ((AccessLink) owner.file.getAccessLink())
-                    .create(new DisableStartCallback(this));
+                    .disable(new DisableStartCallback(this));
         }
 
     }

@@ -8,7 +8,7 @@ class DisableRunAction implements Action {
     }
 
     @Override
-    public void execute() {
+    public void run() {
 
         // Adds the file reached through the callback chain to the controller's shares.
         ShareListController.INSTANCE.addShare(owner.owner.owner.file);

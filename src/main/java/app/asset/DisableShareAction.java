@@ -20,7 +20,7 @@ public class DisableShareAction extends AssetAction2 {
     }
 
     @Override
-    public void perform(ActionContext context) {
+    public void execute(Continuation context) {
         // Asks the user to confirm, naming the share's type and id, before anything is changed.
         DialogService.confirm("Disable Share", "Confirm disable of "
                 + this.file.getType() + " share #" + this.file.getId() + "?",

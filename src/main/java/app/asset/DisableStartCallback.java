@@ -9,8 +9,8 @@ class DisableStartCallback implements BooleanCallback {
     }
 
     @Override
-    public void call(boolean value) {
-        // Queues the share update whatever value create reports.
+    public void onResult(boolean value) {
+        // Queues the share update whatever value disable reports.
         TaskRunner.run("Disabling shareable.", new DisableRunAction(this));
 
     }

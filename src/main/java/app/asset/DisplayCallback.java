@@ -3,10 +3,10 @@ package app.asset;
 class DisplayCallback implements Action {
     final DetailsCallback callback;
     final Shareable share;
-    final DocumentBuilder page;
+    final SectionBuilder page;
     final ShareableHandler handler;
 
-    DisplayCallback(ShareableHandler handler, DetailsCallback callback, Shareable share, DocumentBuilder page) {
+    DisplayCallback(ShareableHandler handler, DetailsCallback callback, Shareable share, SectionBuilder page) {
         super();
 
         this.handler = handler;

@@ -70,7 +70,7 @@ public class DownloadRequest extends AccessLink {
 		ShareableContent.fetchContent(this);
 	}
 
-	public List getFiles() {
+	public List<ShareableContent> getFiles() {
 		return files;
 	}
 
@@ -110,7 +110,7 @@ public class DownloadRequest extends AccessLink {
 		this.targetDirName = targetDirName;
 	}
 
-	public List getAssets() {
+	public List<AssetIdentity> getAssets() {
 		return assets;
 	}
 

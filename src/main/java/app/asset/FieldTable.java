@@ -36,6 +36,23 @@ public class FieldTable extends GridPane {
 		this.spacing = spacing;
 	}
 
+	/**
+	 * A line of nodes: the label, in the style given, and the value across the other columns.
+	 */
+	public void addRow(Node label, TextStyle labelStyle, Node value) {
+		addRow(label instanceof Text ? labelStyle.apply((Text) label) : label, value);
+	}
+
+	public void addRow(Node label, Node value) {
+		if (spacing > 0) {
+			GridPane.setMargin(label, new Insets(spacing, 0, 0, 0));
+			spacing = 0;
+		}
+		add(label, 0, rows);
+		add(value, 1, rows, columns - 1, 1);
+		rows++;
+	}
+
 	public void addField(String label, String value) {
 		Node l = labelStyle.apply(new Text(label));
 		Node v = valueStyle.apply(new Text(value));

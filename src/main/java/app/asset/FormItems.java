@@ -13,7 +13,7 @@ public class FormItems {
 		if (result == null) {
 			return null;
 		}
-		List values = result.values();
+		List values = result.getItems();
 		if (values == null) {
 			return null;
 		}

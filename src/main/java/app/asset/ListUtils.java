@@ -11,6 +11,13 @@ public class ListUtils {
 		return c == null || c.isEmpty();
 	}
 
+	/**
+	 * The items without repeats, in the order first seen.
+	 */
+	public static <T> java.util.List<T> distinct(java.util.List<T> items) {
+		return new java.util.ArrayList<>(new java.util.LinkedHashSet<>(items));
+	}
+
 	public static boolean isNotEmpty(Collection c) {
 		return !isEmpty(c);
 	}

@@ -14,7 +14,7 @@ class MonitorResolveCallback implements Callback<AccessLink> {
     }
 
     @Override
-    public void onResolved(AccessLink asset) {
+    public void call(AccessLink asset) {
         // The watch has delivered, so dispose must not close it any more.
         monitor.pending = null;
         if (monitor.disposed) {

@@ -17,7 +17,7 @@ class ResolveErrorHandler2 implements ErrorHandler {
     public boolean handleError(String typeId, String id, String token, int flags, Throwable t) {
         // Retryable errors schedule a retry and return true. All others return false. typeId, id,
         // token and flags are not read.
-        if (ErrorUtils.isRetryable(t)) {
+        if (RetryPolicy.isRetryable(t)) {
             TaskRunner.run("Handle error in resolve of id=" + share.getId(), new ResolveRetry(this));
             return true;
         } else {

@@ -59,6 +59,18 @@ public class SearchResultFuture {
 		return this;
 	}
 
+	/**
+	 * The callback gets the value as a TaskCallback would.
+	 */
+	public SearchResultFuture then(ValueCallback callback) {
+		return then(new TaskCallback<Object>() {
+			@Override
+			public void onResult(Object result) {
+				callback.onValue(result);
+			}
+		});
+	}
+
 	void complete(Object value) {
 		List<TaskCallback> waiting;
 		synchronized (this) {

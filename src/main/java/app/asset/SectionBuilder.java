@@ -18,6 +18,10 @@ public class SectionBuilder {
 		document.setSpacing(spacing);
 	}
 
+	public void setMargin(int margin) {
+		document.setPadding(new javafx.geometry.Insets(margin));
+	}
+
 	public SectionRow addRow() {
 		SectionRow row = new SectionRow();
 		document.getChildren().add(row);

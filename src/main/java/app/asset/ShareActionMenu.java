@@ -16,23 +16,23 @@ public class ShareActionMenu extends ActionMenu {
             items = null;
         }
 
-        addAction(new CopyLinkAction(window, share));
+        add(new CopyLinkAction(window, share));
         // On restart, only the copy-link action is offered.
         if (!restart) {
             // Enable and disable are mutually exclusive, chosen by isEnabled, and need no form
             // items.
-            if (link.isEnabled() && ListUtils.isNullOrEmpty(items)) {
-                addAction(new DisableShareAction(window, share));
+            if (link.isEnabled() && ListUtils.isEmpty(items)) {
+                add(new DisableShareAction(window, share));
             }
-            if (!link.isEnabled() && ListUtils.isNullOrEmpty(items)) {
-                addAction(new EnableShareAction(window, share));
+            if (!link.isEnabled() && ListUtils.isEmpty(items)) {
+                add(new EnableShareAction(window, share));
             }
             // The destroy dialog gets the item list, which is null when there were zero or one
             // items.
-            addAction(new DestroyShareableDialog(window, share, items));
-            addAction(new ShareDetailsAction(window, share));
-            if (link.isPasswordSet() && ListUtils.isNullOrEmpty(items)) {
-                addAction(new RemovePasswordAction(window, share));
+            add(new DestroyShareableDialog(window, share, items));
+            add(new ShareDetailsAction(window, share));
+            if (link.isPasswordSet() && ListUtils.isEmpty(items)) {
+                add(new RemovePasswordAction(window, share));
             }
         }
     }

@@ -23,8 +23,8 @@ class ShareActionTask extends AbstractTask {
     }
 
     @Override
-    protected void runTask() {
-        AccessLink link = (AccessLink) getContext().getAsset();
+    protected void doRun() {
+        AccessLink link = (AccessLink) getContext().getResult();
         // With no asset in the context, completes with null and shows no menu.
         if (link == null) {
             complete(null);
@@ -33,6 +33,6 @@ class ShareActionTask extends AbstractTask {
 
         final ShareActionMenu task = new ShareActionMenu(window, share, options, restart);
         task.show();
-        task.getFuture().addCallback(new ShareTaskCallback(this, task));
+        task.getFuture().then(new ShareTaskCallback(this, task));
     }
 }

@@ -6,7 +6,7 @@ import java.util.TimerTask;
 /**
  * Watches a share and, once resolved, polls its description to spot usage changes.
  */
-public class ShareMonitor implements Presenter {
+public class ShareMonitor implements NodeWidget {
     Shareable share;
     Subscription pending;
     private SyncJob request;
@@ -28,9 +28,9 @@ public class ShareMonitor implements Presenter {
         ServerRequest request;
 
         request = ServerRegistry.newRequest();
-        request.put("id", share.getId());
+        request.add("id", share.getId());
         this.request = new SyncJob("asset.shareable.describe");
-        this.request.setOptions(request.toOptions());
+        this.request.setOptions(request.build());
         this.request.setCallback(new UsageCheckCallback(this, callback));
         this.request.start();
     }

@@ -17,7 +17,7 @@ class ShareResolveHandler implements Callback<AccessLink> {
     }
 
     @Override
-    public void onResolved(AccessLink asset) {
+    public void call(AccessLink asset) {
         // Details are built via TaskRunner, not on the thread that delivered the link.
         TaskRunner.run(new ResolveRunnable2(this, asset));
     }

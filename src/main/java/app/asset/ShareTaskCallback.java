@@ -16,7 +16,7 @@ class ShareTaskCallback implements ValueCallback<Void> {
     }
 
     @Override
-    public void onSuccess(Void value) {
+    public void onValue(Void value) {
         parent.complete(task);
     }
 }

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Presenter that owns a ShareMonitor and forwards dispose to it.
  */
-class ShareWatchHandle implements Presenter {
+class ShareWatchHandle implements NodeWidget {
 
     private ShareMonitor monitor;
 

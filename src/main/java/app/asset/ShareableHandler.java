@@ -35,7 +35,7 @@ public class ShareableHandler implements TypePlugin {
     /**
      * Filled by the first buildStyles call and returned unchanged on every later call.
      */
-    private static StyleSheet styleCache = null;
+    private static StyleMap styleCache = null;
     public static Object lock = new Object();
 
     private ShareableHandler() {
@@ -79,7 +79,7 @@ public class ShareableHandler implements TypePlugin {
     }
 
     @Override
-    public Presenter createPresenter(Object value, ShareCallback callback) {
+    public NodeWidget createPresenter(Object value, ShareCallback callback) {
         Shareable shareable = (Shareable) value;
         return new ShareWatchHandle(shareable, callback);
     }
@@ -87,12 +87,12 @@ public class ShareableHandler implements TypePlugin {
     /**
      * Builds a stylesheet derived from the defaults, then caches it in styleCache.
      */
-    private static StyleSheet buildStyles() {
+    private static StyleMap buildStyles() {
         if (styleCache != null) {
             return styleCache;
         }
 
-        StyleSheet ss = new DerivedStyleSheet(StyleSheet.defaults());
+        StyleMap ss = new ChainedStyleMap(StyleMap.defaults());
 
         TextStyle ds = new TextStyle();
         ds.setStyles(new TextStyle.Style[]{TextStyle.Style.BOLD});
@@ -121,7 +121,7 @@ public class ShareableHandler implements TypePlugin {
     public void showDetails(AccessLink link, Shareable shareable, DetailsCallback callback) {
 
         try {
-            StyleSheet ss;
+            StyleMap ss;
 
             if (link == null) {
                 callback.onEmpty(shareable);
@@ -136,63 +136,63 @@ public class ShareableHandler implements TypePlugin {
             ps.setStyles(new TextStyle.Style[]{TextStyle.Style.ITALIC});
             ps.setIndent(4);
 
-            DocumentBuilder rs = new DocumentBuilder(ss);
+            SectionBuilder rs = new SectionBuilder(ss);
             rs.setMargin(0);
 
-            TableBuilder tb = rs.newTable();
+            SectionRow tb = rs.addRow();
             tb.setSpacing(4);
 
-            PropertyTable tbl = tb.addPropertyTable(pls, vls);
+            FieldTable tbl = tb.addTable(pls, vls);
             tbl.setColumns(3);
 
-            tbl.addProperty("Identifier:", link.getServerId().toString());
+            tbl.addField("Identifier:", link.getServerId().toString());
             String type = link.getType();
             // Upper-cases the first letter, e.g. "upload" becomes "Upload". A null type throws
             // NullPointerException and an empty one throws StringIndexOutOfBoundsException.
             String ftype = type.substring(0, 1).toUpperCase() + type.substring(1);
-            tbl.addProperty("Type:", ftype);
+            tbl.addField("Type:", ftype);
 
             String name = link.getName();
             if (name != null) {
-                tbl.addProperty("Name:", name);
+                tbl.addField("Name:", name);
             }
 
             String description = link.getDescription();
             if (description != null) {
-                tbl.addProperty("Description:", description);
+                tbl.addField("Description:", description);
             }
 
-            // addSpacing separates groups of rows.
-            tbl.addSpacing(4);
+            // setSpacing separates groups of rows.
+            tbl.setSpacing(4);
 
-            tbl.addProperty("Created:", DateUtils.formatDateTime(link.getCreated()));
-            tbl.addProperty("Valid From:", DateUtils.formatDateTime(link.getValidFrom()));
+            tbl.addField("Created:", DateUtils.formatDateTime(link.getCreated()));
+            tbl.addField("Valid From:", DateUtils.formatDateTime(link.getValidFrom()));
 
             Date validTo = link.getValidTo();
             if (validTo != null) {
-                tbl.addProperty("Valid To:", DateUtils.formatDateTime(validTo));
+                tbl.addField("Valid To:", DateUtils.formatDateTime(validTo));
             }
 
-            tbl.addProperty("Enabled:", link.isEnabled() ? "Yes" : "No");
+            tbl.addField("Enabled:", link.isEnabled() ? "Yes" : "No");
 
-            tbl.addSpacing(4);
+            tbl.setSpacing(4);
 
-            tbl.addProperty("Token:", link.getToken());
+            tbl.addField("Token:", link.getToken());
 
             String lnk = link.getUrl();
-            tbl.addProperty("URL:", lnk);
+            tbl.addField("URL:", lnk);
 
-            tbl.addSpacing(4);
+            tbl.setSpacing(4);
 
             String namespace = link.getNamespace();
             if (namespace != null) {
-                tbl.addProperty("Namespace:", namespace);
+                tbl.addField("Namespace:", namespace);
             }
 
             long collection = link.getCollectionId();
             // -1 means the link has no collection asset, so no row is added.
             if (collection != -1L) {
-                tbl.addProperty("Collection Asset:", Long.toString(collection));
+                tbl.addField("Collection Asset:", Long.toString(collection));
             }
 
             // Only "upload" and "download" are supported; any other type throws, and the catch
@@ -204,13 +204,13 @@ public class ShareableHandler implements TypePlugin {
 
                     Long maxSize = up.getMaxSize();
                     if (maxSize != null) {
-                        tbl.addProperty("Maximum Size:", String.valueOf(maxSize));
+                        tbl.addField("Maximum Size:", String.valueOf(maxSize));
                     }
 
                     boolean createParent = up.isCreateParent();
                     // The row is only added when the flag is true, so it always shows "Yes".
                     if (createParent) {
-                        tbl.addProperty("Create Parent:", createParent ? "Yes" : "No");
+                        tbl.addField("Create Parent:", createParent ? "Yes" : "No");
                     }
                     break;
                 case "download":
@@ -225,19 +225,19 @@ public class ShareableHandler implements TypePlugin {
                         // Drops the ", " left after the last name, e.g. "a, b, " becomes "a, b".
                         // The isNotEmpty check guarantees there is one to remove.
                         sb.delete(sb.length() - 2, sb.length());
-                        tbl.addProperty("Assets:", sb.toString());
+                        tbl.addField("Assets:", sb.toString());
                     }
 
                     String targetDirName = download.getTargetDirName();
                     if (targetDirName != null) {
-                        tbl.addProperty("Target Directory:", targetDirName);
+                        tbl.addField("Target Directory:", targetDirName);
                     }
 
                     Manifest manifest = download.getManifest();
                     if (manifest != null) {
-                        tbl.addProperty("Prepared At:", DateUtils.formatDateTime(manifest.getPreparedAt()));
-                        tbl.addProperty("Entries:", String.valueOf(manifest.getEntryCount()));
-                        tbl.addProperty("Total Size:", ByteFormatter.format(manifest.getTotalSize()));
+                        tbl.addField("Prepared At:", DateUtils.formatDateTime(manifest.getPreparedAt()));
+                        tbl.addField("Entries:", String.valueOf(manifest.getEntryCount()));
+                        tbl.addField("Total Size:", ByteFormatter.format(manifest.getTotalSize()));
                     }
                     break;
                 default:
@@ -245,25 +245,25 @@ public class ShareableHandler implements TypePlugin {
             }
 
             if (link.isPasswordSet()) {
-                tbl.addProperty("Has Password:", "Yes");
+                tbl.addField("Has Password:", "Yes");
             }
 
-            tbl.addSpacing(4);
+            tbl.setSpacing(4);
 
-            tbl.addProperty("Started:", String.valueOf(link.getTotalStarted()));
-            tbl.addProperty("Completed:", String.valueOf(link.getTotalCompleted()));
+            tbl.addField("Started:", String.valueOf(link.getTotalStarted()));
+            tbl.addField("Completed:", String.valueOf(link.getTotalCompleted()));
 
             Date lastStarted = link.getLastStarted();
             if (lastStarted != null) {
-                tbl.addProperty("Last Started:", String.valueOf(DateUtils.formatDateTime(lastStarted)));
+                tbl.addField("Last Started:", String.valueOf(DateUtils.formatDateTime(lastStarted)));
             }
 
             Date lastCompleted = link.getLastCompleted();
             if (lastCompleted != null) {
-                tbl.addProperty("Last Completed:", String.valueOf(DateUtils.formatDateTime(lastCompleted)));
+                tbl.addField("Last Completed:", String.valueOf(DateUtils.formatDateTime(lastCompleted)));
             }
 
-            tbl.addSpacing(4);
+            tbl.setSpacing(4);
 
             Button doi = null;
             // Download links also get the DOI button and the supplemental file rows. getFiles must
@@ -274,16 +274,16 @@ public class ShareableHandler implements TypePlugin {
 
                 List<ShareableContent> assets = d.getFiles();
                 if (assets.size() > 0) {
-                    tbl.addProperty("Supplemental Files:", "");
+                    tbl.addField("Supplemental Files:", "");
                     for (ShareableContent asset : assets) {
                         // Each supplemental file gets its own row, labelled with its token.
-                        tbl.addProperty(asset.getToken(), ByteFormatter.format(asset.getShareableId()));
+                        tbl.addField(asset.getToken(), ByteFormatter.format(asset.getShareableId()));
                     }
-                    tbl.addSpacing(4);
+                    tbl.setSpacing(4);
                 }
             }
 
-            final PropertyTable table = tbl;
+            final FieldTable table = tbl;
             // Maps each hyperlink to its licence, so a licence already shown is not linked again.
             final Map<Hyperlink, Licence> cache = new HashMap<>();
             final TextFlow licenceBox = new TextFlow();
@@ -341,9 +341,9 @@ public class ShareableHandler implements TypePlugin {
             // Binding keeps the label text in step with provider.
             text.textProperty().bind(provider);
 
-            table.addRow(text, StyleSheet.defaults().get(StyleKeys.LABEL), licenceBox);
+            table.addRow(text, StyleMap.defaults().getStyle(StyleKeys.LABEL), licenceBox);
 
-            tbl.addSpacing(4);
+            tbl.setSpacing(4);
 
             final Button auditDownloadButton;
             // The audit button is added only if the link was started or completed at least once
@@ -412,11 +412,11 @@ public class ShareableHandler implements TypePlugin {
     private void exportAuditCsv(AccessLink link, File target) {
         // Sends the link's server id to the audit export service and streams the reply into
         // target.
-        SyncJob job = new SyncJob(ShareableServices.auditCsvExport.getPath());
+        SyncJob job = new SyncJob(ShareableServices.auditCsvExport.getName());
         ServerRequest request = ServerRegistry.newRequest();
-        request.put("id", link.getServerId());
-        job.setOptions(request.toOptions());
-        job.setQuery(new FileQuery(target));
+        request.add("id", link.getServerId());
+        job.setOptions(request.build());
+        job.setQuery(new FileContentStream(target));
         job.start();
         job.setCallback(new ExportListener(this));
     }

@@ -30,11 +30,11 @@ class UsageCheckCallback implements JobCallback {
             modified = true;
         } else if (link.getLastStarted() != null) {
             // Date.compareTo throws NullPointerException if the response has no last-started date.
-            if (link.getLastStarted().compareTo(response.getDate("shareable/usage/last-started")) != 0) {
+            if (link.getLastStarted().compareTo(response.dateValue("shareable/usage/last-started")) != 0) {
                 modified = true;
             }
         } else if (link.getLastCompleted() != null) {
-            if (link.getLastCompleted().compareTo(response.getDate("shareable/usage/last-completed")) != 0) {
+            if (link.getLastCompleted().compareTo(response.dateValue("shareable/usage/last-completed")) != 0) {
                 modified = true;
             }
         }
@@ -43,10 +43,10 @@ class UsageCheckCallback implements JobCallback {
             // cached files.
             List<Long> currentAssetIds = new ArrayList<>();
             List<Long> existingAssetIds = new ArrayList<>();
-            if (response.find("shareable/supplemental-files/file") != null) {
-                for (Response assetRes : response.getList("shareable/supplemental-files/file")) {
-                    // A non-numeric oid throws NumberFormatException.
-                    currentAssetIds.add(Long.parseLong(assetRes.getString("oid")));
+            if (response.element("shareable/supplemental-files/file") != null) {
+                for (Response assetRes : (List<Response>) response.elements("shareable/supplemental-files/file")) {
+                    // A non-numeric oid attribute throws NumberFormatException.
+                    currentAssetIds.add(Long.parseLong(assetRes.attribute("oid")));
                 }
             }
             for (ShareableContent f : ((DownloadRequest) link).getFiles()) {
@@ -58,16 +58,16 @@ class UsageCheckCallback implements JobCallback {
             // count as unchanged.
             if (!distinctCurrentIds.containsAll(distinctExistingIds) || !distinctExistingIds.containsAll(distinctCurrentIds)) {
                 modified = true;
-            } else if (response.find("shareable/supplemental-files/file") != null) {
-                for (Response assetRes : response.getList("shareable/supplemental-files/file")) {
+            } else if (response.element("shareable/supplemental-files/file") != null) {
+                for (Response assetRes : (List<Response>) response.elements("shareable/supplemental-files/file")) {
                     for (ShareableContent f : ((DownloadRequest) link).getFiles()) {
-                        if (f.getAssetId() == Long.parseLong(assetRes.getString("oid"))) {
+                        if (f.getAssetId() == Long.parseLong(assetRes.attribute("oid"))) {
                             // Size comes from the csum entry whose base is "10". The last such
                             // entry wins, and 0 is used if there is none.
                             long newSize = 0L;
-                            for (Response csum : assetRes.getList("csum")) {
-                                if (Strings.equal(csum.getString("base"), "10")) {
-                                    newSize = csum.getValue();
+                            for (Response csum : (List<Response>) assetRes.elements("csum")) {
+                                if (Strings.equal(csum.attribute("base"), "10")) {
+                                    newSize = csum.getLongValue();
                                 }
                             }
                             if (f.getSize() != newSize) {

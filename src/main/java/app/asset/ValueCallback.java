@@ -1,6 +1,6 @@
 package app.asset;
 
-public interface ValueCallback {
+public interface ValueCallback<T> {
 
-	void onValue(Object value);
+	void onValue(T value);
 }

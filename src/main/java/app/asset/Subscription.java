@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * A watch that is running: close stops it.
+ */
+public interface Subscription {
+
+	void close();
+}
