@@ -262,6 +262,8 @@ public class AssetServer {
 	public final Map<Long, Licence> licences = new TreeMap<>();
 	/** Each share's audit rows (time, event, address, user agent), by share id. */
 	public final Map<Long, List<String[]>> shareAudit = new TreeMap<>();
+	/** Each download share's supplemental files (oid, name, content), by share id. */
+	public final Map<Long, Map<Long, Object[]>> shareFiles = new TreeMap<>();
 	/** What the log has seen: namespace paths, and each asset's namespace and name. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
@@ -510,6 +512,15 @@ public class AssetServer {
 			throw new ServerException(SHAREABLE_NOT_FOUND, "Shareable " + id + " does not exist");
 		}
 		return s;
+	}
+
+	/** A download share's supplemental file: its name and content. */
+	Object[] supplementalFile(Args args) {
+		Object[] file = shareFiles.getOrDefault(share(args.value("id")).id, Map.of()).get(Long.parseLong(args.value("oid")));
+		if (file == null) {
+			throw new ServerException(ASSET_NOT_FOUND, "No supplemental file " + args.value("oid"));
+		}
+		return file;
 	}
 
 	/** Dates as the client writes and reads them. */
@@ -1098,6 +1109,18 @@ public class AssetServer {
 				out.add("entries", shared.size());
 				out.add("total-size", total);
 				out.xml.append("</manifest>");
+				out.xml.append("<supplemental-files>");
+				for (Map.Entry<Long, Object[]> e : shareFiles.getOrDefault(s.id, Map.of()).entrySet()) {
+					byte[] content = (byte[]) e.getValue()[1];
+					java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+					crc.update(content);
+					out.xml.append("<file oid=\"").append(e.getKey()).append("\">");
+					out.add("name", e.getValue()[0]);
+					out.add("size", content.length);
+					out.add("csum", crc.getValue(), "base", "10");
+					out.xml.append("</file>");
+				}
+				out.xml.append("</supplemental-files>");
 			}
 			out.xml.append("</shareable>");
 			break;
@@ -1330,6 +1353,22 @@ public class AssetServer {
 				}
 				out.xml.append("/>");
 			}
+			break;
+		case "asset.shareable.download.supplemental.file.add": {
+			Share s = share(args.value("id"));
+			shareFiles.computeIfAbsent(s.id, k -> new LinkedHashMap<>()).put(nextId, new Object[] { args.value("name"), args.input });
+			out.add("oid", nextId++);
+			break;
+		}
+		case "asset.shareable.download.supplemental.file.content.get":
+			out.content.writeBytes((byte[]) supplementalFile(args)[1]);
+			break;
+		case "asset.shareable.download.supplemental.file.content.set":
+			supplementalFile(args)[1] = args.input;
+			break;
+		case "asset.shareable.download.supplemental.file.remove":
+			supplementalFile(args);
+			shareFiles.get(share(args.value("id")).id).remove(Long.parseLong(args.value("oid")));
 			break;
 		case "asset.shareable.audit.csv.export": {
 			Share s = share(args.value("id"));

@@ -277,7 +277,7 @@ public class ShareableHandler implements TypePlugin {
                     tbl.addField("Supplemental Files:", "");
                     for (ShareableContent asset : assets) {
                         // Each supplemental file gets its own row, labelled with its token.
-                        tbl.addField(asset.getToken(), ByteFormatter.format(asset.getShareableId()));
+                        tbl.addField(asset.getToken(), ByteFormatter.format(asset.getSize()));
                     }
                     tbl.setSpacing(4);
                 }

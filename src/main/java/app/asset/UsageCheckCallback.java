@@ -62,12 +62,12 @@ class UsageCheckCallback implements JobCallback {
                 for (Response assetRes : (List<Response>) response.elements("shareable/supplemental-files/file")) {
                     for (ShareableContent f : ((DownloadRequest) link).getFiles()) {
                         if (f.getAssetId() == Long.parseLong(assetRes.attribute("oid"))) {
-                            // Size comes from the csum entry whose base is "10". The last such
-                            // entry wins, and 0 is used if there is none.
+                            // The size is read where the file has a csum entry whose base is
+                            // "10" (a checksum, not a size), and 0 is used if there is none.
                             long newSize = 0L;
                             for (Response csum : (List<Response>) assetRes.elements("csum")) {
                                 if (Strings.equal(csum.attribute("base"), "10")) {
-                                    newSize = csum.getLongValue();
+                                    newSize = assetRes.getLong("size");
                                 }
                             }
                             if (f.getSize() != newSize) {
