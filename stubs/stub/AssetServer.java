@@ -1109,8 +1109,10 @@ public class AssetServer {
 				out.add("entries", shared.size());
 				out.add("total-size", total);
 				out.xml.append("</manifest>");
-				out.xml.append("<supplemental-files>");
 				for (Map.Entry<Long, Object[]> e : shareFiles.getOrDefault(s.id, Map.of()).entrySet()) {
+					if (out.xml.indexOf("<supplemental-files>") < 0) {
+						out.xml.append("<supplemental-files>");
+					}
 					byte[] content = (byte[]) e.getValue()[1];
 					java.util.zip.CRC32 crc = new java.util.zip.CRC32();
 					crc.update(content);
@@ -1120,7 +1122,9 @@ public class AssetServer {
 					out.add("csum", crc.getValue(), "base", "10");
 					out.xml.append("</file>");
 				}
-				out.xml.append("</supplemental-files>");
+				if (out.xml.indexOf("<supplemental-files>") >= 0) {
+					out.xml.append("</supplemental-files>");
+				}
 			}
 			out.xml.append("</shareable>");
 			break;

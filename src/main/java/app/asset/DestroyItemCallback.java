@@ -13,10 +13,10 @@ class DestroyItemCallback implements BooleanCallback {
     
     @Override
     public void onResult(boolean success) {
-        // Only a success removes the share from the controller. The result is passed on to the
+        // Only a success removes the share from the controller, on the JavaFX thread. The result is passed on to the
         // callback either way.
         if(success) {
-            ShareListController.INSTANCE.removeShare((Shareable)item);
+            TaskRunner.run(() -> ShareListController.INSTANCE.removeShare((Shareable)item));
         }
         callback.onResult(success);        
     }
