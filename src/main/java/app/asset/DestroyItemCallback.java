@@ -13,8 +13,8 @@ class DestroyItemCallback implements BooleanCallback {
     
     @Override
     public void onResult(boolean success) {
-        // Only a success removes the share from the controller, on the JavaFX thread. The result is passed on to the
-        // callback either way.
+        // Only a success removes the share from the controller, on the JavaFX thread. The result
+        // is passed on to the callback either way.
         if(success) {
             TaskRunner.run(() -> ShareListController.INSTANCE.removeShare((Shareable)item));
         }
