@@ -314,6 +314,10 @@ public class AssetServer {
 	public final Map<String, List<SinkCopy>> sinks = new TreeMap<>();
 	/** The services offered for menus (asset.service.list), with the usages they serve. */
 	public final List<OfferedService> offeredServices = new ArrayList<>();
+	/** Each share's audit rows (time, event, address, user agent), by share id. */
+	public final Map<Long, List<String[]>> shareAudit = new TreeMap<>();
+	/** Each download share's supplemental files (oid, name, content), by share id. */
+	public final Map<Long, Map<Long, Object[]>> shareFiles = new TreeMap<>();
 	/** What the log has seen: namespace paths, and each asset's namespace and name. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
@@ -336,6 +340,7 @@ public class AssetServer {
 	public void start(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/execute", this::handle);
+		http.createContext("/shareable/", this::serveShare);
 		http.start();
 	}
 
@@ -369,6 +374,17 @@ public class AssetServer {
 		l.validTo = to;
 		licences.put(l.id, l);
 		return l;
+	}
+
+	/** A share of the namespace ("download" or "upload"), named or not. */
+	public synchronized Share createShare(String type, String namespace, String name) {
+		createNamespace(namespace);
+		Share s = new Share(nextId++, type);
+		s.namespace = namespace;
+		s.name = name;
+		s.validTo = new java.util.Date(s.created.getTime() + SHARE_VALIDITY);
+		shares.put(s.id, s);
+		return s;
 	}
 
 	/**
@@ -560,6 +576,15 @@ public class AssetServer {
 			throw new ServerException(SHAREABLE_NOT_FOUND, "Shareable " + id + " does not exist");
 		}
 		return s;
+	}
+
+	/** A download share's supplemental file: its name and content. */
+	Object[] supplementalFile(Args args) {
+		Object[] file = shareFiles.getOrDefault(share(args.value("id")).id, Map.of()).get(Long.parseLong(args.value("oid")));
+		if (file == null) {
+			throw new ServerException(ASSET_NOT_FOUND, "No supplemental file " + args.value("oid"));
+		}
+		return file;
 	}
 
 	/** Dates as the client writes and reads them. */
@@ -1148,6 +1173,22 @@ public class AssetServer {
 				out.add("entries", shared.size());
 				out.add("total-size", total);
 				out.xml.append("</manifest>");
+				for (Map.Entry<Long, Object[]> e : shareFiles.getOrDefault(s.id, Map.of()).entrySet()) {
+					if (out.xml.indexOf("<supplemental-files>") < 0) {
+						out.xml.append("<supplemental-files>");
+					}
+					byte[] content = (byte[]) e.getValue()[1];
+					java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+					crc.update(content);
+					out.xml.append("<file oid=\"").append(e.getKey()).append("\">");
+					out.add("name", e.getValue()[0]);
+					out.add("size", content.length);
+					out.add("csum", crc.getValue(), "base", "10");
+					out.xml.append("</file>");
+				}
+				if (out.xml.indexOf("<supplemental-files>") >= 0) {
+					out.xml.append("</supplemental-files>");
+				}
 			}
 			out.xml.append("</shareable>");
 			break;
@@ -1370,6 +1411,40 @@ public class AssetServer {
 			} else if (!"false".equals(args.element("type").getAttribute("must-exist"))) {
 				throw new ServerException("arc.mf.modules.asset.DocType$ExNotFound", "No document type " + type);
 			}
+			break;
+		}
+		case "asset.shareable.list":
+			for (Share s : shares.values()) {
+				out.xml.append("<shareable id=\"").append(s.id).append("\" type=\"").append(s.type).append("\"");
+				if (s.name != null) {
+					out.xml.append(" name=\"").append(escape(s.name)).append("\"");
+				}
+				out.xml.append("/>");
+			}
+			break;
+		case "asset.shareable.download.supplemental.file.add": {
+			Share s = share(args.value("id"));
+			shareFiles.computeIfAbsent(s.id, k -> new LinkedHashMap<>()).put(nextId, new Object[] { args.value("name"), args.input });
+			out.add("oid", nextId++);
+			break;
+		}
+		case "asset.shareable.download.supplemental.file.content.get":
+			out.content.writeBytes((byte[]) supplementalFile(args)[1]);
+			break;
+		case "asset.shareable.download.supplemental.file.content.set":
+			supplementalFile(args)[1] = args.input;
+			break;
+		case "asset.shareable.download.supplemental.file.remove":
+			supplementalFile(args);
+			shareFiles.get(share(args.value("id")).id).remove(Long.parseLong(args.value("oid")));
+			break;
+		case "asset.shareable.audit.csv.export": {
+			Share s = share(args.value("id"));
+			StringBuilder csv = new StringBuilder("time,event,address,agent\n");
+			for (String[] row : shareAudit.getOrDefault(s.id, List.of())) {
+				csv.append(String.join(",", row)).append('\n');
+			}
+			out.content.writeBytes(csv.toString().getBytes(StandardCharsets.UTF_8));
 			break;
 		}
 		case "asset.transcode.describe": {
@@ -1655,6 +1730,39 @@ public class AssetServer {
 		exchange.sendResponseHeaders(200, out.size());
 		try (OutputStream os = exchange.getResponseBody()) {
 			out.writeTo(os);
+		}
+	}
+
+	/**
+	 * Serves a share's url (/shareable/<token>): a fetch of an enabled share counts a start and a
+	 * completion and adds an audit row; the body lists the names of the assets that it shares.
+	 */
+	void serveShare(HttpExchange exchange) throws IOException {
+		String token = exchange.getRequestURI().getPath().substring("/shareable/".length());
+		byte[] body = null;
+		synchronized (this) {
+			for (Share s : shares.values()) {
+				if (s.token.equals(token) && s.enabled) {
+					s.totalStarted++;
+					s.lastStarted = new java.util.Date();
+					StringBuilder names = new StringBuilder();
+					for (StoredAsset a : s.type.equals("download") ? sharedAssets(s) : List.<StoredAsset>of()) {
+						names.append(a.name).append('\n');
+					}
+					body = names.toString().getBytes(StandardCharsets.UTF_8);
+					s.totalCompleted++;
+					s.lastCompleted = new java.util.Date();
+					shareAudit.computeIfAbsent(s.id, k -> new ArrayList<>()).add(new String[] { dateFormat().format(s.lastCompleted),
+							"download", exchange.getRemoteAddress().getAddress().getHostAddress(),
+							String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent")).replace(',', ' ') });
+				}
+			}
+		}
+		exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+		try (OutputStream os = exchange.getResponseBody()) {
+			if (body != null) {
+				os.write(body);
+			}
 		}
 	}
 

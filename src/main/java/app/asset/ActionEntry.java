@@ -33,6 +33,9 @@ public class ActionEntry implements MenuEntry {
 		if (action instanceof AssetAction2) {
 			return ((AssetAction2) action).getLabel();
 		}
+		if (action instanceof ListActionDialog) {
+			return ((ListActionDialog) action).getDescription();
+		}
 		if (action instanceof NamedDialog) {
 			return ((NamedDialog) action).getTitle();
 		}
