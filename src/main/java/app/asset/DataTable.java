@@ -2,6 +2,7 @@ package app.asset;
 
 import arc.gui.jfx.widget.scroll.ScrollPolicy;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javafx.collections.ListChangeListener;
@@ -14,7 +15,7 @@ import javafx.scene.text.Text;
 /**
  * A table of Rows that its data loader fills: refresh loads the first page afresh. Rows added to
  * or removed from the table go to its actions; a double click on a row opens its value, F2 edits
- * it.
+ * it, a right-click shows the menu of its type's plug-in (TypeRegistry).
  */
 public abstract class DataTable extends TableView<Row> {
 
@@ -56,6 +57,18 @@ public abstract class DataTable extends TableView<Row> {
 			Row row = getSelectionModel().getSelectedItem();
 			if (e.getCode() == KeyCode.F2 && row != null && editHandler != null) {
 				editHandler.handleEvent(row.getValue(), e);
+			}
+		});
+		setOnContextMenuRequested(e -> {
+			Row row = getSelectionModel().getSelectedItem();
+			Object handler = row == null ? null : TypeRegistry.getInstance().get(row.getValue().getClass());
+			if (handler instanceof SharePlugin) {
+				List selected = new ArrayList();
+				for (Row r : getSelectionModel().getSelectedItems()) {
+					selected.add(r.getValue());
+				}
+				ValueCallback menu = ContextMenus.openMenu(getScene().getWindow(), e);
+				((SharePlugin) handler).startAction(getScene().getWindow(), row.getValue(), new Result(selected), false).then(menu);
 			}
 		});
 		skinProperty().addListener((o, was, skin) -> applyHeaderVisible());

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javafx.event.Event;
+import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.control.CustomMenuItem;
@@ -18,6 +20,8 @@ import javafx.stage.Window;
 
 import org.junit.jupiter.api.Test;
 
+import stub.AssetServer;
+
 /**
  * Context menus: a menu slower than a second shows "loading menu" with cancel first.
  */
@@ -27,15 +31,17 @@ class ContextMenusTest {
 	 * The context menus that show now.
 	 */
 	static List<ContextMenu> menus() throws Exception {
-		return FxStarter.onFx(() -> {
-			List<ContextMenu> shown = new ArrayList<>();
-			for (Window w : Window.getWindows()) {
-				if (w instanceof ContextMenu && w.isShowing()) {
-					shown.add((ContextMenu) w);
-				}
+		return FxStarter.onFx(ContextMenusTest::shown);
+	}
+
+	static List<ContextMenu> shown() {
+		List<ContextMenu> shown = new ArrayList<>();
+		for (Window w : Window.getWindows()) {
+			if (w instanceof ContextMenu && w.isShowing()) {
+				shown.add((ContextMenu) w);
 			}
-			return shown;
-		});
+		}
+		return shown;
 	}
 
 	/**
@@ -62,6 +68,70 @@ class ContextMenusTest {
 
 	interface Checked {
 		boolean get() throws Exception;
+	}
+
+	/**
+	 * The texts of the one context menu that shows, once it has items.
+	 */
+	static List<String> shownMenu() throws Exception {
+		await(() -> check(() -> menus().size() == 1 && !(menus().get(0).getItems().get(0) instanceof CustomMenuItem)));
+		return FxStarter.onFx(() -> {
+			List<String> texts = new ArrayList<>();
+			for (MenuItem item : shown().get(0).getItems()) {
+				texts.add(text(item));
+			}
+			return texts;
+		});
+	}
+
+	static MenuItem item(String text) throws Exception {
+		for (MenuItem item : menus().get(0).getItems()) {
+			if (text.equals(text(item))) {
+				return item;
+			}
+		}
+		throw new AssertionError("No menu item " + text);
+	}
+
+	static void fire(Node target) throws Exception {
+		FxStarter.onFx(() -> {
+			javafx.geometry.Bounds b = target.localToScreen(target.getBoundsInLocal());
+			Event.fireEvent(target, new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 5, 5, b.getMinX() + 5,
+					b.getMinY() + 5, false, null));
+			return null;
+		});
+	}
+
+	static void hideMenus() throws Exception {
+		FxStarter.onFx(() -> {
+			for (Window w : new ArrayList<>(Window.getWindows())) {
+				if (w instanceof ContextMenu) {
+					w.hide();
+				}
+			}
+			return null;
+		});
+	}
+
+	@Test
+	void aShareRowsMenuComesFromTheShareHandler() throws Exception {
+		AssetServer server = ServiceCallsTest.startStandIn();
+		try {
+			ServiceRegistrar.register();
+			ShareTypeRegistrar.registerTypes();
+			server.createShare("download", "/proj", "mine");
+			ShareListView view = ShareListTest.showList();
+			await(() -> view.getTable().getItems().size() == 1);
+			FxStarter.onFx(() -> {
+				view.getTable().getSelectionModel().select(0);
+				return null;
+			});
+			fire(view.getTable());
+			assertEquals(List.of("Copy Link to Clipboard", "Disable", "Destroy this shareable", "Details"), shownMenu());
+			hideMenus();
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test
