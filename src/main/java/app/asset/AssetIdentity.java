@@ -82,6 +82,44 @@ public class AssetIdentity {
 	}
 
 	/**
+	 * The asset's name as last reloaded, or null before the first reload.
+	 */
+	public String getName() {
+		return asset == null ? null : asset.getName();
+	}
+
+	/**
+	 * The name, or the id before the first reload.
+	 */
+	public String getDescription() {
+		return asset == null ? identifier() : asset.getName();
+	}
+
+	public boolean isLoaded() {
+		return asset != null;
+	}
+
+	/**
+	 * Reloads the asset off the JavaFX thread.
+	 */
+	public void load() {
+		ThreadPool.execute(() -> {
+			try {
+				reload();
+			} catch (Throwable t) {
+				System.err.println("Asset " + id + " could not be fetched: " + t);
+			}
+		});
+	}
+
+	/**
+	 * Counts what the collections hold, in one call (asset.collection.count).
+	 */
+	public static void checkContent(java.util.List collections, BooleanResponder responder) {
+		new CollectionAssetCount(collections).execute(responder);
+	}
+
+	/**
 	 * The asset as last reloaded, or null before the first reload.
 	 */
 	public Asset getAsset() {

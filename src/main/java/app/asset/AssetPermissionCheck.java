@@ -26,7 +26,7 @@ public class AssetPermissionCheck implements PermissionCheck {
 			ServerRequest r = ServerRegistry.createRequest();
 			r.addLong("id", target.getId());
 			for (Object s : services) {
-				r.add("service", ((ServiceRef) s).getName());
+				r.add("service", ((ServiceMethod) s).getName());
 			}
 			for (Object a : accesses) {
 				r.add("access", ((AccessRight) a).getName());

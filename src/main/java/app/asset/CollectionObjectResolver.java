@@ -3,7 +3,7 @@ package app.asset;
 class CollectionObjectResolver implements Mapper {
 
 	@Override
-	public AssetIdentity map(Object o) {
+	public AssetIdentity apply(Object o) {
 		// Tree items are unwrapped to their data's identity. Anything else must already be an
 		// AssetIdentity.
 		if(o instanceof LazyTreeItem) {

@@ -53,7 +53,7 @@ public class DestroyCollectionAction extends ObjectAction {
 		List collections = resolveCollections(identity, result);
 		
 		// There is one check per collection, followed by the content check.
-		PermissionCheck[] checks = new PermissionCheck[ collections.size() + 2 ];
+		PermissionCheck[] checks = new PermissionCheck[ collections.size() + 1 ];
 		
 		// 1 - check if collections exist and can be destroyed
 		

@@ -11,7 +11,7 @@ import arc.mf.model.asset.events.AssetEvent;
  * (AssetNodeView); a change, or an event on the asset, reloads it and replaces the node when it
  * was renamed in place.
  */
-public class LeafNode implements SearchableNode, EntryFactory, NodeContext {
+public class LeafNode implements SearchableNode, EntryFactory, NodeContext, AssetTreeData {
 
 	final BrowserNode parent;
 	final AssetLeaf leaf;
@@ -61,6 +61,10 @@ public class LeafNode implements SearchableNode, EntryFactory, NodeContext {
 
 	public Object getValue() {
 		return leaf;
+	}
+
+	public AssetIdentity getIdentity() {
+		return new AssetIdentity(leaf.getAsset().getId());
 	}
 
 	/**

@@ -4,7 +4,7 @@ package app.asset;
  * A service named by the program. execute prepares one call of it with its arguments and the
  * resolver of its reply.
  */
-public class ServiceName {
+public class ServiceName implements ServiceMethod {
 
 	private final String name;
 

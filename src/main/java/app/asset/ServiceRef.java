@@ -3,7 +3,7 @@ package app.asset;
 /**
  * A service whose use is checked.
  */
-public class ServiceRef {
+public class ServiceRef implements ServiceMethod {
 
 	private final String name;
 
