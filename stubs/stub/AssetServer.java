@@ -457,10 +457,21 @@ public class AssetServer {
 		return path;
 	}
 
-	/** The assets that a where clause selects: conditions joined by "and". */
+	/**
+	 * The assets that a where clause selects: conditions joined by "and", terms (in brackets or
+	 * not) joined by "or".
+	 */
 	List<StoredAsset> select(String where) {
 		List<StoredAsset> result = new ArrayList<>(assets.values());
 		if (where == null) {
+			return result;
+		}
+		if (where.split("(?i)\\bor\\b").length > 1 || where.trim().startsWith("(")) {
+			Set<StoredAsset> any = new LinkedHashSet<>();
+			for (String term : where.split("(?i)\\bor\\b")) {
+				any.addAll(select(term.trim().replaceAll("^\\((.*)\\)$", "$1")));
+			}
+			result.retainAll(any);
 			return result;
 		}
 		Pattern p = Pattern.compile("\\s*(\\w+)\\s*(>=|=)\\s*('((?:[^'\\\\]|\\\\.)*)'|\\d+)\\s*");
@@ -667,6 +678,30 @@ public class AssetServer {
 		}
 		case "asset.query": {
 			List<StoredAsset> found = select(args.value("where"));
+			if ("count".equals(args.value("action"))) {
+				out.add("value", found.size());
+				break;
+			}
+			if ("pipe".equals(args.value("action"))) {
+				// Runs the service on each match, with the service element's arguments and the
+				// match's id; without stoponerror=false the first failure ends the run.
+				Element call = args.element("service");
+				int count = 0;
+				for (StoredAsset a : found) {
+					Element piped = (Element) call.cloneNode(true);
+					piped.appendChild(piped.getOwnerDocument().createElement("id")).setTextContent(String.valueOf(a.id));
+					try {
+						run(call.getAttribute("name"), new Args(piped), new Reply());
+						count++;
+					} catch (ServerException e) {
+						if (!"false".equals(args.value("stoponerror"))) {
+							throw e;
+						}
+					}
+				}
+				out.add("count", count);
+				break;
+			}
 			if (args.value("collection") != null) {
 				Set<Long> members = asset(args.value("collection")).members;
 				found.removeIf(a -> !members.contains(a.id));
@@ -705,6 +740,17 @@ public class AssetServer {
 			out.add("namespace", a.namespace);
 			if (a.type != null) {
 				out.add("type", a.type);
+			}
+			out.add("collection", a.collection);
+			for (StoredAsset c : assets.values()) {
+				if (c.members.contains(a.id)) {
+					out.add("parent", c.id);
+				}
+			}
+			for (StoredAsset c : assets.values()) {
+				if (allMembers(c, new LinkedHashSet<>()).contains(a.id)) {
+					out.add("ancestor", c.id);
+				}
 			}
 			if ("template".equals(args.value("format"))) {
 				templateMeta(a, out);

@@ -7,6 +7,7 @@ public abstract class AbstractQueryService {
 
 	private volatile boolean cancelled;
 	private volatile Object accessLink;
+	private BooleanResponder listener;
 
 	protected abstract void addArgs(ServerRequest args);
 
@@ -28,6 +29,17 @@ public abstract class AbstractQueryService {
 		ServerRequest args = new ServerRequest();
 		addArgs(args);
 		AbstractCommandService.run(getServiceName(), args, this::parseResult, responder, () -> cancelled);
+	}
+
+	/**
+	 * The listener that execute() tells.
+	 */
+	public void setListener(BooleanResponder listener) {
+		this.listener = listener;
+	}
+
+	public void execute() {
+		execute(listener);
 	}
 
 	/**

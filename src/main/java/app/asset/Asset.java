@@ -15,6 +15,10 @@ public class Asset {
 	private String namespace;
 	private String type;
 	private ChangeSource changeSource;
+	private boolean collection;
+	private java.util.List<AssetIdentity> parents;
+	private java.util.List<AssetIdentity> ancestors;
+	private CollectionQuery contents;
 
 	public Asset(long id) {
 		this.id = id;
@@ -40,6 +44,44 @@ public class Asset {
 
 	void setType(String type) {
 		this.type = type;
+	}
+
+	/**
+	 * Whether it is a collection, the collections that hold it, and those above them too.
+	 */
+	void setCollections(boolean collection, java.util.List<AssetIdentity> parents, java.util.List<AssetIdentity> ancestors) {
+		this.collection = collection;
+		this.parents = parents;
+		this.ancestors = ancestors;
+	}
+
+	/**
+	 * The collections that hold the asset.
+	 */
+	public java.util.List<AssetIdentity> getParents() {
+		return parents;
+	}
+
+	java.util.List<AssetIdentity> getAncestors() {
+		return ancestors;
+	}
+
+	/**
+	 * The query of what the collection holds: with reuse, the one made before, if any, whose
+	 * result stays once it has come.
+	 */
+	public CollectionQuery queryCollections(boolean reuse) {
+		if (!reuse || contents == null) {
+			contents = new CollectionQuery(new AssetIdentity(id));
+		}
+		return contents;
+	}
+
+	/**
+	 * A collection can take the assets of a search.
+	 */
+	public boolean canReceiveResults() {
+		return collection;
 	}
 
 	/**

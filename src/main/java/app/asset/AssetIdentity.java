@@ -34,9 +34,18 @@ public class AssetIdentity {
 			Response a = ServerRegistry.connection().execute("asset.get", r.build()).element("asset");
 			asset = new Asset(id, a.value("name"), a.value("namespace"));
 			asset.setType(a.value("type"));
+			asset.setCollections(a.getBoolean("collection", false), identities(a.valuesOf("parent")), identities(a.valuesOf("ancestor")));
 		} catch (java.net.ConnectException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private static java.util.List<AssetIdentity> identities(java.util.List ids) {
+		java.util.List<AssetIdentity> list = new java.util.ArrayList<>();
+		for (Object i : ids == null ? java.util.List.of() : ids) {
+			list.add(new AssetIdentity(Long.parseLong((String) i)));
+		}
+		return list;
 	}
 
 	/**

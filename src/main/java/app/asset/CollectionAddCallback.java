@@ -15,11 +15,11 @@ public class CollectionAddCallback extends ResponseHandler {
 		// the callback runs before the base handler.
 		if (response == null) {
 			if (callback != null) {
-				callback.done(false);
+				callback.onResult(false);
 			}
 		} else {
 			if (callback != null) {
-				callback.done(true);
+				callback.onResult(true);
 			}
 			AssetStateMonitor.notifyChanged(asset);
 		}

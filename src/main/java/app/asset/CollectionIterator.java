@@ -20,4 +20,28 @@ class CollectionIterator
 				return (mapped);
 			}
 
+		/**
+		 * The mapper's results for the elements that the filter accepts, in iteration order.
+		 */
+		static List select( Collection items, Filter filter, Mapper mapper )
+			{
+				List selected = new ArrayList();
+				for (Object item : items)
+					if (filter.accept(item))
+						selected.add(mapper.apply(item));
+				return (selected);
+			}
+
+		/**
+		 * The elements of the type, in iteration order.
+		 */
+		static <T> List<T> ofType( Collection items, Class<T> type )
+			{
+				List<T> found = new ArrayList<T>();
+				for (Object item : items)
+					if (type.isInstance(item))
+						found.add(type.cast(item));
+				return (found);
+			}
+
 	}

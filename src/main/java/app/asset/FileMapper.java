@@ -15,7 +15,7 @@ class FileMapper implements Mapper
    }
 
    @Override
-   public File map( Object object )
+   public File apply( Object object )
    {
       return (File) object;
    }

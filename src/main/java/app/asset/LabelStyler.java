@@ -15,6 +15,13 @@ public class LabelStyler {
 		label.setTextFill(ColorConverter.toColor(style));
 	}
 
+	/**
+	 * The label style: bold text in the label colour.
+	 */
+	public static void style(Text text) {
+		styleText(text, null, 12, FontWeight.BOLD, FontPosture.REGULAR, Style.DEFAULT);
+	}
+
 	public static void setFontSize(Text text, int size) {
 		text.setFont(Font.font(text.getFont().getFamily(), size));
 	}

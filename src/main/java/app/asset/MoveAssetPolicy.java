@@ -70,7 +70,7 @@ public class MoveAssetPolicy implements DropPolicy
          }
 
          // Prevents cycles. A collection cannot be moved into one of its own descendants.
-         if ( asset.isAncestorOf( subAsset ) )
+         if ( subAsset.isAncestorOf( asset ) )
          {
             return new DropResult( Fuzzy.NO, "Cannot move parent into sub-collection" );
          }
@@ -105,7 +105,7 @@ public class MoveAssetPolicy implements DropPolicy
 
             List<AssetIdentity> parents = subAsset.getParents();
             // Only the first parent is compared with the target collection.
-            AssetIdentity id = parents == null ? null : parents.get( 0 );
+            AssetIdentity id = ListUtils.isEmpty( parents ) ? null : parents.get( 0 );
             if ( Objects.equals( id, asset ) )
             {
                return new DropResult( Fuzzy.NO, "Cannot move into same parent." );
@@ -241,8 +241,8 @@ public class MoveAssetPolicy implements DropPolicy
       }
 
       String nameStr = null;
-      // Keeps the id only when there is a single result. With several results, -1 means the count
-      // must come from asking the search.
+      // Keeps the id only when there is a single result; either way the count comes from asking
+      // the search, as a result's id is no count.
       long resultId = -1;
       // name 1 OR name 2 OR name 3
       for ( ResultAsset result : results )
@@ -269,7 +269,7 @@ public class MoveAssetPolicy implements DropPolicy
       }
       else
       {
-         moveAssets( search.query( true ), resultId );
+         search.ask( new MoveAfterResolve( this, search ) );
       }
 
       return true;

@@ -21,11 +21,12 @@ class MoveRequestConfirm implements BooleanCallback
       if ( value )
       {
          ServerRequest request = new ServerRequest();
-         request.put( "to", owner.asset.getId() );
+         request.add( "to", owner.asset.getId() );
 
-         PipeQuery query = new PipeQuery( name, "asset.move", request.build() );
+         PipeQuery query = new PipeQuery( name, "asset.move", request.toXml() );
          query.setStopOnError( false );
          query.setListener( new MoveResultHandler( this ) );
+         query.execute();
       }
    }
 }

@@ -21,7 +21,7 @@ public class PipeQuery extends AbstractQueryService {
 	}
 
 	@Override
-	protected void buildArgs(ServiceArgsBuilder sab) {
+	protected void addArgs(ServerRequest sab) {
 		sab.add("where", where);
 
 		sab.add("action", "pipe");
@@ -43,7 +43,25 @@ public class PipeQuery extends AbstractQueryService {
 	}
 
 	@Override
-	protected String serviceName() {
+	protected String getServiceName() {
 		return "asset.query";
+	}
+
+	/**
+	 * How many assets the service ran on.
+	 */
+	@Override
+	protected Long parseResult(Response r) {
+		return r.longValue("count");
+	}
+
+	@Override
+	public String getTypeLabel() {
+		return "query";
+	}
+
+	@Override
+	public String getLabel() {
+		return where;
 	}
 }

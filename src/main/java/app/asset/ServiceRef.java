@@ -14,4 +14,11 @@ public class ServiceRef implements ServiceMethod {
 	public String getName() {
 		return name;
 	}
+
+	/**
+	 * Whether the client may use the service: once ServiceRegistry holds it.
+	 */
+	public boolean isGranted() {
+		return ServiceRegistry.isRegistered(new ServiceName(name));
+	}
 }

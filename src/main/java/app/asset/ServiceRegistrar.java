@@ -7,5 +7,6 @@ public class ServiceRegistrar {
 
 	public static void register() {
 		ShareableServices.registerAll();
+		ServiceRegistry.register(new ServiceName(Permissions.moveAsset.getName()));
 	}
 }

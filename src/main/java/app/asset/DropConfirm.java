@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * Hears whether a drop was taken.
+ */
+public interface DropConfirm {
+
+	void accept(DropResult result);
+}

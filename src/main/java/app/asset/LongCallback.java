@@ -1,0 +1,6 @@
+package app.asset;
+
+public interface LongCallback {
+
+	void onResult(long value);
+}
