@@ -469,7 +469,7 @@ public class AssetServer {
 		if (where.split("(?i)\\bor\\b").length > 1 || where.trim().startsWith("(")) {
 			Set<StoredAsset> any = new LinkedHashSet<>();
 			for (String term : where.split("(?i)\\bor\\b")) {
-				any.addAll(select(term.trim().replaceAll("^\\((.*)\\)$", "$1")));
+				any.addAll(select(term.trim().replaceAll("^\\(+|\\)+$", "").trim()));
 			}
 			result.retainAll(any);
 			return result;

@@ -47,7 +47,7 @@ class DestroyCollectionTest {
 		server.assets.clear();
 	}
 
-	static StoredAsset collection(String ns, String name, StoredAsset... members) {
+	static StoredAsset collection(AssetServer server, String ns, String name, StoredAsset... members) {
 		StoredAsset c = server.createAsset(ns, name);
 		c.collection = true;
 		for (StoredAsset m : members) {
@@ -65,11 +65,11 @@ class DestroyCollectionTest {
 	@Test
 	void destroysBothCollectionsWithAllTheyHold() throws Exception {
 		StoredAsset s1 = server.createAsset("/c", "s1");
-		StoredAsset sub = collection("/c", "sub", s1);
+		StoredAsset sub = collection(server, "/c", "sub", s1);
 		StoredAsset a1 = server.createAsset("/c", "a1");
-		StoredAsset a = collection("/c", "A", a1, sub);
+		StoredAsset a = collection(server, "/c", "A", a1, sub);
 		StoredAsset b1 = server.createAsset("/c", "b1");
-		StoredAsset b = collection("/c", "B", b1);
+		StoredAsset b = collection(server, "/c", "B", b1);
 		StoredAsset other = server.createAsset("/c", "other");
 		AssetIdentity ia = loaded(a);
 
@@ -87,8 +87,8 @@ class DestroyCollectionTest {
 
 	@Test
 	void oneGoneMeanwhileFailsItsCheckAndNothingGoes() throws Exception {
-		StoredAsset a = collection("/c", "A", server.createAsset("/c", "a1"));
-		StoredAsset b = collection("/c", "B");
+		StoredAsset a = collection(server, "/c", "A", server.createAsset("/c", "a1"));
+		StoredAsset b = collection(server, "/c", "B");
 		AssetIdentity ia = loaded(a);
 		AssetIdentity ib = loaded(b);
 		server.assets.remove(b.id);
@@ -109,10 +109,10 @@ class DestroyCollectionTest {
 
 	@Test
 	void titleAndEmptyCollection() throws Exception {
-		StoredAsset a = collection("/c", "A");
+		StoredAsset a = collection(server, "/c", "A");
 		AssetIdentity ia = loaded(a);
-		AssetIdentity ib = loaded(collection("/c", "B"));
-		AssetIdentity ic = loaded(collection("/c", "C"));
+		AssetIdentity ib = loaded(collection(server, "/c", "B"));
+		AssetIdentity ic = loaded(collection(server, "/c", "C"));
 		assertEquals("Destroy A plus 2 others...", new DestroyCollectionAction(null, ia, new Result(List.of(ia, ib, ic))).getTitle());
 		assertEquals("Destroy A...", new DestroyCollectionAction(null, ia, null).getTitle());
 
