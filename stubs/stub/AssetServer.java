@@ -492,21 +492,10 @@ public class AssetServer {
 		return path;
 	}
 
-	/**
-	 * The assets that a where clause selects: conditions joined by "and", terms (in brackets or
-	 * not) joined by "or".
-	 */
+	/** The assets that a where clause selects: conditions joined by "and". */
 	List<StoredAsset> select(String where) {
 		List<StoredAsset> result = new ArrayList<>(assets.values());
 		if (where == null) {
-			return result;
-		}
-		if (where.split("(?i)\\bor\\b").length > 1 || where.trim().startsWith("(")) {
-			Set<StoredAsset> any = new LinkedHashSet<>();
-			for (String term : where.split("(?i)\\bor\\b")) {
-				any.addAll(select(term.trim().replaceAll("^\\(+|\\)+$", "").trim()));
-			}
-			result.retainAll(any);
 			return result;
 		}
 		Pattern p = Pattern.compile("\\s*(\\w+)\\s*(>=|=)\\s*('((?:[^'\\\\]|\\\\.)*)'|\\d+)\\s*");
@@ -515,7 +504,7 @@ public class AssetServer {
 				// Alternatives joined by "or", each a condition.
 				String inner = condition.trim().substring(1, condition.trim().length() - 1);
 				List<StoredAsset> any = new ArrayList<>();
-				for (String alternative : inner.isBlank() ? new String[0] : inner.split("\\bor\\b")) {
+				for (String alternative : inner.isBlank() ? new String[0] : inner.split("(?i)\\bor\\b")) {
 					any.addAll(select(alternative));
 				}
 				result.removeIf(a -> !any.contains(a));

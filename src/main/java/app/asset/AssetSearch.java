@@ -32,7 +32,7 @@ public class AssetSearch {
 	public void ask(LongCallback callback) {
 		ThreadPool.execute(() -> {
 			ServerRequest r = ServerRegistry.createRequest();
-			r.add("where", query);
+			r.add("where", query(true));
 			r.add("action", "count");
 			long count;
 			try {
