@@ -6,7 +6,7 @@ package app.asset;
 public class AssetIdentity {
 
 	private final long id;
-	private Asset asset;
+	private volatile Asset asset;
 
 	public AssetIdentity(long id) {
 		this.id = id;
@@ -32,9 +32,11 @@ public class AssetIdentity {
 		r.addLong("id", id);
 		try {
 			Response a = ServerRegistry.connection().execute("asset.get", r.build()).element("asset");
-			asset = new Asset(id, a.value("name"), a.value("namespace"));
-			asset.setType(a.value("type"));
-			asset.setCollections(a.getBoolean("collection", false), identities(a.valuesOf("parent")), identities(a.valuesOf("ancestor")));
+			// Kept only once complete, as isLoaded may be asked meanwhile.
+			Asset loaded = new Asset(id, a.value("name"), a.value("namespace"));
+			loaded.setType(a.value("type"));
+			loaded.setCollections(a.getBoolean("collection", false), identities(a.valuesOf("parent")), identities(a.valuesOf("ancestor")));
+			asset = loaded;
 		} catch (java.net.ConnectException e) {
 			throw new IllegalStateException(e);
 		}
