@@ -8,6 +8,7 @@ public abstract class AbstractQueryService {
 	private volatile boolean cancelled;
 	private volatile Object accessLink;
 	private volatile boolean dirty;
+	private BooleanResponder listener;
 
 	protected abstract void addArgs(ServerRequest args);
 
@@ -29,6 +30,17 @@ public abstract class AbstractQueryService {
 		ServerRequest args = new ServerRequest();
 		addArgs(args);
 		AbstractCommandService.run(getServiceName(), args, this::parseResult, responder, () -> cancelled);
+	}
+
+	/**
+	 * The listener that execute() tells.
+	 */
+	public void setListener(BooleanResponder listener) {
+		this.listener = listener;
+	}
+
+	public void execute() {
+		execute(listener);
 	}
 
 	/**

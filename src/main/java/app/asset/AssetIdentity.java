@@ -6,7 +6,7 @@ package app.asset;
 public class AssetIdentity {
 
 	private final long id;
-	private Asset asset;
+	private volatile Asset asset;
 
 	public AssetIdentity(long id) {
 		this.id = id;
@@ -42,11 +42,22 @@ public class AssetIdentity {
 		r.addLong("id", id);
 		try {
 			Response a = ServerRegistry.connection().execute("asset.get", r.build()).element("asset");
-			asset = new Asset(id, a.value("name"), a.value("namespace"));
-			asset.setType(a.value("type"));
+			// Kept only once complete, as isLoaded may be asked meanwhile.
+			Asset loaded = new Asset(id, a.value("name"), a.value("namespace"));
+			loaded.setType(a.value("type"));
+			loaded.setCollections(a.getBoolean("collection", false), identities(a.valuesOf("parent")), identities(a.valuesOf("ancestor")));
+			asset = loaded;
 		} catch (java.net.ConnectException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private static java.util.List<AssetIdentity> identities(java.util.List ids) {
+		java.util.List<AssetIdentity> list = new java.util.ArrayList<>();
+		for (Object i : ids == null ? java.util.List.of() : ids) {
+			list.add(new AssetIdentity(Long.parseLong((String) i)));
+		}
+		return list;
 	}
 
 	/**
@@ -89,6 +100,37 @@ public class AssetIdentity {
 	@Override
 	public int hashCode() {
 		return Long.hashCode(id);
+	}
+
+	/**
+	 * The name, or the id before the first reload.
+	 */
+	public String getDescription() {
+		return asset == null ? identifier() : asset.getName();
+	}
+
+	public boolean isLoaded() {
+		return asset != null;
+	}
+
+	/**
+	 * Reloads the asset off the JavaFX thread.
+	 */
+	public void load() {
+		ThreadPool.execute(() -> {
+			try {
+				reload();
+			} catch (Throwable t) {
+				System.err.println("Asset " + id + " could not be fetched: " + t);
+			}
+		});
+	}
+
+	/**
+	 * Counts what the collections hold, in one call (asset.collection.count).
+	 */
+	public static void checkContent(java.util.List collections, BooleanResponder responder) {
+		new CollectionAssetCount(collections).execute(responder);
 	}
 
 	/**
