@@ -539,7 +539,7 @@ public class AssetServer {
 				// Alternatives joined by "or", each a condition.
 				String inner = condition.trim().substring(1, condition.trim().length() - 1);
 				List<StoredAsset> any = new ArrayList<>();
-				for (String alternative : inner.isBlank() ? new String[0] : inner.split("\\bor\\b")) {
+				for (String alternative : inner.isBlank() ? new String[0] : inner.split("(?i)\\bor\\b")) {
 					any.addAll(select(alternative));
 				}
 				result.removeIf(a -> !any.contains(a));
@@ -756,6 +756,30 @@ public class AssetServer {
 		}
 		case "asset.query": {
 			List<StoredAsset> found = select(args.value("where"));
+			if ("count".equals(args.value("action"))) {
+				out.add("value", found.size());
+				break;
+			}
+			if ("pipe".equals(args.value("action"))) {
+				// Runs the service on each match, with the service element's arguments and the
+				// match's id; without stoponerror=false the first failure ends the run.
+				Element call = args.element("service");
+				int count = 0;
+				for (StoredAsset a : found) {
+					Element piped = (Element) call.cloneNode(true);
+					piped.appendChild(piped.getOwnerDocument().createElement("id")).setTextContent(String.valueOf(a.id));
+					try {
+						run(call.getAttribute("name"), new Args(piped), new Reply());
+						count++;
+					} catch (ServerException e) {
+						if (!"false".equals(args.value("stoponerror"))) {
+							throw e;
+						}
+					}
+				}
+				out.add("count", count);
+				break;
+			}
 			if (args.value("collection") != null) {
 				Set<Long> members = asset(args.value("collection")).members;
 				found.removeIf(a -> !members.contains(a.id));
@@ -794,6 +818,17 @@ public class AssetServer {
 			out.add("namespace", a.namespace);
 			if (a.type != null) {
 				out.add("type", a.type);
+			}
+			out.add("collection", a.collection);
+			for (StoredAsset c : assets.values()) {
+				if (c.members.contains(a.id)) {
+					out.add("parent", c.id);
+				}
+			}
+			for (StoredAsset c : assets.values()) {
+				if (allMembers(c, new LinkedHashSet<>()).contains(a.id)) {
+					out.add("ancestor", c.id);
+				}
 			}
 			if ("template".equals(args.value("format"))) {
 				templateMeta(a, out);

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * A service whose use is checked.
  */
-public class ServiceRef {
+public class ServiceRef implements ServiceMethod {
 
 	private final String name;
 
@@ -13,5 +13,12 @@ public class ServiceRef {
 
 	public String getName() {
 		return name;
+	}
+
+	/**
+	 * Whether the client may use the service: once ServiceRegistry holds it.
+	 */
+	public boolean isGranted() {
+		return ServiceRegistry.isRegistered(new ServiceName(name));
 	}
 }
