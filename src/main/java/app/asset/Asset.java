@@ -122,4 +122,37 @@ public class Asset {
 	public ServerRef getServerRef() {
 		return null;
 	}
+
+	public boolean isCollection() {
+		return collection;
+	}
+
+	/**
+	 * Any asset can be shared in a download share: the stand-in refuses none.
+	 */
+	public boolean isShareable() {
+		return true;
+	}
+
+	/**
+	 * Whether the asset is in a share already: the client is not told of that, so false.
+	 */
+	public boolean isShared() {
+		return false;
+	}
+
+	/**
+	 * A collection gets a download link of what it holds.
+	 */
+	public boolean isLinkable() {
+		return collection;
+	}
+
+	public boolean isRenamable() {
+		return true;
+	}
+
+	public boolean canDestroy() {
+		return true;
+	}
 }

@@ -36,4 +36,11 @@ public class AssetCollection extends AssetIdentity {
 			}
 		});
 	}
+
+	/**
+	 * Whether the asset, as last loaded, is a collection; false before it is loaded.
+	 */
+	public boolean isContainer() {
+		return isLoaded() && getAsset().isCollection();
+	}
 }

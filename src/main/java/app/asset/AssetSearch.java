@@ -3,7 +3,7 @@ package app.asset;
 /**
  * A query over the assets: its text, and how many assets it selects.
  */
-public class AssetSearch {
+public class AssetSearch implements AssetQuery {
 
 	private String query;
 
@@ -43,5 +43,18 @@ public class AssetSearch {
 			}
 			callback.onResult(count);
 		});
+	}
+
+	/**
+	 * A search selects assets of any type.
+	 */
+	@Override
+	public String getObjectType() {
+		return null;
+	}
+
+	@Override
+	public String getPath() {
+		return query;
 	}
 }

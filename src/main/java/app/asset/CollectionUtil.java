@@ -56,4 +56,21 @@ public class CollectionUtil
 				return (list);
 			}
 
-	}
+		public static boolean hasItems( Collection items )
+			{ return isNotEmpty( items ); }
+
+		/**
+		 * Whether any item is a collection asset (as last loaded).
+		 */
+		public static boolean containsCollection( Collection items )
+		{
+			if ( items == null )
+				return false;
+			for ( Object o : items )
+			{
+				if ( o instanceof AssetIdentity && ((AssetIdentity) o).isLoaded() && ((AssetIdentity) o).getAsset().isCollection() )
+					return true;
+			}
+			return false;
+		}
+}

@@ -45,4 +45,15 @@ public class ListUtils {
 		list.add(item);
 		return list;
 	}
+
+	/**
+	 * The number of items, 0 for null.
+	 */
+	public static int count(Collection c) {
+		return c == null ? 0 : c.size();
+	}
+
+	public static int size(Collection c) {
+		return count(c);
+	}
 }

@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * Something that stands for a collection asset.
+ */
+public interface CollectionHolder {
+
+	AssetCollection getCollection();
+}
