@@ -1,8 +1,11 @@
 package app.asset;
 
+import arc.mf.client.util.Fuzzy;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javafx.scene.Node;
 import javafx.scene.control.SelectionMode;
@@ -11,6 +14,7 @@ import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
 import javafx.scene.input.DragEvent;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.input.TransferMode;
 
 /**
  * The namespace tree: the root node's item, expanded, and below it what the user opens. A row
@@ -25,6 +29,12 @@ public class TreeWidget extends TreeView<Object> implements Navigation {
 	final AssetIconManager icons = new AssetIconManager();
 
 	final TreeDataModel model = new TreeDataModel(this);
+
+	/**
+	 * The asset rows dragged over during a drag, by id, so that a load started by one ask is there
+	 * at the next.
+	 */
+	private final Map<Long, AssetCollection> targets = new HashMap<>();
 
 	public TreeWidget(SearchableNode root) {
 		LazyTreeItem item = new LazyTreeItem(root, new HashMap(), this);
@@ -42,6 +52,8 @@ public class TreeWidget extends TreeView<Object> implements Navigation {
 			};
 			cell.setOnDragDetected(new TreeNodeDragStartHandler(this));
 			cell.setOnDragDone(new TreeNodeDragDoneHandler(this));
+			cell.setOnDragOver(e -> dragOver(e, cell));
+			cell.setOnDragDropped(new TreeNodeDropHandler(this, cell, model));
 			return cell;
 		});
 		item.setExpanded(true);
@@ -51,6 +63,7 @@ public class TreeWidget extends TreeView<Object> implements Navigation {
 	 * Starts dragging the selected rows from the row the drag was detected on.
 	 */
 	void dragStart(MouseEvent event) {
+		targets.clear();
 		new DragInitHandler(new DragSource((Node) event.getSource(), model), event).run();
 	}
 
@@ -62,6 +75,84 @@ public class TreeWidget extends TreeView<Object> implements Navigation {
 		if (data != null) {
 			data.setData(null);
 		}
+	}
+
+	/**
+	 * Takes the drag over a row whose drop policy takes every dragged value.
+	 */
+	void dragOver(DragEvent event, TreeCell<Object> cell) {
+		DropPolicy policy = dropPolicy(cell.getItem());
+		List drags = dragged();
+		if (policy != null && !drags.isEmpty() && answer(policy, drags).answer == Fuzzy.YES) {
+			event.acceptTransferModes(TransferMode.MOVE);
+		}
+		event.consume();
+	}
+
+	/**
+	 * Asks the row's drop policy whether it takes each dragged value: where all are taken, the
+	 * policy confirms the drop (it asks the user and moves them), else its message shows.
+	 */
+	void drop(DragEvent event, Node node, TreeDataModel model) {
+		DropPolicy policy = dropPolicy(((TreeCell) node).getItem());
+		List drags = dragged();
+		DropResult answer = policy == null || drags.isEmpty() ? DropResult.DENIED : answer(policy, drags);
+		event.setDropCompleted(answer.answer == Fuzzy.YES);
+		event.consume();
+		if (answer.answer == Fuzzy.YES) {
+			policy.confirmDrop(node, drags, result -> {
+			});
+		} else {
+			DialogService.showMessage("Drop", answer.message == null ? "Nothing can be dropped here." : answer.message, 300, 150);
+		}
+	}
+
+	/**
+	 * The policy's answer for every dragged value (each is asked, so that their loads start
+	 * together): the first that is not yes, else yes.
+	 */
+	private static DropResult answer(DropPolicy policy, List drags) {
+		DropResult answer = DropResult.ALLOWED;
+		for (Object d : drags) {
+			DropResult r = policy.canDrop(d);
+			if (r.answer != Fuzzy.YES && answer.answer == Fuzzy.YES) {
+				answer = r;
+			}
+		}
+		return answer;
+	}
+
+	/**
+	 * The values of what the drag carries: one item or a list of them.
+	 */
+	private static List dragged() {
+		DragBoardData data = DragBoardData.current();
+		Object d = data == null ? null : data.getData();
+		List values = new ArrayList();
+		for (Object item : d instanceof List ? (List) d : d == null ? List.of() : List.of(d)) {
+			values.add(((DragItem) item).getValue());
+		}
+		return values;
+	}
+
+	/**
+	 * What may be dropped on a row: the policy of its plug-in where it has one (CollectionPlugin
+	 * for a collection asset, once loaded); a namespace's is CollectionDropPolicy.
+	 */
+	private DropPolicy dropPolicy(Object item) {
+		if (item instanceof LeafNode) {
+			AssetCollection asset = targets.computeIfAbsent(((LeafNode) item).leaf.getAsset().getId(), AssetCollection::new);
+			if (!asset.isLoaded()) {
+				asset.load();
+				return null;
+			}
+			TypePlugin plugin = PluginRegistry.get().find(asset);
+			return plugin == null ? null : plugin.getDropPolicy(asset);
+		}
+		if (item instanceof BrowserNode) {
+			return new CollectionDropPolicy(new NamespaceRef2(((BrowserNode) item).getPath()));
+		}
+		return null;
 	}
 
 	/**
