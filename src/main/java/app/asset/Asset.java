@@ -9,12 +9,17 @@ public class Asset {
 	public static final AccessRight destroyAccess = new AccessRight("DESTROY");
 	public static final AccessRight WRITE = new AccessRight("WRITE");
 	public static final AccessRight DELETE = new AccessRight("DELETE");
+	public static final AccessRight downloadAccess = new AccessRight("DOWNLOAD");
+	public static final AccessRight readAccess = new AccessRight("READ");
 
 	private final long id;
 	private String name;
 	private String namespace;
 	private String type;
 	private ChangeSource changeSource;
+	private boolean visible;
+	private boolean shareable;
+	private AssetContent content;
 
 	public Asset(long id) {
 		this.id = id;
@@ -72,6 +77,60 @@ public class Asset {
 
 	public long getId() {
 		return id;
+	}
+
+	/**
+	 * Describes the asset afresh (asset.get) off the JavaFX thread; the listener gets the asset,
+	 * or null where it could not be described.
+	 */
+	public void addQueryListener(ValueCallback listener) {
+		ThreadPool.execute(() -> {
+			Response a;
+			try {
+				ServerRequest r = ServerRegistry.createRequest();
+				r.addLong("id", id);
+				a = ServerRegistry.connection().execute("asset.get", r.build()).element("asset");
+			} catch (Throwable t) {
+				listener.onValue(null);
+				return;
+			}
+			name = a.value("name");
+			namespace = a.value("namespace");
+			type = a.value("type");
+			content = AssetContents.toContent(null, null, a.element("content"));
+			visible = true;
+			shareable = true;
+			listener.onValue(this);
+		});
+	}
+
+	/**
+	 * Whether the user sees the asset: once it was described.
+	 */
+	public boolean isVisible() {
+		return visible;
+	}
+
+	/**
+	 * Whether the asset may be downloaded and shared: the stand-in has no users or share
+	 * restrictions, so every described asset may.
+	 */
+	public boolean isShareable() {
+		return shareable;
+	}
+
+	/**
+	 * No asset of this server is a link.
+	 */
+	public boolean isLinkable() {
+		return false;
+	}
+
+	/**
+	 * The content as last described, or null.
+	 */
+	public AssetContent getContent() {
+		return content;
 	}
 
 	/**

@@ -26,14 +26,65 @@ public abstract class AssetAction2 implements MenuAction {
 		this.height = height;
 	}
 
-	public abstract void execute(Continuation continuation);
+	/**
+	 * An action on several assets: the targets are what toTargets made of them.
+	 */
+	public AssetAction2(String type, List targets, List checks, Window owner, int width, int height) {
+		this(type, ListUtils.isEmpty(targets) ? null : (AssetIdentity) targets.get(0), checks, owner, width, height);
+	}
 
-	public abstract String getLabel();
+	protected static List toTargets(List assets) {
+		return assets;
+	}
+
+	/**
+	 * Hands the panel to the continuation, by populate.
+	 */
+	public void execute(Continuation continuation) {
+		populate(continuation::execute);
+	}
+
+	public void populate(PanelHost host) {
+	}
+
+	public String getLabel() {
+		return getButtonLabel();
+	}
+
+	/**
+	 * The label of the dialog's primary button.
+	 */
+	public String getButtonLabel() {
+		return "OK";
+	}
+
+	/**
+	 * The dialog's title; null gives the label and the type.
+	 */
+	public String getTitle() {
+		return null;
+	}
+
+	public boolean isPrimary() {
+		return false;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	public Window getWindow() {
+		return owner;
+	}
 
 	@Override
 	public void execute() {
-		String title = getLabel() + " " + type;
+		String title = getTitle() != null ? getTitle() : getLabel() + " " + type;
 		DialogRunner.check(checks, owner, title, () -> execute(
-			controller -> DialogRunner.showForm(owner, title, width, height, true, controller)));
+			controller -> DialogRunner.showForm(owner, title, getWidth(), getHeight(), true, controller, getButtonLabel())));
 	}
 }

@@ -23,7 +23,7 @@ class AssetCallback extends AssetCallbackBase {
     @Override
     protected void onResponse(Response response, Stream stream) throws IOException {
         if (this.task.options.isFinished())
-            this.result.setValue(this.writer.write(stream, resolveInDirectory(this.task.options.getDirectory(), this.ref.name()), response));
+            this.result.setValue(this.writer.write(stream, resolveInDirectory(this.task.options.getDirectory(), this.ref.getName()), response));
         else
             this.result.setValue(this.writer.write(stream, this.task.options.getDirectory(), response.element("asset")));
     }

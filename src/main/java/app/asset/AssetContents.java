@@ -18,15 +18,15 @@ public class AssetContents
 			MimeType type = null;
 			TypeDescriptor reference = null;
 
-			type = new MimeType(contentElement.get("type", "content/unknown"), contentElement.value("type/@ext"));
+			type = new MimeType(contentElement.getString("type", "content/unknown"), contentElement.value("type/@ext"));
 
-			length = contentElement.get("size", 0L);
+			length = contentElement.getLong("size", 0L);
 
-			int location = storeTypeCode(contentElement.get("store/@type", (String)null));
+			int location = storeTypeCode(contentElement.getString("store/@type", (String)null));
 
 			if (location == 7)
 			{
-				String assetId = contentElement.get("archive-store/asset", (String)null);
+				String assetId = contentElement.getString("archive-store/asset", (String)null);
 
 				reference = resolveStore(connection, assetTypeCache, assetId);
 				if (reference != null) {
@@ -43,7 +43,7 @@ public class AssetContents
 
 	public static TypeDescriptor resolveStore(ServerConnection connection, TreeMap assetTypeCache, String assetId)
 	{
-		if (!Strings.hasValue(assetId)) {
+		if (!Strings.isNotEmpty(assetId)) {
 			return null;
 		}
 
@@ -63,7 +63,7 @@ public class AssetContents
 				.toXml());
 		if (response != null)
 		{
-			String element = response.get("asset/type", "content/unknown");
+			String element = response.getString("asset/type", "content/unknown");
 			if (assetTypeCache != null) {
 				assetTypeCache.put(assetId, element);
 			}

@@ -16,20 +16,21 @@ public class AssetDownloadDialog extends AssetAction2 {
         // assets are checked. The 500 by 280 size matches getWidth and getHeight.
         super("Asset", toTargets(otherAssets(id, idList)), ListUtils.asList(permissionChecks(id, idList)), window, 500, 280);
         this.asset = id;
-        this.assets = idList;
+        // With no selection, the clicked asset is the one downloaded.
+        this.assets = idList == null ? ListUtils.listOf(id) : idList;
         // Computed again here because the super call cannot read instance fields.
         this.others = otherAssets(id, idList);
     }
 
     public static List otherAssets(AssetIdentity id, List idList) {
-        List list = ListUtils.copyOf(idList);
+        List list = ListUtils.copyOf(idList == null ? ListUtils.listOf(id) : idList);
         return ListUtils.excluding(list, id);
     }
 
     private static PermissionCheck[] permissionChecks(AssetIdentity id, List idList) {
         // Each other asset must grant both download and read access. No catalog permissions are
         // passed, so null goes through.
-        List accesses = ListUtils.asList(new Access[]{Asset.downloadAccess, Asset.readAccess});
+        List accesses = ListUtils.asList(new AccessRight[]{Asset.downloadAccess, Asset.readAccess});
         List list = otherAssets(id, idList);
         PermissionCheck[] checks = new PermissionCheck[list.size()];
         int i = 0;

@@ -26,7 +26,7 @@ class AssetDownloadInitializer implements Callback {
 	}
 
 	@Override
-	public void onResult(Object result) {
+	public void call(Object result) {
 		initialize((Asset) result);
 	}		
 }

@@ -40,6 +40,7 @@ public class AssetDownloadPanel extends FormController implements ResultCallback
     Form form;
     ActionSupport actionSupport = new ActionSupport();
     boolean calculating;
+    int pending;
     boolean nothingToDownload;
     private VBox panel;
 
@@ -111,7 +112,7 @@ public class AssetDownloadPanel extends FormController implements ResultCallback
         transformProperty.addChangeListener(new TransformValidator(this));
         // The profile list loads later; ProfileListHandler puts "arcitecta" first among its
         // entries.
-        new ServiceName("asset.meta.transform.profile.list").withResolver(new ProfileListHandler(this, lt)).execute();
+        new ServiceName("asset.meta.transform.profile.list").execute(null, new ProfileListHandler(this, lt)).send();
         // The default value is set before the profile entries arrive.
         transformProperty.setValue("arcitecta");
         panel = new VBox();
@@ -138,11 +139,28 @@ public class AssetDownloadPanel extends FormController implements ResultCallback
      * @param list
      */
     private void addAssetListeners(List list) {
+        startCalculating(list.size());
         for (Iterator it = list.iterator(); it.hasNext();) {
             AssetIdentity assetIdentity = (AssetIdentity) it.next();
             // Each asset's query listener reports back to this panel.
             assetIdentity.getAsset().addQueryListener(new AssetQueryListener(this));
         }
+    }
+
+    /**
+     * The totals are being calculated until each of the queries answered.
+     */
+    private void startCalculating(int queries) {
+        pending = queries;
+        calculating = queries > 0;
+    }
+
+    /**
+     * Called on the JavaFX thread as each query's totals are shown.
+     */
+    void queryAnswered() {
+        calculating = --pending > 0;
+        actionSupport.fire(null);
     }
 
     void onSizeUpdated(long delta) {
@@ -158,28 +176,30 @@ public class AssetDownloadPanel extends FormController implements ResultCallback
      * Queries the total content size and the asset count of a namespace.
      */
     private void calculateNode(NamespaceRef2 ep) {
+        startCalculating(2);
 
         // Step 1.
         ServerRequest sizeSum = ServerRegistry.newRequest();
 
         // Only assets with content or a link are summed and counted.
         String where = "asset has content or asset has link";
-        sizeSum.set("namespace", ep.getNamespace());
+        sizeSum.set("namespace", ep.getPath());
         sizeSum.set("where", where);
         sizeSum.set("action", "sum");
         sizeSum.set("xpath", "content/size");
         // The sum and count queries run separately, so their handlers may report in either order.
-        Catalog.queryService.invoke(sizeSum.build(), new SizeQueryHandler(this)).execute();
+        Catalog.queryService.execute(sizeSum.build(), new SizeQueryHandler(this)).send();
 
         // Step 2.
         ServerRequest count = ServerRegistry.newRequest();
-        count.set("namespace", ep.getNamespace());
+        count.set("namespace", ep.getPath());
         count.set("where", where);
         count.set("action", "count");
-        Catalog.queryService.invoke(count.build(), new CountQueryHandler(this)).execute();
+        Catalog.queryService.execute(count.build(), new CountQueryHandler(this)).send();
     }
 
     void calculateCollection(Asset co) {
+        startCalculating(2);
 
         // Step 1.
         ServerRequest sizeSum = new ServerRequest();
@@ -189,14 +209,14 @@ public class AssetDownloadPanel extends FormController implements ResultCallback
         sizeSum.set("where", where);
         sizeSum.set("action", "sum");
         sizeSum.set("xpath", "content/size");
-        Catalog.queryService.invoke(sizeSum.build(), new SizeSumHandler(this)).execute();
+        Catalog.queryService.execute(sizeSum.build(), new SizeSumHandler(this)).send();
 
         // Step 2.
         ServerRequest count = new ServerRequest();
         count.set("collection", co.getId());
         count.set("where", where);
         count.set("action", "count");
-        Catalog.queryService.invoke(count.build(), new CountSumHandler(this)).execute();
+        Catalog.queryService.execute(count.build(), new CountSumHandler(this)).send();
     }
 
     void onTotalsUpdated(long size, long count) {
@@ -217,10 +237,10 @@ public class AssetDownloadPanel extends FormController implements ResultCallback
      * Schedules the download task for the chosen directory.
      */
     @Override
-    public void submit(BooleanCallback cb) {
+    public void onResult(BooleanCallback cb) {
         // Records the chosen directory as the default for later panels.
         directory = (File) directoryProperty.getValue();
-        Destination location = new Destination(directory);
+        TaskContext location = new TaskContext(directory);
         AssetDownloadControls controls = new AssetDownloadControls();
         controls.setDestination("Download from the explorer client");
         AssetDownloadTask task;
@@ -229,7 +249,7 @@ public class AssetDownloadPanel extends FormController implements ResultCallback
         if (assets != null) {
             task = new AssetDownloadTask(assets, controls, location, true);
         } else if (parentNode != null) {
-            task = new AssetDownloadTask(parentNode.getNamespace(), controls, location,
+            task = new AssetDownloadTask(parentNode.getPath(), controls, location,
                     totalSize, (boolean) removeParentProperty.getValue(), true);
         } else {
             task = new AssetDownloadTask(sourceCollection, controls, location, totalSize,
@@ -242,6 +262,7 @@ public class AssetDownloadPanel extends FormController implements ResultCallback
             task.setFilterName(val);
         }
         TaskScheduler.schedule(task);
+        cb.onResult(true);
     }
 
     /**

@@ -7,12 +7,12 @@ public class AssetGetRequests
 		try
 		{
 			ServerRequest request = new ServerRequest();
-			if (ref.id() > 0L) {
-				request.add("id", ref.id());
+			if (ref.getId() > 0L) {
+				request.add("id", ref.getId());
 			}
-			else if (Strings.hasValue(ref.path()))
+			else if (Strings.isNotEmpty(ref.getPath()))
 			{
-				request.add("id", "path=" + ref.path());
+				request.add("id", "path=" + ref.getPath());
 			}
 			else {
 				throw new Exception("ObjectRef must have id or path set");

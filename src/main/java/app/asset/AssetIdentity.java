@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Names one asset on the server by its id.
  */
-public class AssetIdentity {
+public class AssetIdentity extends AssetRef {
 
 	private final long id;
 	private Asset asset;
@@ -18,6 +18,22 @@ public class AssetIdentity {
 
 	public long getId() {
 		return id;
+	}
+
+	/**
+	 * The name the asset was listed with, else its name as last reloaded.
+	 */
+	@Override
+	public String getName() {
+		String name = super.getName();
+		return name != null || asset == null ? name : asset.getName();
+	}
+
+	/**
+	 * The asset's name, else its id.
+	 */
+	public String getLabel() {
+		return getName() != null ? getName() : identifier();
 	}
 
 	public String identifier() {
@@ -82,9 +98,12 @@ public class AssetIdentity {
 	}
 
 	/**
-	 * The asset as last reloaded, or null before the first reload.
+	 * The asset as last reloaded; before the first reload, one that knows only its id.
 	 */
 	public Asset getAsset() {
+		if (asset == null) {
+			asset = new Asset(id);
+		}
 		return asset;
 	}
 }

@@ -46,7 +46,7 @@ class AssetQueryListener implements ValueCallback
                 
                 AssetItem item = new AssetItem(asset.getName(),asset.getType(),index,false,asset.getNamespace());
                 
-                panel.assets.add(item);
+                // The asset is in the list already, with its id: only its totals are added.
                 
                 panel.onTotalsUpdated(size,1);
             }
@@ -59,7 +59,7 @@ class AssetQueryListener implements ValueCallback
     }
     
     @Override
-    public void onResult(Object value)
+    public void onValue(Object value)
     {
         onAssetQuery((Asset)value);
     }

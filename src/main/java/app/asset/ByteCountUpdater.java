@@ -16,7 +16,8 @@ class ByteCountUpdater implements Action
         
         // The label always shows the whole running total, not the delta.
         String       size  = ByteFormatter.format(panel.totalSize);
-        panel.sizeLabel.setText((Object)size);
+        panel.sizeProperty.setValue(size);
+        panel.queryAnswered();
     }
     
     final AssetDownloadPanel panel;

@@ -5,5 +5,7 @@ package app.asset;
  */
 public class Catalog {
 
+	public static final ServiceName queryService = new ServiceName("asset.query");
+
 	public static final ServiceRef destroyPermission = new ServiceRef("asset.destroy");
 }

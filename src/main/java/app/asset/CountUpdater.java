@@ -16,7 +16,8 @@ class CountUpdater implements Action
         
         // The label shows the total as plain digits.
         String count = String.valueOf(panel.totalCount);
-        panel.countLabel.setText((Object)count);
+        panel.countProperty.setValue(count);
+        panel.queryAnswered();
     }
     
     final AssetDownloadPanel panel;

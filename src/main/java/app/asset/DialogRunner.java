@@ -62,9 +62,17 @@ final class DialogRunner {
 	 * Shows a form: OK is on while the form is valid and hands on to the form's ResultCallback.
 	 */
 	static void showForm(Window owner, String title, int width, int height, boolean resizable, FormController controller) {
+		showForm(owner, title, width, height, resizable, controller, "OK");
+	}
+
+	/**
+	 * As above, with the OK button's label.
+	 */
+	static void showForm(Window owner, String title, int width, int height, boolean resizable, FormController controller,
+			String okLabel) {
 		FxThread.runLater(() -> {
-			Button ok = show(owner, title, width, height, resizable, controller.getNode(), done -> {
-				if (!controller.getValidity().isValid()) {
+			Button ok = show(owner, title, width, height, resizable, controller.getView(), done -> {
+				if (!controller.isValid()) {
 					done.onResult(false);
 				} else if (controller instanceof ResultCallback) {
 					((ResultCallback) controller).onResult(done);
@@ -72,7 +80,8 @@ final class DialogRunner {
 					done.onResult(true);
 				}
 			});
-			ok.setDisable(!controller.getValidity().isValid());
+			ok.setText(okLabel);
+			ok.setDisable(!controller.isValid());
 			controller.setStateListener(valid -> ok.setDisable(!valid));
 		});
 	}

@@ -9,7 +9,7 @@ class DownloadActionSource implements Observable{
 
 	@Override
 	public boolean isValid() {
-		return this.panel.form.isValid();
+		return this.panel.form.getValidity().isValid();
 	}
 
 	@Override

@@ -138,12 +138,12 @@ class ExportTask implements Task2, Sink {
         if (options.lookupByName()) {
             int nbResults = 0;
             StringBuilder sb = new StringBuilder();
-            sb.append("<where> namespace='" + ref.namespace() + "' and name=");
+            sb.append("<where> namespace='" + ref.getNamespace() + "' and name=");
             if (options.ignoreCase()) {
-                sb.append("ignore-case('" + ref.name() + "')");
+                sb.append("ignore-case('" + ref.getName() + "')");
             }
             else {
-                sb.append("'" + ref.name() + "'");
+                sb.append("'" + ref.getName() + "'");
             }
             sb.append(" and asset has content</where><action>get-meta</action>");
             ServerRequest2 lookup = new ServerRequest2(this.connection, "asset.query", sb.toString(), 0);
@@ -152,12 +152,12 @@ class ExportTask implements Task2, Sink {
                 if ((lookupResponse != null) && (lookupResponse.hasChildren())) {
                     Response lookupAsset = lookupResponse.element("asset");
                     if ((lookupAsset != null) && (lookupAsset.hasChildren())) {
-                        if ((options.ignoreCase()) && (!Strings.equal(ref.name(), lookupAsset.value("name")))) {
+                        if ((options.ignoreCase()) && (!Strings.equal(ref.getName(), lookupAsset.value("name")))) {
                             ref.setName(lookupAsset.value("name"));
                             ref.setPath(lookupAsset.value("path"));
                         }
                         Response meta = lookupAsset.element("meta");
-                        ContentType type = new ContentType(lookupAsset.get("type", "content/unknown"));
+                        ContentType type = new ContentType(lookupAsset.getString("type", "content/unknown"));
                         ref.setMeta(meta);
                         ref.setType(type);
                         ref.setContent(AssetContents.toContent(this.connection, null, lookupAsset.element("content")));
@@ -219,7 +219,7 @@ class ExportTask implements Task2, Sink {
         Response response = new ServerRequest2(this.connection, "asset.meta.transform.provider.describe", request.toXml(), 0).execute();
         if (response != null) {
             List profiles = response.elements("provider/profile");
-            if (ListUtils.hasItems(profiles)) {
+            if (ListUtils.isNotEmpty(profiles)) {
                 Iterator pit = profiles.iterator();
                 while (pit.hasNext()) {
                     Response p = (Response) pit.next();

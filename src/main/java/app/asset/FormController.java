@@ -12,6 +12,7 @@ public class FormController {
 
 	private Form form;
 	private BooleanCallback stateListener;
+	private Observable observable;
 
 	protected void setForm(Form form) {
 		this.form = form;
@@ -25,6 +26,29 @@ public class FormController {
 		return form.getNode();
 	}
 
+	/**
+	 * The node a dialog shows: the form's, unless the controller draws its own.
+	 */
+	public Node getView() {
+		return getNode();
+	}
+
+	/**
+	 * The state that decides whether the form may be submitted, in place of the form's validity.
+	 */
+	protected void setObservable(Observable observable) {
+		this.observable = observable;
+		observable.addListener(this::refreshState);
+	}
+
+	boolean isValid() {
+		if (observable == null) {
+			return getValidity().isValid();
+		}
+		Validation v = observable.getValidation();
+		return observable.isValid() && (v == null || v.isValid());
+	}
+
 	public Form.Validity getValidity() {
 		return form.getValidity();
 	}
@@ -35,7 +59,7 @@ public class FormController {
 	public void refreshState() {
 		BooleanCallback l = stateListener;
 		if (l != null) {
-			boolean valid = getValidity().isValid();
+			boolean valid = isValid();
 			FxThread.runLater(() -> l.onResult(valid));
 		}
 	}

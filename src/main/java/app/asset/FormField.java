@@ -17,9 +17,51 @@ public class FormField<T> extends FormItem {
 	private boolean valueSet;
 	private int pending;
 	private int round;
+	private boolean readOnly;
 
 	public FormField(FieldEditMode editMode, FieldDescriptor descriptor) {
 		super(editMode, descriptor);
+	}
+
+	public FormField(String name, FieldType type, String description, int minOccurs, int maxOccurs) {
+		this(null, new FieldDescriptor(name, type, description, null, minOccurs, maxOccurs));
+	}
+
+	/**
+	 * The field shows its value and can't be edited.
+	 */
+	public void setReadOnly() {
+		readOnly = true;
+	}
+
+	@Override
+	public boolean isReadOnly(arc.gui.form.FormEditMode mode) {
+		return readOnly || super.isReadOnly(mode);
+	}
+
+	/**
+	 * The action runs on each change of the value.
+	 */
+	public void addChangeListener(Action2 action) {
+		Object[] last = { getValue() };
+		addListener(new FormItemListener() {
+			@Override
+			public void onPropertyChanged(FormItem item, FormItem.Property property) {
+			}
+
+			@Override
+			public void onValueChanged(FormItem item) {
+				if (!java.util.Objects.equals(last[0], getValue())) {
+					last[0] = getValue();
+					action.apply();
+				}
+			}
+		});
+	}
+
+	public Object getValueOr(Object dflt) {
+		Object v = getValue();
+		return v == null ? dflt : v;
 	}
 
 	@Override
@@ -78,6 +120,9 @@ public class FormField<T> extends FormItem {
 		super.validate();
 		if (descriptor().getType() instanceof DateType && getValue() != null && !(getValue() instanceof java.util.Date)) {
 			setError("Not a valid date.");
+		}
+		if (descriptor().getType() instanceof DirectoryType && getValue() == null) {
+			setError("Choose a folder.");
 		}
 		for (Validator v : validators) {
 			v.validate(this, new ValidationResponse(this, current));

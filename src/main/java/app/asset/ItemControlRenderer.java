@@ -3,7 +3,15 @@ package app.asset;
 import arc.gui.form.Form;
 import arc.gui.form.FormItem;
 
+import java.io.File;
+
 import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.TextField;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.Priority;
+import javafx.stage.DirectoryChooser;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 import javafx.scene.layout.VBox;
@@ -29,6 +37,13 @@ public class ItemControlRenderer {
 			control = new LabelFormItemFactory().create(form, field, holder, null);
 		} else if (type instanceof LicenceType) {
 			control = new EnumerationFormItemRenderer().createRegion(form, field, holder, columnHelper);
+		} else if (type instanceof arc.mf.dtype.BooleanType) {
+			CheckBox box = new CheckBox();
+			box.setSelected(Boolean.TRUE.equals(field.getValue()));
+			box.selectedProperty().addListener((o, was, now) -> field.setValue(now));
+			control = box;
+		} else if (type instanceof DirectoryType) {
+			control = directoryControl(field);
 		} else if (type instanceof DateType) {
 			control = new DateFormItemFactory().create(form, field, holder, null);
 		} else if (type instanceof NumberType) {
@@ -59,5 +74,27 @@ public class ItemControlRenderer {
 			}
 		});
 		return new VBox(2, control, message);
+	}
+
+	/**
+	 * The chosen folder's path and a button that opens a folder chooser.
+	 */
+	private static Region directoryControl(FormField field) {
+		TextField path = new TextField(field.getValue() == null ? null : field.getValue().toString());
+		path.setEditable(false);
+		HBox.setHgrow(path, Priority.ALWAYS);
+		Button choose = new Button("Choose...");
+		choose.setOnAction(e -> {
+			DirectoryChooser chooser = new DirectoryChooser();
+			if (field.getValue() instanceof File && ((File) field.getValue()).isDirectory()) {
+				chooser.setInitialDirectory((File) field.getValue());
+			}
+			File dir = chooser.showDialog(choose.getScene().getWindow());
+			if (dir != null) {
+				field.setValue(dir);
+			}
+		});
+		field.addChangeListener(() -> path.setText(field.getValue() == null ? null : field.getValue().toString()));
+		return new HBox(4, path, choose);
 	}
 }

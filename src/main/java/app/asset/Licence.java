@@ -17,6 +17,10 @@ public class Licence {
 		this.validTo = validTo;
 	}
 
+	public long getId() {
+		return licenceId;
+	}
+
 	public String getName() {
 		return name;
 	}

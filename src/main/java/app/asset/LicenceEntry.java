@@ -15,6 +15,13 @@ public class LicenceEntry {
 		this.description = description;
 	}
 
+	/**
+	 * An entry whose key is its value.
+	 */
+	public LicenceEntry(String key) {
+		this(key, key, null);
+	}
+
 	public String getKey() {
 		return key;
 	}

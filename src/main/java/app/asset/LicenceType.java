@@ -18,6 +18,24 @@ public class LicenceType extends FieldType {
 		this.dataSource = dataSource;
 	}
 
+	private String prompt;
+
+	/**
+	 * A single choice whose entries are set later.
+	 */
+	public LicenceType() {
+		this(new java.util.ArrayList<>(), false, null);
+	}
+
+	public void setPrompt(String prompt) {
+		this.prompt = prompt;
+	}
+
+	public void setEntries(List<LicenceEntry> entries) {
+		this.entries.clear();
+		this.entries.addAll(entries);
+	}
+
 	public boolean isMultiple() {
 		return multiple;
 	}
@@ -31,6 +49,6 @@ public class LicenceType extends FieldType {
 	}
 
 	public String placeholder() {
-		return null;
+		return prompt;
 	}
 }

@@ -28,6 +28,18 @@ public class ListUtils {
 		return new java.util.ArrayList<>(java.util.Arrays.asList(items));
 	}
 
+	public static java.util.List copyOf(java.util.List list) {
+		return new java.util.ArrayList(list);
+	}
+
+	/**
+	 * The list without the item; the list itself is changed.
+	 */
+	public static java.util.List excluding(java.util.List list, Object item) {
+		list.remove(item);
+		return list;
+	}
+
 	/**
 	 * Adds the item to the list, made first where it is null; returns the list.
 	 */

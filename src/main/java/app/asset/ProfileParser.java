@@ -10,7 +10,7 @@ class ProfileParser implements Mapper {
 	public LicenceEntry parseEntry(Response catRef) {
 
 		String le;
-		le = catRef.getText();
+		le = catRef.value();
 		// A profile without text maps to null instead of an entry.
 		if (le == null) {
 			return null;
@@ -20,7 +20,7 @@ class ProfileParser implements Mapper {
 	}
 
 	@Override
-	public Object map(Object catRef) {
+	public Object apply(Object catRef) {
 		return parseEntry((Response) catRef);
 	}	
 }

@@ -1,11 +1,26 @@
 package app.asset;
 
+import arc.mf.client.agent.modules.asset.AssetDownloadTask;
+
 /**
- * Receives a start signal and textual progress messages.
+ * Counts the bytes read from a download's stream on its task.
  */
-public interface ProgressListener {
+public class ProgressListener implements StreamListener {
 
-    void onStart();
+    private final AssetDownloadTask task;
 
-    public void onProgress(String message);
+    public ProgressListener(AssetDownloadTask task) {
+        this.task = task;
+    }
+
+    public void onStart() {
+    }
+
+    public void onProgress(String message) {
+    }
+
+    @Override
+    public void transferred(long bytes) {
+        task.addProgress(bytes);
+    }
 }

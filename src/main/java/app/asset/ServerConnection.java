@@ -105,6 +105,17 @@ public class ServerConnection {
 		return call(service, args == null ? null : args.toString(), input, output);
 	}
 
+	/**
+	 * Runs a service on the one server with the arguments as XML text.
+	 */
+	public Response execute(ServerRef server, String service, String args) {
+		try {
+			return call(service, args, null);
+		} catch (ConnectException e) {
+			throw sneakyThrow(e);
+		}
+	}
+
 	public ServerRequest createRequest() {
 		return new ServerRequest();
 	}

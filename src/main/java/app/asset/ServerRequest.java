@@ -29,6 +29,15 @@ public class ServerRequest {
 		xml.append("</").append(name).append('>');
 	}
 
+	/**
+	 * Adds an element for each name and value of the map.
+	 */
+	public void setAll(java.util.Map params) {
+		for (Object e : params.entrySet()) {
+			add(String.valueOf(((java.util.Map.Entry) e).getKey()), ((java.util.Map.Entry) e).getValue());
+		}
+	}
+
 	public void addWithAttributes(String name, String[] attributes, Object value) {
 		add(name, attributes, value);
 	}

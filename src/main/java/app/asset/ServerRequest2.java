@@ -45,6 +45,32 @@ public class ServerRequest2 {
 		return response;
 	}
 
+	/**
+	 * Runs the call and hands the reply and its output content to the callback.
+	 */
+	public void executeWith(List responses, AssetCallbackBase callback) throws IOException {
+		ContentStream output = new ContentStream();
+		Response response = execute(responses, output);
+		byte[] bytes = output.getStream().readAllBytes();
+		java.io.ByteArrayInputStream in = new java.io.ByteArrayInputStream(bytes);
+		callback.onResponse(response, new Stream() {
+			@Override
+			public int read() {
+				return in.read();
+			}
+
+			@Override
+			public int read(byte[] b, int off, int len) {
+				return in.read(b, off, len);
+			}
+
+			@Override
+			public long remaining() {
+				return in.available();
+			}
+		});
+	}
+
 	public Response getResponse() throws IOException {
 		return execute(null, null);
 	}
@@ -75,6 +101,14 @@ public class ServerRequest2 {
 	 */
 	public void cancel() {
 		cancelled = true;
+	}
+
+	public void abort() {
+		cancel();
+	}
+
+	public void release() {
+		close();
 	}
 
 	/**

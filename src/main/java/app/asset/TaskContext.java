@@ -14,4 +14,11 @@ public class TaskContext {
 	public Object getResult() {
 		return result;
 	}
+
+	/**
+	 * The folder a download writes to: the context's result.
+	 */
+	public java.io.File getOutputDir() {
+		return (java.io.File) result;
+	}
 }

@@ -23,5 +23,6 @@ class TotalsUpdater implements Action {
 		String count = String.valueOf(panel.totalCount);
 		panel.sizeProperty.setValue(size);
 		panel.countProperty.setValue(count);
+		panel.queryAnswered();
 	}
 }

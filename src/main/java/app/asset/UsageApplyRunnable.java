@@ -3,9 +3,9 @@ package app.asset;
 class UsageApplyRunnable implements Action {
     final long bytesDelta;
     final long countDelta;
-    final ResolvedTotals target;
+    final AssetDownloadPanel target;
 
-    UsageApplyRunnable(ResolvedTotals target, long bytesDelta, long countDelta) {
+    UsageApplyRunnable(AssetDownloadPanel target, long bytesDelta, long countDelta) {
         super();
 
         this.target = target;
@@ -24,7 +24,7 @@ class UsageApplyRunnable implements Action {
         String countStr = String.valueOf(this.target.totalCount);
 
         // Both fields get text: size via ByteFormatter, count as a plain number.
-        this.target.sizeField.setValue(sizeStr);
-        this.target.countField.setValue(countStr);
+        this.target.sizeProperty.setValue(sizeStr);
+        this.target.countProperty.setValue(countStr);
     }
 }

@@ -1,9 +1,9 @@
 package app.asset;
 
 class UsageEventListener implements ResultCallback {
-    final ResolvedTotals target;
+    final AssetDownloadPanel target;
 
-    UsageEventListener(ResolvedTotals target) {
+    UsageEventListener(AssetDownloadPanel target) {
         super();
 
         this.target = target;

@@ -2,20 +2,20 @@ package app.asset;
 
 import java.util.List;
 
-class UsageFetchCallback implements ResultListener {
-    final ResolvedTotals target;
+class UsageFetchCallback implements Resolver {
+    final AssetDownloadPanel target;
 
-    UsageFetchCallback(ResolvedTotals target) {
+    UsageFetchCallback(AssetDownloadPanel target) {
         super();
 
         this.target = target;
     }
 
     @Override
-    public Void onFetched(Response response, List results) {
+    public Void resolve(Response response, List results) {
         // A null response reports zero size and zero count; missing fields also default to 0.
         if (response == null) {
-            target.onSummaryReceived(0L, 0L);
+            target.onTotalsUpdated(0L, 0L);
             return null;
         }
 
@@ -23,7 +23,7 @@ class UsageFetchCallback implements ResultListener {
         // The count is read from the "nbe" attribute of the value element.
         long count = response.getLong("value/@nbe", 0L);
 
-        target.onSummaryReceived(size, count);
+        target.onTotalsUpdated(size, count);
 
         return null;
     }

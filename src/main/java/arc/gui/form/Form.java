@@ -59,6 +59,10 @@ public class Form {
 		item.validate();
 	}
 
+	public void removeField(FormItem item) {
+		group.remove(item);
+	}
+
 	public void addListener(FormItem item, FormItemListener l) {
 		item.addListener(l);
 	}

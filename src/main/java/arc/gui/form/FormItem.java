@@ -20,7 +20,7 @@ public class FormItem {
 	/**
 	 * The outcome of the last validation: an error, or a note that is not one.
 	 */
-	public static class Validation {
+	public static class Validation implements app.asset.Validation {
 		private final boolean error;
 		private final String message;
 
@@ -35,6 +35,11 @@ public class FormItem {
 
 		public String getMessage() {
 			return message;
+		}
+
+		@Override
+		public boolean isValid() {
+			return !error;
 		}
 	}
 

@@ -1,6 +1,7 @@
 package arc.mf.model.asset.task;
 
 import app.asset.AssetFilter;
+import arc.mf.client.agent.modules.asset.AssetDownloadTask.CollisionProcessing;
 
 /**
  * Controls how assets are downloaded from the asset repository.

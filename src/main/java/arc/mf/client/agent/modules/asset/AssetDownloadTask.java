@@ -137,7 +137,18 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
      * How to deal with an existing destination file. With SKIP, a file whose
      * length equals the size of the content is not written again.
      */
-    public AssetDownloadTask$CollisionProcessing collisionProcessing;
+    public CollisionProcessing collisionProcessing;
+
+    /**
+     * What a download does with an existing file of the same name.
+     */
+    public enum CollisionProcessing {
+        RENAME, OVERWRITE, SKIP;
+
+        public String displayName() {
+            return name().toLowerCase();
+        }
+    }
 
     private List cleanups;
     private List resources;
@@ -243,7 +254,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
         this.xpathFilter = c.getDestination();
         this.includeMetadata = true;
         this.requireContent = true;
-        this.collisionProcessing = AssetDownloadTask$CollisionProcessing.RENAME;
+        this.collisionProcessing = CollisionProcessing.RENAME;
         this.orderBy ="name";
     }
 
@@ -265,12 +276,12 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 	 * 
 	 * @param sc
 	 */
-	private void prepare(ServerConnection sc) {
+	private void prepare(ServerConnection sc) throws IOException {
 	        computeCount(sc);
 	        computeTotalSize(sc);
 	}
 
-	private void computeTotalSize(ServerConnection sc) {
+	private void computeTotalSize(ServerConnection sc) throws IOException {
         if(assets != null) {
             ServerRequest r = ServerRegistry.newRequest();
             r.set("display","total");
@@ -278,7 +289,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
                 AssetRef ref = (AssetRef)i.next();
                 // Sends one id per asset, tagged with its version. The server returns the summed
                 // size as "total".
-                r.set("id", new String[] { "version", String.valueOf(ref.getVersion()) },ref.getId());
+                r.add("id", new String[] { "version", String.valueOf(ref.getVersion()) },ref.getId());
             }
             Response rp = sc.execute("asset.content.size",r.build());
             totalBytes = rp.getLong("total");
@@ -290,13 +301,13 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
                 Response rp = sc.execute("asset.query",r.build());
                 // No value means nothing matched, so the total is 0.
                 if(rp.getString("value") != null) {
-                        totalBytes = rp.getInt("value");
+                        totalBytes = rp.getLong("value");
                 } else {
                         totalBytes = 0;
                 }
         }	}
 
-	private void computeCount(ServerConnection sc) {
+	private void computeCount(ServerConnection sc) throws IOException {
                 if(assets != null) {
                         // The list size is taken as given, without the content condition that
                         // buildWhere adds.
@@ -365,7 +376,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
     }
 	
 	private String collectionClause(Asset c) {
-		return "asset in static collection or subcollection of "+c.getName();
+		return "asset in static collection or subcollection of "+c.getId();
 	}
 
 
@@ -376,28 +387,28 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 	 * @param collection
 	 * @param deep
 	 */
-	private Long downloadCollection(ServerConnection server,Asset collection,boolean deep) 
+	private Long downloadCollection(ServerConnection server,Asset collection,boolean deep) throws IOException
     {
         // deep gives unlimited depth, otherwise one level.
         final int maxdepth = (deep?Integer.MAX_VALUE:1);
         Concurrency concurrency = new Concurrency(2,maxdepth);
-        return executeDownload(server, buildWhere(), collection.getId(), concurrency);
+        return executeDownload(server, buildWhere(), collection.getNamespace() + "/" + collection.getName(), concurrency);
 
 	}
 	
-	private Long downloadNamespace(ServerConnection server,String ns,boolean deep) {
+	private Long downloadNamespace(ServerConnection server,String ns,boolean deep) throws IOException {
 	        final int maxdepth = (deep?Integer.MAX_VALUE:1);	    
             Concurrency concurrency = new Concurrency(2,maxdepth);
             return executeDownload(server, buildWhere(), ns, concurrency);
 	}
 	
-	private Long downloadSingle(ServerConnection server, String searchCache, boolean deep) {
+	private Long downloadSingle(ServerConnection server, String searchCache, boolean deep) throws IOException {
 	    // A non-deep single download uses depth 0.
 	    final int depth = (deep? Integer.MAX_VALUE: 0);
 	    return executeDownload(server, searchCache, null, new Concurrency(1, depth));
 	}
 	
-	private Long executeDownload(ServerConnection server, String search, String namespace, Concurrency concurrency) {
+	private Long executeDownload(ServerConnection server, String search, String namespace, Concurrency concurrency) throws IOException {
 		RequestOptions options = new RequestOptions(null);
 		options.setCreateFolders(true);
 		options.setOverwriteAllowed(true);
@@ -439,7 +450,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 	}
 
 	private int loadOptions() {
-		return ImportSettings.getOptions();
+		return ImportSettings.getConcurrentExportRequests();
 	}
 
 	@Override
@@ -476,7 +487,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 	            // recursive is a Boolean. It is unboxed only here and in the namespace branch, and
 	            // only the constructors that set it can reach either branch.
 	            downloadCollection(server,collection,!this.recursive);    	    
-	        } else if(CollectionUtil.hasItems(namespaces)) {
+	        } else if(CollectionUtil.isNotEmpty(namespaces)) {
 	            for(Iterator it = this.namespaces.iterator(); it.hasNext(); ) {
 	                String ns = (String)it.next();
 	                downloadNamespace(server,ns,!this.recursive);
@@ -511,7 +522,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
     }
     
 	
-	private long queryMaxTime(ServerConnection server) {
+	private long queryMaxTime(ServerConnection server) throws IOException {
 		// Returns -1, meaning no stime, when there is no export record id or the query yields no
 		// value.
 		if(this.exportRecord == null || this.exportRecord.getId() == null) {
@@ -525,7 +536,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 		return rp.getLong("value",-1);
 	}
 
-	public void exportMetadata(ServerConnection sc, File dest, String model, String where)
+	public void exportMetadata(ServerConnection sc, File dest, String model, String where) throws IOException
 	{
 		// Returns without writing metadata.csv when there is no model or no template of that name.
 		if(model == null) return;
@@ -540,13 +551,13 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 		{                       
 			TemplateField f = (TemplateField)i.next();
 			// Each template field adds one xpath, named by the field name.
-			r.set("xpath", new String[] { "ename", f.getName() },f.getValue());
+			r.add("xpath", new String[] { "ename", f.getName() },f.getValue());
 		}
 		MetadataCallback callback = new MetadataCallback(this,csv);
         sc.execute("asset.query", r.build(),(Attachments)null,callback);	
 	}
 	
-    private CsvTemplate loadCsvTemplate(ServerConnection sc,String name)
+    private CsvTemplate loadCsvTemplate(ServerConnection sc,String name) throws IOException
     
     {
         if(name == null) return null;
@@ -574,7 +585,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 	 * @param where
 	 * @param stime
 	 */
-	public static void logExportRecord(ServerConnection s,AssetExportRecord record, String where, long stime) {
+	public static void logExportRecord(ServerConnection s,AssetExportRecord record, String where, long stime) throws IOException {
 		// Without a record or a where clause, no service call is made.
 		if (record == null || where == null) {
 			return;
@@ -640,7 +651,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 			ServerRequest r = ServerRegistry.newRequest();
 			r.set("id",p.getId());
 			Response rp = sc.execute("asset.get", r.build(), (Attachments)null, (ContentStream)null);
-			String name = rp.getText("asset/name");
+			String name = rp.value("asset/name");
 			if(name == null) name = "licence_" + p.getId();
 			boolean hasContent = rp.getBoolean("asset/content");
 			String mimeType = rp.getString("asset/content/type");
@@ -737,7 +748,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 		return new ProgressStream(new ProgressListener(this),s,true);
 	}
 
-	public ExecutionFlags exportStream(String name, File file, Stream s, AssetDownloadTask$CollisionProcessing method,
+	public ExecutionFlags exportStream(String name, File file, Stream s, CollisionProcessing method,
 			boolean expandArchive,boolean sync, boolean readonly, boolean wrap) {
 	    try
         {
@@ -757,7 +768,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
                                 // With outputIsFile, file itself is the extraction directory;
                                 // otherwise its parent is.
                                 File directory  = outputIsFile ? file : file.getParentFile();
-                                boolean overwrite = (method.equals(AssetDownloadTask$CollisionProcessing.OVERWRITE));
+                                boolean overwrite = (method.equals(CollisionProcessing.OVERWRITE));
                                 long n = ArchiveExtractor.extract(r, directory, true, overwrite, readonly, this);
                             if(n > 0) ef.setVerbose(true);
                     } finally {
@@ -785,7 +796,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
                             // SKIP suppresses the write only when the existing length equals the
                             // content size. Otherwise the switch falls through to the copy below
                             // and the file is written.
-                            if(file.length() == s.getSize()) ef.setEnabled(false);
+                            if(file.length() == s.remaining()) ef.setEnabled(false);
                                 break;
                         }
                 }
@@ -890,9 +901,9 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 		if(description != null) return description;
 		if(collection != null) {
 			description = "Collection = " + collection.getId();
-		} else if(CollectionUtil.hasItems(namespaces)) {
+		} else if(CollectionUtil.isNotEmpty(namespaces)) {
 			description = "Namespace = " + (String)namespaces.iterator().next();
-		} else if(CollectionUtil.hasItems(assets)){
+		} else if(CollectionUtil.isNotEmpty(assets)){
 			description = "Asset name = " + ((AssetRef)assets.iterator().next()).getName();
 		} else {
 			description = "";
@@ -920,7 +931,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 
 	@Override
 	public double getProgress() {
-		if(this.downloader != null) return this.downloader.getProgressBytes();
+		if(this.downloader != null) return totalBytes == 0 ? Double.NaN : (double)this.downloader.getProgressBytes() / (double)totalBytes;
                 // Without a total quantity the result is NaN; otherwise it is a fraction, e.g. 250
                 // of 1000 gives 0.25.
                 if (totalQuantity == 0) return Double.NaN;

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Selects the assets a download takes.
+ */
+public interface AssetFilter {
+}

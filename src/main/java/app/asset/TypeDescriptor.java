@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * The type of stored content.
+ */
+public interface TypeDescriptor {
+
+	String getType();
+}
