@@ -260,6 +260,10 @@ public class AssetServer {
 	/** Shareables and licences, by id. */
 	public final Map<Long, Share> shares = new TreeMap<>();
 	public final Map<Long, Licence> licences = new TreeMap<>();
+	/** Named server tasks, by id: name, bytes to do ("nb", -1 when not given), bytes done, ended. */
+	public final Map<Long, Object[]> namedTasks = new TreeMap<>();
+	/** The names of the metadata transform profiles. */
+	public final List<String> transformProfiles = new ArrayList<>();
 	/** What the log has seen: namespace paths, and each asset's namespace and name. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
@@ -463,18 +467,113 @@ public class AssetServer {
 		if (where == null) {
 			return result;
 		}
-		Pattern p = Pattern.compile("\\s*(\\w+)\\s*(>=|=)\\s*('((?:[^'\\\\]|\\\\.)*)'|\\d+)\\s*");
-		for (String condition : where.split("\\band\\b")) {
-			Matcher m = p.matcher(condition);
-			if (!m.matches()) {
-				throw new ServerException("arc.mf.modules.asset.query.ExSyntaxError", "Cannot parse: " + condition);
-			}
-			String field = m.group(1);
-			String op = m.group(2);
-			String value = m.group(4) != null ? m.group(4).replaceAll("\\\\(.)", "$1") : m.group(3);
-			result.removeIf(a -> !matches(a, field, op, value));
-		}
+		java.util.function.Predicate<StoredAsset> test = new Where(where).parse();
+		result.removeIf(a -> !test.test(a));
 		return result;
+	}
+
+	/**
+	 * Parses a where clause: conditions "field op value" (see matches), "id in {1,2}", "asset has
+	 * content", "asset has link" (none is a link), "asset in static collection or subcollection of
+	 * <id>" (its members and theirs), joined by "and" and "or" ("and" binds closer), in brackets.
+	 */
+	class Where {
+		final List<String> tokens = new ArrayList<>();
+		int at;
+		final String text;
+
+		Where(String text) {
+			this.text = text;
+			Matcher m = Pattern.compile("\\s*('(?:[^'\\\\]|\\\\.)*'|>=|[=(){},]|[^\\s=(){},'>]+)").matcher(text);
+			int end = 0;
+			for (; m.find() && m.start() == end; end = m.end()) {
+				tokens.add(m.group(1));
+			}
+			rest = text.substring(end).trim();
+		}
+
+		final String rest;
+
+		java.util.function.Predicate<StoredAsset> parse() {
+			java.util.function.Predicate<StoredAsset> p = or();
+			if (at != tokens.size() || !rest.isEmpty()) {
+				throw syntax();
+			}
+			return p;
+		}
+
+		ServerException syntax() {
+			return new ServerException("arc.mf.modules.asset.query.ExSyntaxError", "Cannot parse: " + text);
+		}
+
+		String next() {
+			if (at >= tokens.size()) {
+				throw syntax();
+			}
+			return tokens.get(at++);
+		}
+
+		boolean take(String... words) {
+			for (int i = 0; i < words.length; i++) {
+				if (at + i >= tokens.size() || !tokens.get(at + i).equals(words[i])) {
+					return false;
+				}
+			}
+			at += words.length;
+			return true;
+		}
+
+		java.util.function.Predicate<StoredAsset> or() {
+			java.util.function.Predicate<StoredAsset> p = and();
+			while (take("or")) {
+				p = p.or(and());
+			}
+			return p;
+		}
+
+		java.util.function.Predicate<StoredAsset> and() {
+			java.util.function.Predicate<StoredAsset> p = factor();
+			while (take("and")) {
+				p = p.and(factor());
+			}
+			return p;
+		}
+
+		java.util.function.Predicate<StoredAsset> factor() {
+			if (take("(")) {
+				java.util.function.Predicate<StoredAsset> p = or();
+				if (!take(")")) {
+					throw syntax();
+				}
+				return p;
+			}
+			if (take("asset", "has", "content")) {
+				return a -> a.content != null;
+			}
+			if (take("asset", "has", "link")) {
+				return a -> false;
+			}
+			if (take("asset", "in", "static", "collection", "or", "subcollection", "of")) {
+				Set<Long> members = allMembers(asset(next()), new LinkedHashSet<>());
+				return a -> members.contains(a.id);
+			}
+			if (take("id", "in", "{")) {
+				Set<Long> ids = new LinkedHashSet<>();
+				while (!take("}")) {
+					take(",");
+					ids.add(Long.parseLong(next()));
+				}
+				return a -> ids.contains(a.id);
+			}
+			String field = next();
+			String op = next();
+			String value = next();
+			if (!op.equals("=") && !op.equals(">=")) {
+				throw syntax();
+			}
+			String v = value.startsWith("'") ? value.substring(1, value.length() - 1).replaceAll("\\\\(.)", "$1") : value;
+			return a -> matches(a, field, op, v);
+		}
 	}
 
 	boolean matches(StoredAsset a, String field, String op, String value) {
@@ -540,6 +639,28 @@ public class AssetServer {
 			}
 		}
 		return seen;
+	}
+
+	/** An asset element: id, name, namespace, type and content. */
+	void describe(StoredAsset a, Reply out) {
+		out.xml.append("<asset id=\"").append(a.id).append("\">");
+		out.add("name", a.name);
+		out.add("namespace", a.namespace);
+		if (a.type != null) {
+			out.add("type", a.type);
+		}
+		content(a, out);
+		out.xml.append("</asset>");
+	}
+
+	/** The content element of an asset that has content: its type and size. */
+	static void content(StoredAsset a, Reply out) {
+		if (a.content != null) {
+			out.xml.append("<content>");
+			out.add("type", a.type == null ? "content/unknown" : a.type);
+			out.add("size", a.content.length);
+			out.xml.append("</content>");
+		}
 	}
 
 	// ---- the services ----
@@ -671,11 +792,27 @@ public class AssetServer {
 				Set<Long> members = asset(args.value("collection")).members;
 				found.removeIf(a -> !members.contains(a.id));
 			}
+			if (args.value("namespace") != null) {
+				found.removeIf(a -> !within(a.namespace, args.value("namespace")));
+			}
+			if ("count".equals(args.value("action")) || "sum".equals(args.value("action"))) {
+				// The count, or the sum of the content sizes (the only xpath summed), in a value
+				// element whose nbe is the number of assets.
+				long sum = 0;
+				for (StoredAsset a : found) {
+					sum += a.content == null ? 0 : a.content.length;
+				}
+				long value = "count".equals(args.value("action")) ? found.size() : sum;
+				out.add("value", value, "nbe", String.valueOf(found.size()));
+				break;
+			}
 			int size = args.value("size") == null ? 100 : Integer.parseInt(args.value("size"));
 			int from = args.value("idx") == null ? 0 : Integer.parseInt(args.value("idx")) - 1;
 			for (StoredAsset a : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
 				if ("get-name".equals(args.value("action"))) {
 					out.add("name", a.name, "id", String.valueOf(a.id));
+				} else if ("get-meta".equals(args.value("action"))) {
+					describe(a, out);
 				} else {
 					out.add("id", a.id);
 				}
@@ -709,6 +846,7 @@ public class AssetServer {
 			if ("template".equals(args.value("format"))) {
 				templateMeta(a, out);
 			}
+			content(a, out);
 			out.xml.append("</asset>");
 			if (a.content != null) {
 				out.content.writeBytes(a.content);
@@ -1308,6 +1446,36 @@ public class AssetServer {
 			}
 			break;
 		}
+		case "asset.content.size": {
+			long total = 0;
+			for (String id : args.values("id")) {
+				StoredAsset a = asset(id);
+				total += a.content == null ? 0 : a.content.length;
+			}
+			out.add("total", total);
+			break;
+		}
+		case "server.task.named.begin": {
+			long id = nextId++;
+			namedTasks.put(id, new Object[] { args.value("name"), args.value("nb") == null ? -1L : Long.parseLong(args.value("nb")), 0L, false });
+			out.add("task", id);
+			break;
+		}
+		case "server.task.named.complete":
+		case "server.task.named.end": {
+			Object[] task = namedTasks.get(Long.parseLong(args.value("id")));
+			if (task == null || (Boolean) task[3]) {
+				throw new ServerException("arc.mf.server.Task$ExNotFound", "No running task " + args.value("id"));
+			}
+			task[2] = (Long) task[2] + (args.value("nb") == null ? 0 : Long.parseLong(args.value("nb")));
+			task[3] = service.endsWith(".end");
+			break;
+		}
+		case "asset.meta.transform.profile.list":
+			for (String profile : transformProfiles) {
+				out.add("profile", profile);
+			}
+			break;
 		default:
 			throw new ServerException("arc.mf.server.Service$ExNotFound", "No service " + service);
 		}

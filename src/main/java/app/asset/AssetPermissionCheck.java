@@ -25,7 +25,8 @@ public class AssetPermissionCheck implements PermissionCheck {
 		ThreadPool.execute(() -> {
 			ServerRequest r = ServerRegistry.createRequest();
 			r.addLong("id", target.getId());
-			for (Object s : services) {
+			// A check of rights only (AssetDownloadDialog) names no services.
+			for (Object s : services == null ? List.of() : services) {
 				r.add("service", ((ServiceRef) s).getName());
 			}
 			for (Object a : accesses) {

@@ -58,7 +58,7 @@ public class ItemControlRenderer {
 		Label message = new Label();
 		message.setManaged(false);
 		message.setVisible(false);
-		form.addListener(item, new FormItemListener() {
+		FormItemListener shower = new FormItemListener() {
 			@Override
 			public void onPropertyChanged(FormItem i, FormItem.Property property) {
 			}
@@ -72,7 +72,10 @@ public class ItemControlRenderer {
 				message.setManaged(shown);
 				message.setVisible(shown);
 			}
-		});
+		};
+		form.addListener(item, shower);
+		// The item's validation before it was drawn shows at once.
+		shower.onValueChanged(item);
 		return new VBox(2, control, message);
 	}
 

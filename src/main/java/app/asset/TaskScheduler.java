@@ -19,6 +19,7 @@ public class TaskScheduler {
 				task.finish();
 			} catch (Throwable t) {
 				System.err.println("Task failed: " + t);
+				t.printStackTrace();
 				task.cancel();
 			} finally {
 				task.cleanup();

@@ -6,7 +6,7 @@ import javafx.scene.control.TextArea;
 import javafx.scene.layout.Region;
 
 /**
- * Shows a text field's value read-only, wrapped, at a given height.
+ * Shows a text field's value read-only, wrapped, at a given height; it follows the value.
  */
 public class TextTypeFormItem {
 
@@ -15,6 +15,7 @@ public class TextTypeFormItem {
 		area.setEditable(false);
 		area.setWrapText(true);
 		area.setPrefHeight(height);
+		field.addChangeListener(() -> area.setText(field.valueAsString()));
 		return area;
 	}
 }
