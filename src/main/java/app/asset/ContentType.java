@@ -10,9 +10,4 @@ public class ContentType implements TypeDescriptor {
 	public ContentType(String type) {
 		this.type = type;
 	}
-
-	@Override
-	public String getType() {
-		return type;
-	}
 }

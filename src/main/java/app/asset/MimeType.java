@@ -12,12 +12,4 @@ public class MimeType {
 		this.type = type;
 		this.extension = extension;
 	}
-
-	public String getType() {
-		return type;
-	}
-
-	public String getExtension() {
-		return extension;
-	}
 }

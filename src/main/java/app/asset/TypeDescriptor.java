@@ -4,6 +4,4 @@ package app.asset;
  * The type of stored content.
  */
 public interface TypeDescriptor {
-
-	String getType();
 }
