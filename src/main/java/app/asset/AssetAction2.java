@@ -27,14 +27,10 @@ public abstract class AssetAction2 implements MenuAction {
 	}
 
 	/**
-	 * An action on several assets: the targets are what toTargets made of them.
+	 * The target of an action on several assets: the first, or null for none.
 	 */
-	public AssetAction2(String type, List targets, List checks, Window owner, int width, int height) {
-		this(type, ListUtils.isEmpty(targets) ? null : (AssetIdentity) targets.get(0), checks, owner, width, height);
-	}
-
-	protected static List toTargets(List assets) {
-		return assets;
+	protected static AssetIdentity toTargets(List assets) {
+		return ListUtils.isEmpty(assets) ? null : (AssetIdentity) assets.get(0);
 	}
 
 	/**
@@ -84,7 +80,8 @@ public abstract class AssetAction2 implements MenuAction {
 	@Override
 	public void execute() {
 		String title = getTitle() != null ? getTitle() : getLabel() + " " + type;
-		DialogRunner.check(checks, owner, title, () -> execute(
-			controller -> DialogRunner.showForm(owner, title, getWidth(), getHeight(), true, controller, getButtonLabel())));
+		DialogRunner.check(checks, owner, title, () -> execute(controller -> FxThread.runLater(() -> DialogRunner.showForm(owner,
+			title, getWidth(), getHeight(), true, true, controller, getButtonLabel(), "Cancel",
+			controller instanceof ResultCallback ? (ResultCallback) controller : null, null))));
 	}
 }

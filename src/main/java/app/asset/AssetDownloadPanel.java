@@ -131,7 +131,7 @@ public class AssetDownloadPanel extends FormController implements ResultCallback
         this.form.addField(directoryProperty);
         this.form.addField(includeMetadataProperty);
         // DownloadActionSource decides the panel's validity and validation messages.
-        this.setObservable(new DownloadActionSource(this));
+        this.addObserver(new DownloadActionSource(this));
     }
 
     /**

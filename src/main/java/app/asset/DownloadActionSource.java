@@ -8,7 +8,7 @@ class DownloadActionSource implements Observable{
 	}
 
 	@Override
-	public boolean isValid() {
+	public boolean isReady() {
 		return this.panel.form.getValidity().isValid();
 	}
 
@@ -23,7 +23,7 @@ class DownloadActionSource implements Observable{
 	}
 
 	@Override
-	public Validation getValidation() {
+	public StatusResult getStatus() {
 		if (this.panel.calculating ) {
 			// Nothing can be downloaded until the size and count
 			// calculations complete.
@@ -36,7 +36,7 @@ class DownloadActionSource implements Observable{
 		// Transform validity counts only when metadata is included. Otherwise the directory field
 		// decides.
 		if ( (boolean) this.panel.includeMetadataProperty.getValueOr(false)) {
-			if (!this.panel.transformProperty.getValidation().isValid()) {
+			if (!this.panel.transformProperty.getValidation().isOk()) {
 				return this.panel.transformProperty.getValidation();
 			}
 		}

@@ -12,7 +12,7 @@ public class FormController {
 
 	private Form form;
 	private BooleanCallback stateListener;
-	private Observable observable;
+	private Observable observer;
 
 	protected void setForm(Form form) {
 		this.form = form;
@@ -34,23 +34,31 @@ public class FormController {
 	}
 
 	/**
-	 * The state that decides whether the form may be submitted, in place of the form's validity.
+	 * The form's validity; with an observer, whether it is ready and its status, if any, in order.
 	 */
-	protected void setObservable(Observable observable) {
-		this.observable = observable;
-		observable.addListener(this::refreshState);
-	}
-
-	boolean isValid() {
-		if (observable == null) {
-			return getValidity().isValid();
-		}
-		Validation v = observable.getValidation();
-		return observable.isValid() && (v == null || v.isValid());
-	}
-
 	public Form.Validity getValidity() {
+		if (observer != null) {
+			StatusResult status = observer.getStatus();
+			boolean ok = status == null || status.isOk();
+			return new Form.Validity(ok && observer.isReady());
+		}
 		return form.getValidity();
+	}
+
+	/**
+	 * The observer's changes refresh the dialog's state.
+	 */
+	public void addObserver(Observable observer) {
+		this.observer = observer;
+		observer.addListener(this::refreshState);
+	}
+
+	public boolean isStatusReady() {
+		return form.getValidity().isValid();
+	}
+
+	public StatusResult getStatus() {
+		return StatusResults.OK;
 	}
 
 	/**
@@ -59,7 +67,7 @@ public class FormController {
 	public void refreshState() {
 		BooleanCallback l = stateListener;
 		if (l != null) {
-			boolean valid = isValid();
+			boolean valid = getValidity().isValid();
 			FxThread.runLater(() -> l.onResult(valid));
 		}
 	}

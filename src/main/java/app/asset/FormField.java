@@ -64,6 +64,10 @@ public class FormField<T> extends FormItem {
 		return v == null ? dflt : v;
 	}
 
+	public FormField(FieldDescriptor descriptor) {
+		this(null, descriptor);
+	}
+
 	@Override
 	public T getValue() {
 		return (T) super.getValue();

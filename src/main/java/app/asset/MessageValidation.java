@@ -1,23 +1,11 @@
 package app.asset;
 
 /**
- * A validation that refuses, with its message.
+ * A status that refuses, with its message.
  */
-public class MessageValidation implements Validation {
-
-	private final String message;
+public class MessageValidation extends StatusResult {
 
 	public MessageValidation(String message) {
-		this.message = message;
-	}
-
-	@Override
-	public boolean isValid() {
-		return false;
-	}
-
-	@Override
-	public String getMessage() {
-		return message;
+		super(false, message);
 	}
 }

@@ -1,15 +1,15 @@
 package app.asset;
 
 /**
- * A state that listeners follow: whether it is valid, and why not.
+ * Something whose readiness and status a dialog watches; its listeners hear of changes.
  */
 public interface Observable {
 
-	boolean isValid();
+	boolean isReady();
 
-	void addListener(Action2 action);
+	void addListener(Action2 listener);
 
-	void removeListener(Action2 action);
+	void removeListener(Action2 listener);
 
-	Validation getValidation();
+	StatusResult getStatus();
 }

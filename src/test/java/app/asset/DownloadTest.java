@@ -160,7 +160,7 @@ class DownloadTest {
 	static void submit(AssetDownloadPanel panel, File folder) throws Exception {
 		NamespaceTreeTest.await(() -> !panel.calculating && panel.totalCount > 0);
 		panel.directoryProperty.setValue(folder);
-		NamespaceTreeTest.await(() -> panel.isValid());
+		NamespaceTreeTest.await(() -> panel.getValidity().isValid());
 		boolean[] answered = { false };
 		panel.onResult(done -> answered[0] = done);
 		assertTrue(answered[0]);
