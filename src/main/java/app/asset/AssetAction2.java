@@ -33,14 +33,62 @@ public abstract class AssetAction2 implements MenuAction {
 		this(type, null, checks, owner, width, height);
 	}
 
-	public abstract void execute(Continuation continuation);
+	/**
+	 * The target of an action on several assets: the first, or null for none.
+	 */
+	protected static AssetIdentity toTargets(List assets) {
+		return ListUtils.isEmpty(assets) ? null : (AssetIdentity) assets.get(0);
+	}
 
-	public abstract String getLabel();
+	/**
+	 * Hands the panel to the continuation, by populate.
+	 */
+	public void execute(Continuation continuation) {
+		populate(continuation::execute);
+	}
+
+	public void populate(PanelHost host) {
+	}
+
+	public String getLabel() {
+		return getButtonLabel();
+	}
+
+	/**
+	 * The label of the dialog's primary button.
+	 */
+	public String getButtonLabel() {
+		return "OK";
+	}
+
+	/**
+	 * The dialog's title; null gives the label and the type.
+	 */
+	public String getTitle() {
+		return null;
+	}
+
+	public boolean isPrimary() {
+		return false;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	public Window getWindow() {
+		return owner;
+	}
 
 	@Override
 	public void execute() {
-		String title = getLabel() + " " + type;
-		DialogRunner.check(checks, owner, title, () -> execute(
-			controller -> DialogRunner.showForm(owner, title, width, height, true, controller)));
+		String title = getTitle() != null ? getTitle() : getLabel() + " " + type;
+		DialogRunner.check(checks, owner, title, () -> execute(controller -> FxThread.runLater(() -> DialogRunner.showForm(owner,
+			title, getWidth(), getHeight(), true, true, controller, getButtonLabel(), "Cancel",
+			controller instanceof ResultCallback ? (ResultCallback) controller : null, null))));
 	}
 }

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Names one asset on the server by its id.
  */
-public class AssetIdentity {
+public class AssetIdentity extends AssetRef {
 
 	private final long id;
 	private volatile Asset asset;
@@ -21,13 +21,26 @@ public class AssetIdentity {
 	}
 
 	/**
-	 * The asset's name, fetched (asset.get) the first time it is asked for.
+	 * The name the asset was listed with, else its name, fetched (asset.get) the first time it is
+	 * asked for.
 	 */
+	@Override
 	public String getName() {
+		String name = super.getName();
+		if (name != null) {
+			return name;
+		}
 		if (asset == null) {
 			reload();
 		}
 		return asset.getName();
+	}
+
+	/**
+	 * The asset's name, else its id.
+	 */
+	public String getLabel() {
+		return getName() != null ? getName() : identifier();
 	}
 
 	public String identifier() {
@@ -134,10 +147,10 @@ public class AssetIdentity {
 	}
 
 	/**
-	 * The asset as last reloaded, or null before the first reload.
+	 * The asset as last reloaded; before the first reload, one that knows only its id.
 	 */
 	public Asset getAsset() {
-		return asset;
+		return asset != null ? asset : new Asset(id);
 	}
 
 	/**

@@ -27,11 +27,19 @@ public class FormController {
 	}
 
 	/**
-	 * The form's validity; with an observer, whether it is ready and its status in order.
+	 * The node a dialog shows: the form's, unless the controller draws its own.
+	 */
+	public Node getView() {
+		return getNode();
+	}
+
+	/**
+	 * The form's validity; with an observer, whether it is ready and its status, if any, in order.
 	 */
 	public Form.Validity getValidity() {
 		if (observer != null) {
-			boolean ok = observer.getStatus().isOk();
+			StatusResult status = observer.getStatus();
+			boolean ok = status == null || status.isOk();
 			return new Form.Validity(ok && observer.isReady());
 		}
 		return form.getValidity();
