@@ -187,24 +187,10 @@ public class Asset {
 	}
 
 	/**
-	 * Any asset can be shared in a download share: the stand-in refuses none.
-	 */
-	public boolean isShareable() {
-		return true;
-	}
-
-	/**
 	 * Whether the asset is in a share already: the client is not told of that, so false.
 	 */
 	public boolean isShared() {
 		return false;
-	}
-
-	/**
-	 * A collection gets a download link of what it holds.
-	 */
-	public boolean isLinkable() {
-		return collection;
 	}
 
 	public boolean isRenamable() {
