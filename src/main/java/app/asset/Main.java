@@ -22,6 +22,7 @@ public class Main extends Application {
 		ServiceRegistrar.register();
 		EventMonitor.start();
 		TreeWidget tree = new TreeWidget(new BrowserNode(NamespaceNode.ROOT));
+		ViewOpener.setNavigation(tree);
 		stage.setTitle("Asset client");
 		SearchPanel search = new SearchPanel();
 		tree.getSelectionModel().selectedItemProperty().addListener(new NamespaceStackListener(search));
