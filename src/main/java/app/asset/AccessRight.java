@@ -5,6 +5,8 @@ package app.asset;
  */
 public class AccessRight {
 
+	public static final AccessRight ANY = new AccessRight("ANY");
+
 	private final String name;
 
 	public AccessRight(String name) {

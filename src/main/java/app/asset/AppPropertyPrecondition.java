@@ -23,7 +23,7 @@ class AppPropertyPrecondition implements PermissionCheck {
 
 		// As the pass message states, a missing property counts as allowed. Only an explicit false
 		// fails.
-		if(ImportSettings.isCollectionCreateAllowed()) {
+		if(ImportSettings.isCollectionsCreate()) {
 			cb.report(ActionPreconditionOutcome.PASS, "The application property collections.create for application aexplorer is either set to true or does not exist.");
 		} else {
 			cb.report(ActionPreconditionOutcome.FAIL, "The application property collections.create is false.");

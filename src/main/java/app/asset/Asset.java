@@ -9,11 +9,13 @@ public class Asset {
 	public static final AccessRight destroyAccess = new AccessRight("DESTROY");
 	public static final AccessRight WRITE = new AccessRight("WRITE");
 	public static final AccessRight DELETE = new AccessRight("DELETE");
+	public static final AccessRight CREATE_ATTRIBUTE = new AccessRight("CREATE");
 
 	private final long id;
 	private String name;
 	private String namespace;
 	private String type;
+	private String description;
 	private ChangeSource changeSource;
 
 	public Asset(long id) {
@@ -40,6 +42,21 @@ public class Asset {
 
 	void setType(String type) {
 		this.type = type;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	void setDescription(String description) {
+		this.description = description;
+	}
+
+	/**
+	 * The namespace that holds the asset, or null where it is not known.
+	 */
+	public NamespaceRef2 getNamespaceRef() {
+		return namespace == null ? null : new NamespaceRef2(namespace);
 	}
 
 	/**

@@ -34,6 +34,7 @@ public class AssetIdentity {
 			Response a = ServerRegistry.connection().execute("asset.get", r.build()).element("asset");
 			asset = new Asset(id, a.value("name"), a.value("namespace"));
 			asset.setType(a.value("type"));
+			asset.setDescription(a.value("description"));
 		} catch (java.net.ConnectException e) {
 			throw new IllegalStateException(e);
 		}

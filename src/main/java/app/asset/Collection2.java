@@ -98,6 +98,13 @@ public class Collection2 {
 		return model;
 	}
 
+	/**
+	 * The namespace's data model, or null where it has none.
+	 */
+	public AssetModelRef getModelRef() {
+		return model == null ? null : new AssetModelRef(model.getName());
+	}
+
 	public boolean hasAccessControls() {
 		return accessControls != null;
 	}

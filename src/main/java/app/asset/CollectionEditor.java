@@ -4,6 +4,7 @@ import arc.gui.form.FieldEditMode;
 import arc.gui.form.Form;
 import arc.gui.form.FormEditMode;
 import arc.mf.dtype.BooleanType;
+import arc.mf.model.asset.document.MetadataDefinition;
 import arc.mf.dtype.StringType;
 import arc.mf.widgets.asset.meta.MetadataEditorType;
 
@@ -39,7 +40,7 @@ public class CollectionEditor extends FormController implements ResultCallback {
     MetadataEditor metaEditor;
     private Pane contentPane;
     private AssetType entity;
-    private AssetIdentity parentObject;
+    AssetIdentity parentObject;
     private boolean licenced;
     private boolean uniqueNameIndex;
     AssetConsumer pageHolder;
@@ -55,20 +56,20 @@ public class CollectionEditor extends FormController implements ResultCallback {
     }
 
     @Override
-    public Node getView() {
+    public Node getNode() {
         return this.root;
     }
 
     public String getName() {
-        return this.nameField.getText();
+        return this.nameField.valueAsString();
     }
 
     public String getType() {
-        return this.typeField.getText();
+        return this.typeField.valueAsString();
     }
 
     public String getDescription() {
-        return this.descriptionField.getText();
+        return this.descriptionField.valueAsString();
     }
 
     private void bindNameValidator() {
@@ -88,9 +89,9 @@ public class CollectionEditor extends FormController implements ResultCallback {
      * the latest reply can clear validation.
      */
     void checkName(Form form) {
-        if (form.a_4().a_2()) {
+        if (form.getValidity().isValid()) {
             this.cancelNameCheck();
-            String nameValue = this.nameField.getText();
+            String nameValue = this.nameField.valueAsString();
             // With parent path "/projects" and name "x", this checks "/projects/x".
             String fullName = this.parent == null ? nameValue : this.parent.getPath() + "/" + nameValue;
             this.nameCheckRequest = NameChecker.check(fullName, new NameCheckCallback(this));
@@ -101,9 +102,9 @@ public class CollectionEditor extends FormController implements ResultCallback {
         // A null collection means create mode. The name is editable only while creating.
         FormEditMode formEditMode = this.collection == null ? FormEditMode.CREATE : FormEditMode.UPDATE;
         this.form = new Form(formEditMode);
-        this.form.c(true);
-        this.form.a(new FormInitListener(this));
-        this.form.a(new FormCancelListener(this));
+        this.form.setAutoValidate(true);
+        this.form.setListener(new FormInitListener(this));
+        this.form.addDisposeListener(new FormCancelListener(this));
         this.nameField = new FormField(FieldEditMode.EDITABLE_IF_CREATE, new FieldDescriptor("Name", new StringType(20), "The unique name of the collection", null, 1, 1));
         // In create mode the name validator is bound here, as soon as the field exists.
         if (this.collection == null) {
@@ -116,17 +117,17 @@ public class CollectionEditor extends FormController implements ResultCallback {
         FieldOptions typeFieldOptions = new FieldOptions();
         typeFieldOptions.setMaxLength(200);
         this.typeField.setOptions(typeFieldOptions);
-        this.descriptionField = new FormField(new FieldDescriptor("Description", TextType.INSTANCE, "Arbitrary description", null, 0, 1));
+        this.descriptionField = new FormField(new FieldDescriptor("Description", TextType.DEFAULT, "Arbitrary description", null, 0, 1));
         this.uniqueIndexField = new FormField(FieldEditMode.EDITABLE_IF_CREATE,
-                new FieldDescriptor("Unique Name Index", BooleanType.a_3, "Whether or not the collection has a unique name index", null, 0, 1));
+                new FieldDescriptor("Unique Name Index", BooleanType.DEFAULT, "Whether or not the collection has a unique name index", null, 0, 1));
         if (this.collection != null) {
             this.nameField.setValue(this.collection.getName());
             this.descriptionField.setValue(this.collection.getDescription());
         }
 
-        this.form.a(this.nameField);
-        this.form.a(this.typeField);
-        this.form.a(this.descriptionField);
+        this.form.addField(this.nameField);
+        this.form.addField(this.typeField);
+        this.form.addField(this.descriptionField);
         super.setForm(this.form);
     }
 
@@ -138,14 +139,14 @@ public class CollectionEditor extends FormController implements ResultCallback {
             this.fieldsBox = new VBox(10.0D);
             this.buildForm();
             this.nameField.setEditable(true);
-            this.fieldsBox.getChildren().add(this.form.a_13());
+            this.fieldsBox.getChildren().add(this.form.getNode());
             PaddingUtils.setPadding((Node) this.fieldsBox, 10.0D);
         }
 
         if (showMetadata) {
             // The entity's metadata definitions are passed when an entity was chosen, and null
             // otherwise.
-            List<AssetMeta> assetMetas = this.entity == null ? null : this.entity.getMetadata();
+            List<MetadataDefinition> assetMetas = this.entity == null ? null : this.entity.getMetadata();
             // Registers RefreshListener3 to receive the editor's events.
             this.metaEditor = MetadataEditor.create(this.parent, this.metaSource, this.collection, assetMetas, null, MetadataEditorType.BASIC);
             this.metaEditor.addListener(new RefreshListener3(this));
@@ -193,28 +194,28 @@ public class CollectionEditor extends FormController implements ResultCallback {
     private void save(BooleanCallback booleanCallback) {
         ServerRequest serverRequest = new ServerRequest();
         if (this.collection == null) {
-            serverRequest.put("namespace", this.parent.getPath());
-            serverRequest.putWithAttributes("collection", new String[]{"unique-name-index", "true"}, "true");
+            serverRequest.add("namespace", this.parent.getPath());
+            serverRequest.addWithAttributes("collection", new String[]{"unique-name-index", "true"}, "true");
         } else {
-            serverRequest.put("id", this.collection.getId());
-            serverRequest.putBoolean("replace-all-meta", true);
+            serverRequest.add("id", this.collection.getId());
+            serverRequest.addBoolean("replace-all-meta", true);
         }
 
         if (this.metaEditor != null) {
             // These flags are added only when the editor reports incomplete or invalid metadata.
             if (this.metaEditor.hasIncompleteMeta()) {
-                serverRequest.putBoolean("allow-incomplete-meta", true);
+                serverRequest.addBoolean("allow-incomplete-meta", true);
             }
 
             if (this.metaEditor.hasInvalidMeta()) {
-                serverRequest.putBoolean("allow-invalid-meta", true);
+                serverRequest.addBoolean("allow-invalid-meta", true);
             }
 
             // beginElement and endElement must wrap populateRequest so that the editor's fields
             // land inside the meta element.
-            serverRequest.beginElement("meta");
+            serverRequest.push("meta");
             this.metaEditor.populateRequest(serverRequest);
-            serverRequest.endElement();
+            serverRequest.pop();
         }
 
         // form is null in update mode, so name, type and description are then left out of the
@@ -223,35 +224,35 @@ public class CollectionEditor extends FormController implements ResultCallback {
         String type = this.form == null ? null : this.getType();
         String description = this.form == null ? null : this.getDescription();
         if (name != null) {
-            serverRequest.put("name", name);
+            serverRequest.add("name", name);
         }
 
         // The model's qualified name is sent only when creating with a chosen entity.
         if (this.collection == null && this.entity != null) {
-            serverRequest.put("model", this.entity.getQualifiedName());
+            serverRequest.add("model", this.entity.getQualifiedName());
             if (this.parentObject != null) {
-                serverRequest.put("pid", this.parentObject.getPid());
+                serverRequest.add("pid", this.parentObject.getId());
             }
         }
 
         if (type != null) {
-            serverRequest.put("type", type);
+            serverRequest.add("type", type);
         }
 
         if (description != null) {
-            serverRequest.put("description", description);
+            serverRequest.add("description", description);
         }
 
         if (this.collection == null) {
             if (this.uniqueNameIndex) {
-                serverRequest.putBoolean("collection", this.uniqueNameIndex);
+                serverRequest.addBoolean("collection", this.uniqueNameIndex);
             }
 
             if (this.licenced) {
-                serverRequest.putBoolean("licence", this.licenced);
+                serverRequest.addBoolean("licence", this.licenced);
             }
         }
 
-        (this.collection == null ? CollectionServices.CREATE : CollectionServices.UPDATE).submit(serverRequest.build(), new CreateCollectionCallback(this, booleanCallback)).start();
+        (this.collection == null ? CollectionServices.CREATE : CollectionServices.UPDATE).execute(serverRequest.build(), new CreateCollectionCallback(this, booleanCallback)).send();
     }
 }

@@ -12,6 +12,18 @@ class CollectionIterator
 		/**
 		 * The mapper's results for the elements, in iteration order.
 		 */
+		/**
+		 * The items that the filter accepts, in iteration order.
+		 */
+		static List filter( Collection items, Filter filter )
+			{
+				List accepted = new ArrayList();
+				for (Object item : items)
+					if (filter.accept(item))
+						accepted.add(item);
+				return (accepted);
+			}
+
 		static List map( Collection items, Mapper mapper )
 			{
 				List mapped = new ArrayList(items.size());

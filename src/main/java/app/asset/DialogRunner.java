@@ -1,5 +1,7 @@
 package app.asset;
 
+import arc.gui.object.action.precondition.ActionPreconditionOutcome;
+
 import java.util.List;
 
 import javafx.geometry.Insets;
@@ -14,6 +16,7 @@ import javafx.scene.layout.HBox;
 import javafx.stage.Modality;
 import javafx.stage.Stage;
 import javafx.stage.Window;
+import javafx.stage.WindowEvent;
 
 /**
  * What NamedDialog, PermissionDialog and AssetAction2 share: their checks run one after another,
@@ -74,6 +77,11 @@ final class DialogRunner {
 			});
 			ok.setDisable(!controller.getValidity().isValid());
 			controller.setStateListener(valid -> ok.setDisable(!valid));
+			ok.getScene().getWindow().addEventHandler(WindowEvent.WINDOW_HIDDEN, e -> {
+				if (controller.getForm() != null) {
+					controller.getForm().dispose();
+				}
+			});
 		});
 	}
 

@@ -30,6 +30,18 @@ public class ElementDefinition implements DefinitionType {
         this.name = name;
     }
 
+    /**
+     * The names of the elements that the definition holds.
+     */
+    public java.util.List<String> elementNames() {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        java.util.List elements = definition == null ? null : definition.elements("element");
+        for (Object e : elements == null ? java.util.List.of() : elements) {
+            names.add(((Response) e).value("@name"));
+        }
+        return names;
+    }
+
     public String name() {
         return name;
     }

@@ -10,11 +10,11 @@ class EntityChoiceMapper implements Mapper {
     public LicenceEntry toChoice(AssetType entity) {
         // Label and description are shown to the user, and the AssetType itself is the value
         // returned by getSelectedEntity.
-        return new LicenceEntry(entity.getSingularLabel(), entity.getDescription(), entity);
+        return new LicenceEntry(entity.getSingularLabel(), entity, entity.getDescription());
     }
 
     @Override
-    public Object map(Object value) {
+    public Object apply(Object value) {
         return this.toChoice((AssetType) value);
     }
 }

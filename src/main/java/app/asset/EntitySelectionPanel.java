@@ -14,30 +14,30 @@ class EntitySelectionPanel extends FormController {
     private FormField entityField;
 
     public EntitySelectionPanel(AssetModel model) {
-        this.form.b(true);
+        this.form.setShowDescriptions(true);
         // Only root entity types are offered. A null filter result falls back to every entity
         // type, but an empty list is kept as it is.
-        List<AssetType> entities = Collections.filter(model.a_2(), new SelectableEntityFilter(this));
+        List<AssetType> entities = CollectionIterator.filter(model.getEntities(), new SelectableEntityFilter(this));
         if (entities == null) {
-            entities = model.a_2();
+            entities = model.getEntities();
         }
 
-        List<LicenceEntry> choices = Collections.transform(entities, new EntityChoiceMapper(this));
+        List<LicenceEntry> choices = CollectionIterator.map(entities, new EntityChoiceMapper(this));
         // Each choice carries its AssetType as the value, and getSelectedEntity casts that value
         // back.
-        this.entityField = new FormField(new FieldDescriptor("Entity", new LicenceType(choices), "This collection uses the data model '" + model.b() + "'. Choose the entity type.", null, 0, 1));
+        this.entityField = new FormField(new FieldDescriptor("Entity", new LicenceType(choices), "This collection uses the data model '" + model.getLabel() + "'. Choose the entity type.", null, 0, 1));
         this.entityField.setRequired(true);
-        this.form.a(this.entityField);
+        this.form.addField(this.entityField);
         this.setForm(this.form);
     }
 
     @Override
-    public Node getView() {
-        return this.form.a_13();
+    public Node getNode() {
+        return this.form.getNode();
     }
 
     public AssetType getSelectedEntity() {
-        return (AssetType)this.entityField.getSelectedValue();
+        return (AssetType)this.entityField.getValue();
     }
 
     /**
@@ -45,9 +45,9 @@ class EntitySelectionPanel extends FormController {
      */
     public void showSelectDialog(Window window, BooleanCallback callback) {
         DialogProperties properties = new DialogProperties(DialogProperties.Type.CONFIRM, "Select Entity", this);
-        properties.a(window);
-        properties.a_5("Select");
-        properties.a(380);
+        properties.setOwner(window);
+        properties.setActionLabel("Select");
+        properties.setWidth(380);
         DialogService.show(properties, callback);
     }
 }

@@ -8,7 +8,7 @@ class FormCancelListener implements Action2 {
     }
 
     @Override
-    public void onCancel() {
+    public void apply() {
         // Cancels only the init-time check. The field validator's request in
         // nameCheckRequestFromField is not touched here.
         if (this.editor.nameCheckRequest != null) {

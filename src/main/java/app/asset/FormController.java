@@ -12,6 +12,7 @@ public class FormController {
 
 	private Form form;
 	private BooleanCallback stateListener;
+	private Observable statusProvider;
 
 	protected void setForm(Form form) {
 		this.form = form;
@@ -35,9 +36,17 @@ public class FormController {
 	public void refreshState() {
 		BooleanCallback l = stateListener;
 		if (l != null) {
-			boolean valid = getValidity().isValid();
+			boolean valid = getValidity().isValid() && (statusProvider == null || statusProvider.getStatus().isOk());
 			FxThread.runLater(() -> l.onResult(valid));
 		}
+	}
+
+	/**
+	 * The source whose status, with the form's validity, turns OK on or off.
+	 */
+	protected void setStatusProvider(Observable provider) {
+		this.statusProvider = provider;
+		provider.addListener(this::refreshState);
 	}
 
 	void setStateListener(BooleanCallback l) {

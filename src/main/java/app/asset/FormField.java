@@ -17,9 +17,29 @@ public class FormField<T> extends FormItem {
 	private boolean valueSet;
 	private int pending;
 	private int round;
+	private FieldOptions options;
 
 	public FormField(FieldEditMode editMode, FieldDescriptor descriptor) {
 		super(editMode, descriptor);
+	}
+
+	public FormField(FieldDescriptor descriptor) {
+		this(null, descriptor);
+	}
+
+	public FormField(String name, FieldType type, String description, int minOccurs, int maxOccurs) {
+		this(new FieldDescriptor(name, type, description, null, minOccurs, maxOccurs));
+	}
+
+	/**
+	 * An editable field takes input; one that is not shows its value only.
+	 */
+	public void setEditable(boolean editable) {
+		setEnabled(editable);
+	}
+
+	public void setOptions(FieldOptions options) {
+		this.options = options;
 	}
 
 	@Override

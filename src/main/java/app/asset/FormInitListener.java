@@ -13,7 +13,7 @@ class FormInitListener implements FormListener2 {
     }
 
     @Override
-    public void onInit(Form form) {
+    public void onFormChanged(Form form) {
         this.editor.checkName(form);
     }
 }

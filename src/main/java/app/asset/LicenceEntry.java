@@ -15,6 +15,10 @@ public class LicenceEntry {
 		this.description = description;
 	}
 
+	public LicenceEntry(String key) {
+		this(key, key, null);
+	}
+
 	public String getKey() {
 		return key;
 	}

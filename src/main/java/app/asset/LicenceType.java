@@ -18,6 +18,18 @@ public class LicenceType extends FieldType {
 		this.dataSource = dataSource;
 	}
 
+	public LicenceType(List<LicenceEntry> entries) {
+		this(entries, false, null);
+	}
+
+	/**
+	 * A single choice whose entries the provider lists, a page at a time.
+	 */
+	public LicenceType(ChoiceProvider provider) {
+		this(null, false, (text, from, total, callback) -> provider.listChoices(text, from, total,
+			(offset, limit, size, page) -> callback.onLoaded(0, offset, size, page)));
+	}
+
 	public boolean isMultiple() {
 		return multiple;
 	}

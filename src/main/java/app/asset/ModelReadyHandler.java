@@ -20,7 +20,7 @@ class ModelReadyHandler implements Callback {
     }
 
     @Override
-    public void handle(Object value) {
+    public void call(Object value) {
         this.handleModel((AssetModel) value);
     }
 }

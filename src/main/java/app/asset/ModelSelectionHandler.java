@@ -19,13 +19,13 @@ class ModelSelectionHandler implements Callback {
             this.dialog.createAsset(null, this.callback);
         } else {
             // Continues in ModelReadyHandler once the model is loaded.
-            modelRef.load(new ModelReadyHandler(this, collection));
+            modelRef.resolve(new ModelReadyHandler(this, collection));
         }
 
     }
 
     @Override
-    public void handle(Object value) {
+    public void call(Object value) {
         this.handleEntity((Collection2) value);
     }
 }

@@ -14,7 +14,7 @@ class NameCheckCallback implements BooleanResponder {
     public void onNameCheckResult(Boolean exists) {
         this.editor.nameCheckRequest = null;
         if (!exists) {
-            this.editor.clearValidation();
+            this.editor.refreshState();
         }
 
     }

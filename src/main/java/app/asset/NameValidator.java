@@ -9,7 +9,7 @@ class NameValidator implements Validator {
 
     @Override
     public void validate(FormField field, ValidationResponse response) {
-        String name = field.getText();
+        String name = field.valueAsString();
         // A name equal to the field's original value is accepted without a server call.
         if (ObjectUtils.equals(name, this.editor.nameField.getOriginalValue())) {
             response.accept();

@@ -84,6 +84,13 @@ public class NamespaceRef2 {
 	}
 
 	/**
+	 * Describes the namespace as resolve(callback, errorHandler) does; a failure hands on null.
+	 */
+	public void resolve(Callback callback) {
+		resolve(callback, (server, service, user, code, t) -> false);
+	}
+
+	/**
 	 * Whether the reference names a namespace that can be described: one with a path.
 	 */
 	public boolean isResolvable() {

@@ -6,4 +6,5 @@ package app.asset;
 public class Permissions {
 
 	public static final ServiceRef accessAsset = new ServiceRef("asset.get");
+	public static final ServiceRef createAsset = new ServiceRef("asset.create");
 }

@@ -26,12 +26,12 @@ public class SubCollectionDialog extends Dialog {
 
     private static PermissionCheck checkCreateAction(NamespaceRef2 container) {
         return new AssetPermissionCheck(container, "Checking can create..",
-                Lists.of(new Permission[]{Permissions.CREATE}),
-                Lists.of(new PermissionScope[]{PermissionScope.ANY}));
+                Lists.of(new ServiceRef[]{Permissions.createAsset}),
+                Lists.of(new AccessRight[]{AccessRight.ANY}));
     }
 
     private void selectModel(NamespaceRef2 parent, Continuation callback) {
-        parent.fetchModel(new ModelSelectionHandler(this, callback));
+        parent.resolve(new ModelSelectionHandler(this, callback));
     }
 
     private static PermissionCheck createPropertyPrecondition() {
@@ -46,7 +46,7 @@ public class SubCollectionDialog extends Dialog {
     }
 
     @Override
-    public void onConfirm(Continuation callback) {
+    public void execute(Continuation callback) {
         this.selectModel(this.collection, callback);
     }
 
@@ -59,16 +59,16 @@ public class SubCollectionDialog extends Dialog {
 
     @Override
     public String getTitle() {
-        return this.getTitleText();
+        return this.getHeaderText();
     }
 
     @Override
-    public String getTitleText() {
+    public String getHeaderText() {
         return "Create Sub-Collection Asset";
     }
 
     @Override
-    public String getSummary() {
+    public String getHelpText() {
         return "Create a new sub-collection";
     }
 

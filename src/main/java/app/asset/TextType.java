@@ -5,6 +5,8 @@ package app.asset;
  */
 public class TextType extends FieldType {
 
+	public static final TextType DEFAULT = new TextType();
+
 	public TextType() {
 		this("text");
 	}

@@ -9,12 +9,12 @@ class TypeChoiceMapper implements Mapper {
 
     public LicenceEntry toChoice(Response response) {
         // Each type element's string becomes one choice in the Type field.
-        String type = response.getString();
+        String type = response.value();
         return new LicenceEntry(type);
     }
 
     @Override
-    public Object map(Object value) {
+    public Object apply(Object value) {
         return this.toChoice((Response) value);
     }
 }

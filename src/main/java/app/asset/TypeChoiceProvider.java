@@ -15,15 +15,15 @@ class TypeChoiceProvider implements ChoiceProvider {
         } else {
             // Any other type is checked with type.exists, and the reply goes to
             // TypeExistsCallback2 together with the queried string.
-            ServiceExecutor executor = (new ServiceName("type.exists")).toExecutor();
+            ServiceExecutor executor = (new ServiceName("type.exists")).getExecutor();
             ServerRequest request = new ServerRequest();
-            request.put("type", type);
-            executor.submit(request.build(), new TypeExistsCallback2(this, callback, type));
+            request.add("type", type);
+            executor.execute(request.build(), new TypeExistsCallback2(this, callback, type));
         }
     }
 
     @Override
-    public void listChoices(String prefix, long offset, long limit, ListCallback callback) {
-        (new ServiceName("type.list")).toExecutor().submit((new ServerRequest()).build(), new TypeListCallback2(this, prefix, callback, offset, limit));
+    public void listChoices(String prefix, long offset, long limit, TypeListListener callback) {
+        (new ServiceName("type.list")).getExecutor().execute((new ServerRequest()).build(), new TypeListCallback2(this, prefix, callback, offset, limit));
     }
 }

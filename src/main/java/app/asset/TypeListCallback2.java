@@ -6,12 +6,12 @@ import java.util.List;
 
 class TypeListCallback2 implements Resolver {
     final String prefix;
-    final ListCallback callback;
+    final TypeListListener callback;
     final long offset;
     final long limit;
     final TypeChoiceProvider provider;
 
-    TypeListCallback2(TypeChoiceProvider provider, String prefix, ListCallback callback, long offset, long limit) {
+    TypeListCallback2(TypeChoiceProvider provider, String prefix, TypeListListener callback, long offset, long limit) {
         this.provider = provider;
         this.prefix = prefix;
         this.callback = callback;
@@ -21,7 +21,7 @@ class TypeListCallback2 implements Resolver {
 
     @Override
     public Void resolve(Response response, List outputs) {
-        List<LicenceEntry> types = response.collectList("type", new TypeChoiceMapper(this));
+        List<LicenceEntry> types = response.mapElements("type", new TypeChoiceMapper(this));
         // Filtering uses a case-sensitive startsWith: the prefix "image/" keeps "image/png" but
         // not "Image/png". An empty prefix returns every type.
         if (!Strings.isEmpty(this.prefix)) {

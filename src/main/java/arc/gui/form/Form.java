@@ -1,5 +1,6 @@
 package arc.gui.form;
 
+import app.asset.Action2;
 import app.asset.FormItemListener;
 import app.asset.FormListener2;
 import app.asset.FormRenderer;
@@ -35,6 +36,9 @@ public class Form {
 	private final FormSingleGroup group = new FormSingleGroup();
 	private FormListener2 listener;
 	private boolean editable = true;
+	private boolean autoValidate = true;
+	private boolean showDescriptions = true;
+	private final java.util.List<Action2> disposeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private Node node;
 
 	public Form() {
@@ -65,6 +69,37 @@ public class Form {
 
 	public void setListener(FormListener2 listener) {
 		this.listener = listener;
+	}
+
+	/**
+	 * Whether an item's validators run as its value changes.
+	 */
+	public void setAutoValidate(boolean autoValidate) {
+		this.autoValidate = autoValidate;
+	}
+
+	boolean isAutoValidate() {
+		return autoValidate;
+	}
+
+	/**
+	 * Whether the fields' help shows their descriptions.
+	 */
+	public void setShowDescriptions(boolean showDescriptions) {
+		this.showDescriptions = showDescriptions;
+	}
+
+	/**
+	 * The listener runs once the form is done with, when its window closes.
+	 */
+	public void addDisposeListener(Action2 listener) {
+		disposeListeners.add(listener);
+	}
+
+	public void dispose() {
+		for (Action2 l : disposeListeners) {
+			l.apply();
+		}
 	}
 
 	void fireChanged() {
@@ -149,7 +184,7 @@ public class Form {
 	}
 
 	public boolean showHelp() {
-		return true;
+		return showDescriptions;
 	}
 
 	public int spacing() {

@@ -44,6 +44,7 @@ public class FormItem {
 	private boolean enabled = true;
 	private boolean visible = true;
 	private boolean focusRequested;
+	private boolean required;
 	private volatile Validation validation;
 	private final List<FormItemListener> listeners = new CopyOnWriteArrayList<>();
 	Form form;
@@ -99,8 +100,17 @@ public class FormItem {
 			return;
 		}
 		this.value = value;
-		validate();
+		if (form == null || form.isAutoValidate()) {
+			validate();
+		}
 		fireValueChanged();
+	}
+
+	/**
+	 * A required item needs a value, as a mandatory one does.
+	 */
+	public void setRequired(boolean required) {
+		this.required = required;
 	}
 
 	public boolean isEnabled() {
@@ -148,7 +158,7 @@ public class FormItem {
 		if (isPending()) {
 			return false;
 		}
-		if (descriptor != null && descriptor.isMandatory() && (value == null || "".equals(value))) {
+		if ((required || descriptor != null && descriptor.isMandatory()) && (value == null || "".equals(value))) {
 			return false;
 		}
 		return validation == null || !validation.isError();

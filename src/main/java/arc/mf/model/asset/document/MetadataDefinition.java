@@ -37,6 +37,21 @@ public class MetadataDefinition {
         this.definition = definition;
     }
 
+    /**
+     * The document type: "ns:name" where the namespace is held apart.
+     */
+    public String getType() {
+        return namespace == null ? typeName : namespace.getNamespace() + ":" + typeName;
+    }
+
+    public ElementDefinition getDefinition() {
+        return definition;
+    }
+
+    public Requirement getRequirement() {
+        return requirement;
+    }
+
     public void setRequirement(Requirement requirement) {
         this.requirement = requirement;
     }

@@ -1,0 +1,19 @@
+package app.asset;
+
+import java.util.List;
+
+/**
+ * The metadata templates that a new collection of a namespace takes.
+ */
+public class MetaSourcePanel {
+
+	final List templates;
+
+	public MetaSourcePanel(List templates) {
+		this.templates = templates;
+	}
+
+	public boolean hasMetadata() {
+		return templates != null && !templates.isEmpty();
+	}
+}

@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * A status: fine, or not.
+ */
+public interface StatusResult {
+
+	boolean isOk();
+}

@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * The status that is fine.
+ */
+public class StatusResults {
+
+	public static final StatusResult OK = () -> true;
+}
