@@ -46,7 +46,7 @@ class EntitySelectionPanel extends FormController {
     public void showSelectDialog(Window window, BooleanCallback callback) {
         DialogProperties properties = new DialogProperties(DialogProperties.Type.CONFIRM, "Select Entity", this);
         properties.setOwner(window);
-        properties.setActionLabel("Select");
+        properties.setButtonLabel("Select");
         properties.setWidth(380);
         DialogService.show(properties, callback);
     }
