@@ -20,11 +20,11 @@ class AssetModelResponseHandler implements Callback {
 	public void handleAssetModel(final AssetModel m) {
 
 		// display the entity selector as a scheduled task
-		TaskRunner.schedule("Display model entity selector", new EntitySelectorTask(this, m));
+		TaskRunner.run("Display model entity selector", new EntitySelectorTask(this, m));
 	}
 
 	@Override
-	public void handle(Object o) {
+	public void call(Object o) {
 		handleAssetModel((AssetModel) o);
 	}
 	

@@ -3,9 +3,9 @@ package app.asset;
 class CollectionResponseHandler implements Callback {
 
 	final CreateSubCollectionDialog owner;
-	final Launcher callback;
+	final Continuation callback;
 	
-	CollectionResponseHandler(CreateSubCollectionDialog dialog, Launcher lh) {
+	CollectionResponseHandler(CreateSubCollectionDialog dialog, Continuation lh) {
 
 		this.owner = dialog;
 		this.callback = lh;
@@ -17,7 +17,7 @@ class CollectionResponseHandler implements Callback {
 	 */
 	public void handleCollection(Asset coll) {
 
-		owner.collection = coll;
+		owner.parent = coll;
 
 		NamespaceRef2 namespaceRef = coll.getNamespaceRef();
 
@@ -33,7 +33,7 @@ class CollectionResponseHandler implements Callback {
 	}
 
 	@Override
-	public void handle(Object o) {
+	public void call(Object o) {
 		handleCollection((Asset) o);
 	}
 	

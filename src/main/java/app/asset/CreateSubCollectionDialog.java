@@ -32,8 +32,8 @@ public class CreateSubCollectionDialog extends Dialog
    private static PermissionCheck createPermissionCheck( AssetIdentity asset )
    {
       // check if we are allowed to create on the current asset.
-      List<Privilege> privileges = ListUtils.listOf( Permissions.createAsset );
-      List<AssetAttribute> attributes = ListUtils.listOf( Asset.CREATE_ATTRIBUTE );
+      List<ServiceRef> privileges = ListUtils.listOf( Permissions.createAsset );
+      List<AccessRight> attributes = ListUtils.listOf( Asset.CREATE_ATTRIBUTE );
       return new AssetPermissionCheck( asset, "Checking can create..", privileges, attributes );
    }
 
@@ -46,7 +46,7 @@ public class CreateSubCollectionDialog extends Dialog
    public void execute( Continuation iu )
    {
       // Fetches the asset before the response handler continues the creation.
-      asset.fetch( new CollectionResponseHandler( this, iu ) );
+      asset.resolve( new CollectionResponseHandler( this, iu ) );
    }
 
    /**

@@ -65,26 +65,6 @@ final class DialogRunner {
 	 * Shows a form: OK is on while the form is valid and hands on to the form's ResultCallback.
 	 */
 	static void showForm(Window owner, String title, int width, int height, boolean resizable, FormController controller) {
-<<<<<<< HEAD
-		FxThread.runLater(() -> {
-			Button ok = show(owner, title, width, height, resizable, controller.getNode(), done -> {
-				if (!controller.getValidity().isValid()) {
-					done.onResult(false);
-				} else if (controller instanceof ResultCallback) {
-					((ResultCallback) controller).onResult(done);
-				} else {
-					done.onResult(true);
-				}
-			});
-			ok.setDisable(!controller.getValidity().isValid());
-			controller.setStateListener(valid -> ok.setDisable(!valid));
-			ok.getScene().getWindow().addEventHandler(WindowEvent.WINDOW_HIDDEN, e -> {
-				if (controller.getForm() != null) {
-					controller.getForm().dispose();
-				}
-			});
-		});
-=======
 		FxThread.runLater(() -> showForm(owner, title, width, height, resizable, true, controller, "OK", "Cancel",
 			controller instanceof ResultCallback ? (ResultCallback) controller : null, null));
 	}
@@ -106,7 +86,11 @@ final class DialogRunner {
 		}, outcome);
 		ok.setDisable(!controller.getValidity().isValid());
 		controller.setStateListener(valid -> ok.setDisable(!valid));
->>>>>>> main
+		ok.getScene().getWindow().addEventHandler(WindowEvent.WINDOW_HIDDEN, e -> {
+			if (controller.getForm() != null) {
+				controller.getForm().dispose();
+			}
+		});
 	}
 
 	/**

@@ -16,7 +16,7 @@ class EntityFilter extends Filter {
 	}
 
 	@Override
-	public boolean include(Object o) {
+	public boolean accept(Object o) {
 		return matches((AssetType) o);
 	}
 }

@@ -14,12 +14,12 @@ class EntityItemMapper implements Mapper {
 	 */
 	public LicenceEntry toItem(AssetType type) {
 
-		return new LicenceEntry(type.getSingularLabel(), type.getDescription(), 
-				type);
+		return new LicenceEntry(type.getSingularLabel(), type, 
+				type.getDescription());
 	}
 
 	@Override
-	public Object map(Object o) {
+	public Object apply(Object o) {
 		return toItem((AssetType) o);
 	}
 }

@@ -30,7 +30,7 @@ class EntityResponseHandler implements Callback {
 	}
 
 	@Override
-	public void handle(Object o) {
+	public void call(Object o) {
 		handleEntity((Collection2) o);
 	}
 }

@@ -4,24 +4,24 @@ class EntitySelectionCallback implements BooleanCallback {
 
 	final CreateSubCollectionDialog owner;
 	final EntitySelectionDialog dialog;
-	final Launcher callback;
+	final Continuation callback;
 	
-	EntitySelectionCallback(CreateSubCollectionDialog owner, EntitySelectionDialog dialog, Launcher lh) {
+	EntitySelectionCallback(CreateSubCollectionDialog owner, EntitySelectionDialog dialog, Continuation lh) {
 		this.owner = owner;
 		this.dialog = dialog;
 		this.callback = lh;
 	}
 
 	@Override
-	public void accept(boolean value) {
+	public void onResult(boolean value) {
 
-		// Only a confirmed selection proceeds. The chosen entity is stored before execute so the
+		// Only a confirmed selection proceeds. The chosen entity is stored before createSubCollection so the
 		// dialog can use it.
 		if(value) {
 
-			owner.selectedEntity = dialog.selectedEntity();
+			owner.assetType = dialog.selectedEntity();
 
-			owner.execute(callback);
+			owner.createSubCollection(callback);
 		}
 
 	}

@@ -24,16 +24,16 @@ class EntitySelectionDialog extends FormController {
 
 	public EntitySelectionDialog(final AssetModel onlyCheckModel) {
 
-		form.b(true);
+		form.setShowDescriptions(true);
 
 
 		// Only root entity types are offered. A null filter result falls back to every type of the
 		// model.
-		List list = CollectionIterator.filter( onlyCheckModel.a_2(), new EntityFilter( this ));
+		List list = CollectionIterator.filter( onlyCheckModel.getEntities(), new EntityFilter( this ));
 
 		if(list==null) {
 			// All types are available for this asset model
-			list = onlyCheckModel.a_2();
+			list = onlyCheckModel.getEntities();
 		}
 
 		// Each item wraps its AssetType, which selectedEntity casts back out of the field value.
@@ -41,11 +41,11 @@ class EntitySelectionDialog extends FormController {
 
 		entityItem = new FormField( new FieldDescriptor("Entity", 
 				new LicenceType( itemList ), 
-				"This collection uses the data model '" + onlyCheckModel.b() + "'. Choose the entity type.", 
+				"This collection uses the data model '" + onlyCheckModel.getLabel() + "'. Choose the entity type.", 
 				null, 0, 1 ) );
 		// A choice must be made before the dialog can be confirmed.
 		entityItem.setRequired(true);
-		form.a(entityItem);		
+		form.addField(entityItem);		
 
 		// finally set the form that we've constructed
 		super.setForm(form);
@@ -55,7 +55,7 @@ class EntitySelectionDialog extends FormController {
 
 	@Override
 	public Node getNode() {
-		return form.a_13();
+		return form.getNode();
 	}
 
 

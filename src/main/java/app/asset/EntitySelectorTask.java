@@ -13,10 +13,10 @@ class EntitySelectorTask implements Action {
 	}
 
 	@Override
-	public void execute() {
+	public void run() {
 		
 		// Walks back through the handler chain to reach the dialog and its launcher, and passes
 		// the stored entity.
-		parent.parent.parent.owner.selectEntity(parent.entity, model, parent.parent.parent.callback);
+		parent.parent.parent.owner.showEntitySelection(parent.entity, model, parent.parent.parent.callback);
 	}
 }

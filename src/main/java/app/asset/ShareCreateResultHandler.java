@@ -1,30 +1,31 @@
 package app.asset;
 
-class ShareCreateResultHandler implements ValueCallback {
+class ShareCreateResultHandler extends TaskCallback {
 
 	final CreateSubCollectionDialog owner;
-	final Launcher callback;
+	final Continuation callback;
 	
-	ShareCreateResultHandler(CreateSubCollectionDialog dialog, Launcher lh) {
+	ShareCreateResultHandler(CreateSubCollectionDialog dialog, Continuation lh) {
 	
 		this.owner = dialog;
 		this.callback = lh;
 	}
 	
-	public void handleResult(ShareCreateResult res) {
+	public void handleResult(NamespaceInfo res) {
 
-		// The result is stored on the dialog first. The upload share dialog then reopens with the
-		// parent collection, selected entity and result.
-		owner.result = res;
+		// The result is stored on the dialog first. The collection editor then opens with the
+		// parent's namespace, selected entity and result.
+		owner.namespace = res;
 
-		// launch the upload share dialog with the previous inputs
-		UploadShareDialogAction sa = new UploadShareDialogAction(owner.parentCollection, null, owner.selectedEntity, res);
-		callback.launch(sa);
+		// launch the collection editor with the previous inputs
+		CollectionEditor sa = new CollectionEditor(owner.parent.getNamespaceRef(), null, owner.assetType, res);
+		sa.parentObject = new AssetIdentity(owner.parent);
+		callback.execute(sa);
 	}
 
 	@Override
-	public void onValue(Object o) {
-		handleResult((ShareCreateResult) o);
+	public void onResult(Object o) {
+		handleResult((NamespaceInfo) o);
 	}
 	
 	
