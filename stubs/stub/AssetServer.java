@@ -61,6 +61,8 @@ public class AssetServer {
 		public int version = 1;
 		public boolean collection;
 		public final Set<Long> members = new LinkedHashSet<>();
+		/** The description, and the qualified entity type of the model it was created with. */
+		public String description, model;
 
 		StoredAsset(long id, String namespace, String name) {
 			this.id = id;
@@ -260,6 +262,10 @@ public class AssetServer {
 	/** Shareables and licences, by id. */
 	public final Map<Long, Share> shares = new TreeMap<>();
 	public final Map<Long, Licence> licences = new TreeMap<>();
+	/** The data model set on a namespace, by its path. */
+	public final Map<String, String> namespaceModels = new TreeMap<>();
+	/** The MIME types that the server knows. */
+	public final Set<String> mimeTypes = new java.util.TreeSet<>();
 	/** What the log has seen: namespace paths, and each asset's namespace and name. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
@@ -703,6 +709,9 @@ public class AssetServer {
 			out.xml.append("<asset id=\"").append(a.id).append("\">");
 			out.add("name", a.name);
 			out.add("namespace", a.namespace);
+			if (a.description != null) {
+				out.add("description", a.description);
+			}
 			if (a.type != null) {
 				out.add("type", a.type);
 			}
@@ -879,6 +888,7 @@ public class AssetServer {
 			break;
 		case "authorization.role.exists":
 			out.add("exists", roles.contains(args.value("role")));
+			break;
 		case "asset.create": {
 			StoredAsset parent = null;
 			Element pid = args.element("pid");
@@ -901,6 +911,11 @@ public class AssetServer {
 			StoredAsset a = createAsset(namespace, args.value("name"));
 			a.type = args.value("type");
 			a.collection = "true".equals(args.value("collection"));
+			a.description = args.value("description");
+			a.model = args.value("model");
+			if (args.element("meta") != null) {
+				a.meta = inner(args.element("meta"));
+			}
 			if (args.input.length > 0) {
 				a.content = args.input;
 			}
@@ -976,8 +991,12 @@ public class AssetServer {
 			break;
 		}
 		case "asset.access.check": {
-			// There are no users: every service and right is granted on an asset that exists.
-			asset(args.value("id"));
+			// There are no users: every service and right is granted on an asset or a namespace that exists.
+			if (args.value("namespace") != null) {
+				namespace(args.value("namespace"));
+			} else {
+				asset(args.value("id"));
+			}
 			out.add("granted", true);
 			break;
 		}
@@ -1248,6 +1267,9 @@ public class AssetServer {
 			if (namespaces.get(path) != null) {
 				out.add("description", namespaces.get(path));
 			}
+			if (namespaceModels.containsKey(path)) {
+				out.add("model", namespaceModels.get(path));
+			}
 			out.add("ctime", time.format(d.ctime));
 			out.add("mtime", time.format(d.mtime));
 			user(out, "creator", d.creator);
@@ -1308,9 +1330,30 @@ public class AssetServer {
 			}
 			break;
 		}
+		case "type.list":
+			for (String type : mimeTypes) {
+				out.add("type", type);
+			}
+			break;
+		case "type.exists":
+			out.add("exists", mimeTypes.contains(args.value("type")));
+			break;
 		default:
 			throw new ServerException("arc.mf.server.Service$ExNotFound", "No service " + service);
 		}
+	}
+
+	/** The XML of an element's children. */
+	static String inner(Element e) {
+		StringBuilder xml = new StringBuilder();
+		for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element) {
+				xml.append('<').append(n.getNodeName()).append('>').append(inner((Element) n)).append("</").append(n.getNodeName()).append('>');
+			} else {
+				xml.append(escape(n.getTextContent()));
+			}
+		}
+		return xml.toString();
 	}
 
 	/** Adds a user element (domain and user) for a "domain:user" value, where there is one. */
