@@ -1,5 +1,7 @@
 package app.asset;
 
+import arc.gui.form.Form;
+import arc.gui.form.FormItem;
 import arc.gui.object.action.precondition.ActionPreconditionOutcome;
 
 import java.util.List;
@@ -86,11 +88,23 @@ final class DialogRunner {
 		}, outcome);
 		ok.setDisable(!controller.getValidity().isValid());
 		controller.setStateListener(valid -> ok.setDisable(!valid));
-		ok.getScene().getWindow().addEventHandler(WindowEvent.WINDOW_HIDDEN, e -> {
-			if (controller.getForm() != null) {
-				controller.getForm().dispose();
+		Form form = controller.getForm();
+		if (form != null) {
+			// A change of any item may change the form's validity, which OK follows.
+			for (Object item : form.singleGroup().items()) {
+				form.addListener((FormItem) item, new FormItemListener() {
+					@Override
+					public void onPropertyChanged(FormItem i, FormItem.Property property) {
+					}
+
+					@Override
+					public void onValueChanged(FormItem i) {
+						controller.refreshState();
+					}
+				});
 			}
-		});
+			ok.getScene().getWindow().addEventHandler(WindowEvent.WINDOW_HIDDEN, e -> form.dispose());
+		}
 	}
 
 	/**
