@@ -8,7 +8,7 @@ class CancelListener implements Action2 {
 	}
 
 	@Override
-	public void perform() {
+	public void apply() {
 		// Cancels the create request still running. Does nothing when none is pending.
 		if (this.owner.pendingRequest != null) {
 			this.owner.pendingRequest.cancel();

@@ -26,6 +26,8 @@ public class Collection2 {
 	private List<VisibleEntry> visibleTo;
 	private Response assetMetadata;
 	private WormPolicy wormPolicy;
+	private ShareId shareId;
+	private AssetModelRef assetModel;
 
 	public Collection2(String path, String name) {
 		this.path = path;
@@ -146,6 +148,33 @@ public class Collection2 {
 
 	public void setDescription(String description) {
 		this.description = description;
+	}
+
+	public void setShareId(ShareId shareId) {
+		this.shareId = shareId;
+	}
+
+	public void setAssetModel(AssetModelRef assetModel) {
+		this.assetModel = assetModel;
+	}
+
+	/**
+	 * Creates the collection's namespace (asset.namespace.create); the responder hears true, or
+	 * null where it failed.
+	 */
+	public void create(BooleanResponder responder) {
+		ServiceArgsBuilder args = new ServiceArgsBuilder();
+		addArgs(args);
+		AbstractCommandService.run("asset.namespace.create", args, r -> true, responder, () -> false);
+	}
+
+	/**
+	 * Updates the collection's namespace (asset.namespace.update), as create does.
+	 */
+	public void update(BooleanResponder responder) {
+		ServiceArgsBuilder args = new ServiceArgsBuilder();
+		addArgs(args);
+		AbstractCommandService.run("asset.namespace.update", args, r -> true, responder, () -> false);
 	}
 
 	/**

@@ -32,7 +32,7 @@ public class CollectionForm extends FormController implements ResultCallback {
 	AbstractCommandService pendingCheck;
 
 	/**
-	 * The parent must be non-null, because initForm reads parent.path() unconditionally.
+	 * The parent must be non-null, because initForm reads parent.getPath() unconditionally.
 	 */
 	public CollectionForm(NamespaceRef2 parent, Collection2 collection) {
 		this.parent = parent;
@@ -86,7 +86,7 @@ public class CollectionForm extends FormController implements ResultCallback {
 	 * is cancelled so that only one is in flight.
 	 */
 	void onFormChanged(Form form) {
-		if (!form.validity().valid()) {
+		if (!form.getValidity().isValid()) {
 			return;
 		}
 		cancelPendingCheck();
@@ -95,8 +95,8 @@ public class CollectionForm extends FormController implements ResultCallback {
 
 		// Checks the full path: parent "/a" with name "b" gives "/a/b". The form proceeds only if
 		// that path does not exist.
-		nameCheck = NamespaceRef2.exists(
-				parent == null ? name : parent.path() + "/" + name,
+		nameCheck = NameChecker.check(
+				parent == null ? name : parent.getPath() + "/" + name,
 				new NameCheckCallback3(this));
 	}
 
@@ -106,7 +106,7 @@ public class CollectionForm extends FormController implements ResultCallback {
 		this.form = new Form(editMode);
 		form.setAutoValidate(true);
 
-		form.addFormListener(new FormReadyListener(this));
+		form.setListener(new FormReadyListener(this));
 		form.addDisposeListener(new DisposeListener(this));
 
 		nameField = new FormField(FieldEditMode.EDITABLE_IF_CREATE,
@@ -121,12 +121,12 @@ public class CollectionForm extends FormController implements ResultCallback {
 				TextType.DEFAULT, "Arbitrary description", null, 0, 1));
 
 		if (collection != null) {
-			nameField.setValue((Object) collection.name());
-			descriptionField.setValue((Object) collection.description());
+			nameField.setValue((Object) collection.getName());
+			descriptionField.setValue((Object) collection.getDescription());
 		}
 
-		form.add(nameField);
-		form.add(descriptionField);
+		form.addField(nameField);
+		form.addField(descriptionField);
 
 		super.setForm(form);
 
@@ -137,12 +137,12 @@ public class CollectionForm extends FormController implements ResultCallback {
 		Text t1 = new Text("Parent: ");
 		t1.setFont(Font.font(null, FontWeight.BOLD, 11));
 
-		Text t2 = new Text(parent.path());
+		Text t2 = new Text(parent.getPath());
 		t2.setFont(Font.font(11));
 
 		TextFlow flow = new TextFlow(t1, t2);
 		container.getChildren().add(flow);
-		container.getChildren().add(form.gui());
+		container.getChildren().add(form.getNode());
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class CollectionForm extends FormController implements ResultCallback {
 		if (create) {
 			// A new collection's path is the parent path plus "/" plus the name, and the name
 			// itself is its display name.
-			collection = new Collection2(parent.path() + "/" + getName(), getName());
+			collection = new Collection2(parent.getPath() + "/" + getName(), getName());
 		}
 
 		// The description is always written, even when empty.

@@ -9,7 +9,7 @@ class CollectionNameValidator implements Validator {
 
 	@Override
 	public void validate(FormField<?> formField, ValidationResponse callback) {
-		String name = formField.getText();
+		String name = formField.valueAsString();
 		// An unchanged name is accepted without asking the server.
 		if (ObjectUtils.equals(name, parent.collectionModel.getName())) {
 			callback.accept();
@@ -23,6 +23,6 @@ class CollectionNameValidator implements Validator {
 		}
 		// The full path is checked; for example, parent path "/a" and name "b" give "/a/b".
 		String path = parent.parentCollection == null ? name : parent.parentCollection.getPath() + "/" + name;
-		parent.nameCheck = CollectionNameChecker.checkName(path, new NameExistsCallback2(this, callback));
+		parent.nameCheck = NameChecker.check(path, new NameExistsCallback2(this, callback));
 	}
 }

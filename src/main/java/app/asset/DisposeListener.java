@@ -12,7 +12,7 @@ class DisposeListener implements Action2 {
 	}
 
 	@Override
-	public void onDispose() {
+	public void apply() {
 		if (form.nameCheck != null) {
 			form.nameCheck.cancel();
 			form.nameCheck = null;

@@ -10,7 +10,7 @@ class FormCallback implements FormListener2 {
 	}
 
 	@Override
-	public void onForm(Form form) {
+	public void onFormChanged(Form form) {
 		// Passes the form, once built, to the dialog for display.
 		this.owner.showForm(form);
 	}

@@ -16,7 +16,7 @@ class FormReadyListener implements FormListener2 {
 	}
 
 	@Override
-	public void onFormReady(Form form) {
+	public void onFormChanged(Form form) {
 
 		this.form.onFormChanged(form);
 

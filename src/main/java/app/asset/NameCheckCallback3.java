@@ -15,7 +15,7 @@ class NameCheckCallback3 implements BooleanResponder {
 		form.nameCheck = null;
 		if (!exists) {
 			// Create the asset in the server
-			form.proceed();
+			form.refreshState();
 		}
 	}
 

@@ -19,9 +19,9 @@ class NameExistsCallback4 implements BooleanResponder {
 		validator.form.pendingCheck = null;
 
 		if (exists) {
-			response.invalid("A collection already exists with that name");
+			response.reject("A collection already exists with that name");
 		} else {
-			response.valid();
+			response.accept();
 		}
 	}
 

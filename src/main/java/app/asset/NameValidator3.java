@@ -17,8 +17,8 @@ class NameValidator3 implements Validator {
 		String name = item.valueAsString();
 
 		// An unchanged name is valid at once, with no server call.
-		if (ObjectUtils.equals(name, form.nameField.originalValue())) {
-			response.valid();
+		if (ObjectUtils.equals(name, form.nameField.getOriginalValue())) {
+			response.accept();
 			return;
 		}
 
@@ -30,9 +30,9 @@ class NameValidator3 implements Validator {
 			form.pendingCheck = null;
 		}
 		
-		name = form.parent == null ? name : form.parent.path() + "/" + name;
+		name = form.parent == null ? name : form.parent.getPath() + "/" + name;
 
-		form.pendingCheck = NamespaceRef2.exists(name,
+		form.pendingCheck = NameChecker.check(name,
 				new NameExistsCallback4(this, response));
 	}
 }

@@ -8,7 +8,7 @@ class RefreshListener2 implements Action2 {
 	}
 
 	@Override
-	public void perform() {
+	public void apply() {
 		// Fires the dialog's notifier so that listeners read the status again.
 		owner.statusNotifier.refresh();
 	}

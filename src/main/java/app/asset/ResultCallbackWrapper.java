@@ -14,9 +14,9 @@ class ResultCallbackWrapper implements BooleanCallback {
 	}
 
 	@Override
-	public void onComplete(boolean result) {
+	public void onResult(boolean result) {
 		if (callback != null) {
-			callback.onComplete(result);
+			callback.onResult(result);
 		}
 	}
 }

@@ -4,10 +4,10 @@ import java.util.List;
 
 class TypeExistsCallback implements Resolver {
 	final TypeService service;
-	final ExistsListener callback;
+	final ExistenceCallback callback;
 	final String typeName;
 
-	TypeExistsCallback(TypeService parent, ExistsListener callback, String type) {
+	TypeExistsCallback(TypeService parent, ExistenceCallback callback, String type) {
 		this.service = parent;
 		this.callback = callback;
 		this.typeName = type;
@@ -16,7 +16,7 @@ class TypeExistsCallback implements Resolver {
 	@Override
 	public Void resolve(Response response, List attachments) {
 		// Reports the name that was asked for, together with the server's exists flag.
-		this.callback.onResult(typeName, response.getBoolean("exists"));
+		this.callback.respond(typeName, response.getBoolean("exists"));
 		return null;
 	}
 }

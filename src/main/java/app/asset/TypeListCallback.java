@@ -20,23 +20,23 @@ class TypeListCallback implements Resolver {
 
 	@Override
 	public Void resolve(Response response, List attachments) {
-		List types = response.mapList("type", new TypeMapper(this));
+		List types = response.mapElements("type", new TypeMapper(this));
 		// The prefix filter is applied here, not on the server, and is case-sensitive: "ab" keeps
 		// "abc" but drops "Abc".
 		if (!Strings.isEmpty(typeFilter)) {
 			List filtered = new ArrayList();
 			for (Iterator i = types.iterator(); i.hasNext();) {
 				LicenceEntry entry = (LicenceEntry) i.next();
-				String name = (String) entry.getName();
+				String name = (String) entry.getKey();
 				if (name.startsWith(typeFilter)) {
 					filtered.add(entry);
 				}
 			}
 			// The total reported is the size of the filtered list, not the number of types the
 			// server returned.
-			listener.onPage(pageStart, pageEnd, ListUtils.sizeOf(filtered), filtered);
+			listener.onList(pageStart, pageEnd, Lists.size(filtered), filtered);
 		} else {
-			listener.onPage(pageStart, pageEnd, ListUtils.sizeOf(types), types);
+			listener.onList(pageStart, pageEnd, Lists.size(types), types);
 		}
 		return null;
 	}

@@ -11,12 +11,12 @@ class TypeMapper implements Mapper {
 	 * Each type element's text becomes one entry.
 	 */
 	public LicenceEntry toType(Response reponse) {
-		String type = reponse.getText();
+		String type = reponse.value();
 		return new LicenceEntry(type);
 	}
 
 	@Override
-	public Object map(Object o) {
+	public Object apply(Object o) {
 		return toType((Response) o);
 	}
 }

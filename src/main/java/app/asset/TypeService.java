@@ -1,6 +1,6 @@
 package app.asset;
 
-class TypeService implements TypeQueries {
+class TypeService implements ChoiceProvider {
 	final CollectionCreateDialog owner;
 
 	TypeService(CollectionCreateDialog owner) {
@@ -8,10 +8,10 @@ class TypeService implements TypeQueries {
 	}
 
 	@Override
-	public void checkTypeExists(String type, ExistsListener callback) {
+	public void checkExists(String type, ExistenceCallback callback) {
 		// An empty type name is reported as existing without a server call.
 		if (Strings.isEmpty(type)) {
-			callback.onResult(type, true);
+			callback.respond(type, true);
 			return;
 		}
 		ServiceExecutor executor = new ServiceName("type.exists").getExecutor();
@@ -21,7 +21,7 @@ class TypeService implements TypeQueries {
 	}
 
 	@Override
-	public void listTypes(String nameStartsWith, long from, long to, TypeListListener callback) {
+	public void listChoices(String nameStartsWith, long from, long to, TypeListListener callback) {
 		ServiceExecutor executor = new ServiceName("type.list").getExecutor();
 		executor.execute(new ServerRequest().build(), new TypeListCallback(this, nameStartsWith, callback, from, to));
 	}

@@ -5,5 +5,5 @@ package app.asset;
  */
 public interface Validator {
 
-	void validate(FormField field, ValidationResponse response);
+	void validate(FormField<?> field, ValidationResponse response);
 }
