@@ -13,7 +13,7 @@ public class AssetMeta
      * Constants.
      */
 
-    public static final AssetMeta ID = new AssetMeta("id",NumericType.ID,"id","The identity of the asset.");
+    public static final AssetMeta ID = new AssetMeta("id",NumberType.ID,"id","The identity of the asset.");
     public static final AssetMeta CID = new AssetMeta("cid",CidType.INSTANCE,"cid","The citeable identity, if any.");
     public static final AssetMeta NAME = new AssetMeta("name",StringType.DEFAULT,"name","The name specified, or synthesized.");
     public static final AssetMeta DESCRIPTION = new AssetMeta("description",StringType.DEFAULT,"description","The description, if any.");
@@ -29,7 +29,7 @@ public class AssetMeta
      * Content size and the collection flag supply their own renderers; every other constant gets a
      * DefaultRenderer for its type.
      */
-    public static final AssetMeta CONTENT_SIZE = new AssetMeta("content size",NumericType.LONG,"content/size","The size of the content, if any.",ByteSizeRenderer.INSTANCE,null);
+    public static final AssetMeta CONTENT_SIZE = new AssetMeta("content size",NumberType.LONG,"content/size","The size of the content, if any.",ByteSizeRenderer.INSTANCE,null);
     public static final AssetMeta COLLECTION = new AssetMeta("collection",BooleanType.DEFAULT,"@collection","Is this asset an asset collection.",new CollectionLabelRenderer(),null);
     public static final AssetMeta NAMESPACE = new AssetMeta("namespace",StringType.DEFAULT,"namespace","The path of the namespace that contains the asset.");
        
@@ -47,7 +47,7 @@ public class AssetMeta
      */
 
 
-    public AssetMeta(String name,DataType type,String key,String desc,CellRenderer renderer,NodeRegistry formatter)
+    public AssetMeta(String name,FieldType type,String key,String desc,CellRenderer renderer,NodeRegistry formatter)
     {
         this.name        = name;
         this.dataType    = type;
@@ -60,7 +60,7 @@ public class AssetMeta
     /**
      * Uses a DefaultRenderer built from the data type, and no formatter.
      */
-    public AssetMeta(String name,DataType type,String key,String desc)
+    public AssetMeta(String name,FieldType type,String key,String desc)
     {
         this(name,type,key,desc,new DefaultRenderer(type),null);
     }
@@ -70,7 +70,7 @@ public class AssetMeta
      */
 
     public String getName() { return name; }
-    public DataType getDataType() { return dataType; }
+    public FieldType getFieldType() { return dataType; }
     public String getDescription() { return description; }
     public String getKey() { return key; }
     public CellRenderer getRenderer() { return renderer; }
@@ -81,7 +81,7 @@ public class AssetMeta
      */
      
     private String  name;
-    private DataType dataType;
+    private FieldType dataType;
     private String  description;
     private String  key;
     private CellRenderer   renderer;

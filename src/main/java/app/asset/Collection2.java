@@ -11,6 +11,9 @@ import java.util.List;
  */
 public class Collection2 {
 
+	/** The key under which a collection holds itself, as described. */
+	public static final String KEY = "collection";
+
 	private final String path;
 	private final String name;
 	private String description;
@@ -148,6 +151,13 @@ public class Collection2 {
 
 	public void setDescription(String description) {
 		this.description = description;
+	}
+
+	/**
+	 * The entry under the key: the collection itself under KEY, else nothing.
+	 */
+	public Object get(String key) {
+		return KEY.equals(key) ? this : null;
 	}
 
 	public void setShareId(ShareId shareId) {

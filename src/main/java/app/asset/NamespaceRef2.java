@@ -97,6 +97,13 @@ public class NamespaceRef2 {
 		return path != null;
 	}
 
+	/**
+	 * Keeps the collection that describes the namespace.
+	 */
+	public void set(Object collection) {
+		this.collection = (Collection2) collection;
+	}
+
 	public boolean hasCollection() {
 		return collection != null;
 	}

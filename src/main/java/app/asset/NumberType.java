@@ -5,6 +5,9 @@ package app.asset;
  */
 public class NumberType extends FieldType {
 
+	public static final NumberType ID = new NumberType(1, Long.MAX_VALUE);
+	public static final NumberType LONG = new NumberType(Long.MIN_VALUE, Long.MAX_VALUE);
+
 	private final long minimum;
 	private final long maximum;
 

@@ -7,6 +7,8 @@ import app.asset.TextType;
  */
 public class StringType extends TextType {
 
+	public static final StringType DEFAULT = new StringType(Integer.MAX_VALUE);
+
 	private final int maxLength;
 
 	public StringType(int maxLength) {
