@@ -18,6 +18,7 @@ public class FormField<T> extends FormItem {
 	private int pending;
 	private int round;
 	private boolean readOnly;
+	private FieldOptions options;
 
 	public FormField(FieldEditMode editMode, FieldDescriptor descriptor) {
 		super(editMode, descriptor);
@@ -66,6 +67,17 @@ public class FormField<T> extends FormItem {
 
 	public FormField(FieldDescriptor descriptor) {
 		this(null, descriptor);
+	}
+
+	/**
+	 * An editable field takes input; one that is not shows its value only.
+	 */
+	public void setEditable(boolean editable) {
+		setEnabled(editable);
+	}
+
+	public void setOptions(FieldOptions options) {
+		this.options = options;
 	}
 
 	@Override
