@@ -7,6 +7,7 @@ public class Asset {
 
 	public static final AccessRight ACCESS_ATTRIBUTE = new AccessRight("ACCESS");
 	public static final AccessRight destroyAccess = new AccessRight("DESTROY");
+	public static final AccessRight READ = new AccessRight("READ");
 	public static final AccessRight WRITE = new AccessRight("WRITE");
 	public static final AccessRight DELETE = new AccessRight("DELETE");
 

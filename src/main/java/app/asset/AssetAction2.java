@@ -30,6 +30,10 @@ public abstract class AssetAction2 implements MenuAction {
 
 	public abstract String getLabel();
 
+	public Window getWindow() {
+		return owner;
+	}
+
 	@Override
 	public void execute() {
 		String title = getLabel() + " " + type;

@@ -19,7 +19,7 @@ class CopyLinkHandler implements EventHandler {
 	public void copyLink(ActionEvent e) {
 		final Clipboard clip = Clipboard.getSystemClipboard();
 		final ClipboardContent content = new ClipboardContent();
-		content.putString(this.dialog.request.getLink());
+		content.putString(this.dialog.request.getUrl());
 		clip.setContent(content);
 	}
 

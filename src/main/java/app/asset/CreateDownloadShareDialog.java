@@ -14,7 +14,7 @@ public class CreateDownloadShareDialog extends AssetAction2
 	private Result selection;
 
 	public CreateDownloadShareDialog(Window window, AssetIdentity asset, Result selection) {
-		super("Asset", wrapAssets(resolveAssets(asset, selection)),
+		super("Asset", asset,
 				ListUtils.asList(buildChecks(asset, selection)), window, 450, 450);
 		this.asset = asset;
 		this.selection = selection;
@@ -37,10 +37,10 @@ public class CreateDownloadShareDialog extends AssetAction2
 	}
 
 	@Override
-	public void execute(ActionContext context) {
+	public void execute(Continuation context) {
 		// Nothing is added to the context when no asset was given.
 		if (asset != null) {
-			context.add(new DownloadShareForm(getWindow(), resolveAssets(asset, selection)));
+			context.execute(new DownloadShareForm(getWindow(), resolveAssets(asset, selection)));
 		}
 	}
 
@@ -49,15 +49,15 @@ public class CreateDownloadShareDialog extends AssetAction2
 	 * outside the selection.
 	 */
 	private static PermissionCheck[] buildChecks(AssetIdentity identity, Result selection) {
-		List list = ListUtils.asList(new ServiceRef[] { ShareableServices.downloadCreate });
-		List list1 = ListUtils.asList(new AssetField[] { Asset.READ, Asset.WRITE });
+		List list = ListUtils.asList(new ServiceName[] { ShareableServices.downloadCreate });
+		List list1 = ListUtils.asList(new AccessRight[] { Asset.READ, Asset.WRITE });
 		List list2 = AssetHandleList.fromSelection(selection);
 		if (list2 == null) {
 			return (new PermissionCheck[] { buildCheck(identity, list, list1) });
 		}
 
 		int i = 0;
-		PermissionCheck[] checks = new PermissionCheck[list2.size() + 1];
+		PermissionCheck[] checks = new PermissionCheck[list2.size() + (list2.contains(identity) ? 0 : 1)];
 		if (!list2.contains(identity)) {
 			checks[i++] = buildCheck(identity, list, list1);
 		}
@@ -75,16 +75,14 @@ public class CreateDownloadShareDialog extends AssetAction2
 	@Override
 	public String getLabel() {
 		// e.g. three assets give "Create Download Share (3)"; exactly one asset shows no count.
-		return "Create Download Share" + (getSelectedAssets().size() != 1 ? " (" + getSelectedAssets().size() + ")" : "");
+		return "Create Download Share" + (resolveAssets(asset, selection).size() != 1 ? " (" + resolveAssets(asset, selection).size() + ")" : "");
 	}
 
-	@Override
 	public String getTitle() {
-		String s = "Create Download Share " + asset.getLabel();
+		String s = "Create Download Share " + asset.identifier();
 		if (selection != null) {
-			// Counts all selection items; e.g. 3 items give "plus 2 others..." and 2 items give
-			// "plus 1 other...".
-			int i = selection.getItems().size() - 1;
+			// Counts the shared assets; e.g. 3 give "plus 2 others..." and 2 give "plus 1 other...".
+			int i = resolveAssets(asset, selection).size() - 1;
 			if (i > 0) {
 				String s1 = s + " plus " + i + " other";
 				if (i > 1) {
@@ -96,7 +94,6 @@ public class CreateDownloadShareDialog extends AssetAction2
 		return s;
 	}
 
-	@Override
 	public boolean isMultiple() {
 		return true;
 	}

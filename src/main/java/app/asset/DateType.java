@@ -5,6 +5,8 @@ package app.asset;
  */
 public class DateType extends FieldType {
 
+	public static final DateType DATE_TIME = new DateType(true, false);
+
 	private final boolean time;
 	private final boolean showSeconds;
 

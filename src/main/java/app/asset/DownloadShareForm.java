@@ -75,7 +75,7 @@ public class DownloadShareForm extends FormController implements ResultCallback
             for(Iterator iterator = ((List)licencesField.getValue()).iterator(); iterator.hasNext();)
             {
                 LicenceEntry licenceentry = (LicenceEntry)iterator.next();
-                list.add(new LicenceRef(licenceentry.getLicenceId()));
+                list.add(new LicenceRef((String)licenceentry.getValue()));
             }
 
         }
@@ -89,19 +89,19 @@ public class DownloadShareForm extends FormController implements ResultCallback
         form.addField(nameField);
         descriptionField = new FormField("Description", new StringType(), "Describes the download share.  This will be displayed in the download invitation.", 0, 1);
         form.addField(descriptionField);
-        validFromField = new FormField("Valid From", DateType.DATE, "The date and time at which the download share becomes active.  If not specified the share will become active immediately.", 0, 1);
+        validFromField = new FormField("Valid From", DateType.DATE_TIME, "The date and time at which the download share becomes active.  If not specified the share will become active immediately.", 0, 1);
         form.addField(validFromField);
-        validToField = new FormField("Valid To", DateType.DATE, "The date and time at which the download share expires.  If not specified then the share will expire after the default duration specified on the server.", 0, 1);
+        validToField = new FormField("Valid To", DateType.DATE_TIME, "The date and time at which the download share expires.  If not specified then the share will expire after the default duration specified on the server.", 0, 1);
         // Valid To is prefilled from the import settings default when one is set.
-        Date date = ImportSettings.getDefaultValidTo();
+        Date date = ImportSettings.getDownloadShareExpiry();
         if(date != null)
             validToField.setValue(date);
         form.addField(validToField);
         // The password field's first count is 1 when the import settings require a password,
         // otherwise 0.
-        int i = ImportSettings.isPasswordRequired() ? 1 : 0;
+        int i = ImportSettings.isDownloadSharePasswordRequired() ? 1 : 0;
         passwordField = new FormField("Password", new StringType(), "A password that will be required to access the download share.", i, 1);
-        if(ImportSettings.shouldLoadLicences())
+        if(ImportSettings.isDownloadSharePasswordPregenerate())
             loadLicences();
         form.addField(passwordField);
         // A target directory name is asked for only when several assets are shared.
@@ -123,7 +123,7 @@ public class DownloadShareForm extends FormController implements ResultCallback
         if(ShareableServices.listLicences.isAvailable() && ShareableServices.describeLicence.isAvailable())
         {
             ServerRequest request = ServerRegistry.createRequest();
-            request.setBoolean("valid-only", true);
+            request.addBoolean("valid-only", true);
             // LicenceLoader fills the observable list and the invitees once the reply arrives.
             ShareableServices.listLicences.execute(request.build(), new LicenceLoader(this, observablelist));
         }
@@ -132,7 +132,7 @@ public class DownloadShareForm extends FormController implements ResultCallback
     }
 
     @Override
-    public Node getView()
+    public Node getNode()
     {
     	
         return form.getNode();
@@ -151,10 +151,9 @@ public class DownloadShareForm extends FormController implements ResultCallback
         downloadRequest.setPassword(getPassword());
         downloadRequest.setTargetDirName(getDirectory());
         downloadRequest.setLicenceRefs(getInvitees());
-        // When a target is set it is sent the request first; ShareCreateHandler receives it in
-        // every case.
+        // The invitee, when an email was given, goes with the request.
         if(target != null)
-            downloadRequest.sendTo(CollectionUtil.toResponder(null, target));
+            downloadRequest.setInvitations(CollectionUtil.listOf(null, target));
         downloadRequest.sendTo(new ShareCreateHandler(this, booleancallback));
     }
 

@@ -22,6 +22,14 @@ public class FormField<T> extends FormItem {
 		super(editMode, descriptor);
 	}
 
+	public FormField(String name, FieldType type, String description) {
+		this(name, type, description, 1, 1);
+	}
+
+	public FormField(String name, FieldType type, String description, int minOccurs, int maxOccurs) {
+		this(null, new FieldDescriptor(name, type, description, null, minOccurs, maxOccurs));
+	}
+
 	@Override
 	public T getValue() {
 		return (T) super.getValue();

@@ -16,9 +16,9 @@ class InvitationFormHandler implements FormItemListener2
    }
 
    @Override
-   public void onFormItem( FormItem item )
+   public void onItemChanged( FormItem item )
    {
-      if ( !(item instanceof FormData data) )
+      if ( !(item instanceof FormGroup data) )
       {
          return;
       }
@@ -34,13 +34,13 @@ class InvitationFormHandler implements FormItemListener2
       FormItem emailItem = data.getItem( "Email" );
       if ( emailItem != null )
       {
-         email = emailItem.getValue();
+         email = emailItem.valueAsString();
       }
 
       FormItem nameItem = data.getItem( "Name" );
       if ( nameItem != null )
       {
-         name = nameItem.getValue();
+         name = nameItem.valueAsString();
       }
 
       // If there is no email, the owner's target keeps its earlier value. A missing name is passed

@@ -22,6 +22,9 @@ public class ItemControlRenderer {
 	}
 
 	public Node createControl(Form form, FormItem item, ValueHolder holder, ColumnHelper columnHelper) {
+		if (item instanceof FormGroup) {
+			return renderer.renderGroup(form, (FormGroup) item, null);
+		}
 		FormField field = (FormField) item;
 		FieldType type = field.descriptor().getType();
 		Region control;

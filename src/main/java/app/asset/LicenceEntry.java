@@ -9,6 +9,10 @@ public class LicenceEntry {
 	private final Object value;
 	private final String description;
 
+	public LicenceEntry(String key, Object value) {
+		this(key, value, null);
+	}
+
 	public LicenceEntry(String key, Object value, String description) {
 		this.key = key;
 		this.value = value;

@@ -21,11 +21,11 @@ class LicenceLoader implements JobCallback
     public void onSuccess(Response response)
     {
         List list = new ArrayList();
-        for (Iterator iterator = response.valuesOf("licence").iterator(); iterator.hasNext();)
+        for (Iterator iterator = response.elements("licence").iterator(); iterator.hasNext();)
         {
             Response element = (Response)iterator.next();
             // Each licence takes its id from the id attribute and its name from the element text.
-            LicenceRef licence = new LicenceRef(element.attribute("id"), element.text());
+            LicenceRef licence = new LicenceRef(element.attribute("id"), element.value());
             list.add(new LicenceEntry(licence.getName(), licence.getLicenceId()));
             form.invitees.add(licence);
         }

@@ -11,6 +11,10 @@ public class LicenceType extends FieldType {
 	private final boolean multiple;
 	private final DataSource dataSource;
 
+	public LicenceType(List<LicenceEntry> entries, boolean multiple) {
+		this(entries, multiple, null);
+	}
+
 	public LicenceType(List<LicenceEntry> entries, boolean multiple, DataSource dataSource) {
 		super("enumeration");
 		this.entries = entries;

@@ -36,7 +36,7 @@ class ShareCreatedDialog implements Runnable {
 		}
 
 		// The link goes on its own line below the message.
-		String url = this.request.getLink() + "\n";
+		String url = this.request.getUrl() + "\n";
 		dialogText = dialogText + url;
 		Text textDisplay = new Text(dialogText);
 		textDisplay.setFill(Color.BLACK);

@@ -21,7 +21,7 @@ class ShareableResolver implements Callback {
 	}
 
 	@Override
-	public void onResult(Object result) {
+	public void call(Object result) {
 		resolveShareable((AccessLink) result);
 	}
 }

@@ -1,6 +1,8 @@
 package arc.gui.form;
 
+import app.asset.FormGroup;
 import app.asset.FormItemListener;
+import app.asset.FormItemListener2;
 import app.asset.FormListener2;
 import app.asset.FormRenderer;
 import app.asset.FormSingleGroup;
@@ -57,6 +59,19 @@ public class Form {
 		item.form = this;
 		group.add(item);
 		item.validate();
+	}
+
+	public void addGroup(FormGroup group) {
+		addField(group);
+	}
+
+	/**
+	 * Calls the listener on each item of the form, at once.
+	 */
+	public void visit(FormItemListener2 listener) {
+		for (Object item : group.items()) {
+			listener.onItemChanged((FormItem) item);
+		}
 	}
 
 	public void addListener(FormItem item, FormItemListener l) {

@@ -9,6 +9,10 @@ public class StringType extends TextType {
 
 	private final int maxLength;
 
+	public StringType() {
+		this(Integer.MAX_VALUE);
+	}
+
 	public StringType(int maxLength) {
 		super("string");
 		this.maxLength = maxLength;
