@@ -8,6 +8,8 @@ public class Asset {
 	public static final AccessRight ACCESS_ATTRIBUTE = new AccessRight("ACCESS");
 	public static final AccessRight destroyAccess = new AccessRight("DESTROY");
 	public static final AccessRight READ = new AccessRight("READ");
+	public static final AccessRight VIEW = new AccessRight("VIEW");
+	public static final AccessRight DOWNLOAD = new AccessRight("DOWNLOAD");
 	public static final AccessRight WRITE = new AccessRight("WRITE");
 	public static final AccessRight DELETE = new AccessRight("DELETE");
 

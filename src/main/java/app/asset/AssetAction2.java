@@ -34,10 +34,26 @@ public abstract class AssetAction2 implements MenuAction {
 		return owner;
 	}
 
+	public String getTitle() {
+		return getLabel() + " " + type;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	public boolean isModal() {
+		return true;
+	}
+
 	@Override
 	public void execute() {
-		String title = getLabel() + " " + type;
+		String title = getTitle();
 		DialogRunner.check(checks, owner, title, () -> execute(
-			controller -> DialogRunner.showForm(owner, title, width, height, true, controller)));
+			controller -> DialogRunner.showForm(owner, title, getWidth(), getHeight(), true, controller)));
 	}
 }

@@ -19,7 +19,7 @@ class AssetsContentPrecondition extends NamedPrecondition {
 	public void evaluate(OutcomeCallback cb) {
 		
 		CollectionHasAssets chc = new CollectionHasAssets(collection);
-		chc.hasAssets(new ContentCheckCallback(this, cb));
+		chc.execute(new ContentCheckCallback(this, cb));
 	}
 
 }

@@ -1,6 +1,5 @@
 package app.asset;
 
-import arc.gui.object.action.precondition.ActionPreconditionOutcome;
 
 class ContentCheckCallback implements BooleanResponder {
 
@@ -14,9 +13,8 @@ class ContentCheckCallback implements BooleanResponder {
 	
 	public void handleContent(Boolean flag) {
 
-		// Expects a non-null Boolean. True passes with no message, and false fails with a reason
-		// shown to the user.
-		if(flag) {
+		// True passes with no message; false, or no answer, fails with a reason shown to the user.
+		if(flag != null && flag) {
 			callback.report(ActionPreconditionOutcome.PASS, null);
 		} else {			
 			callback.report(   ActionPreconditionOutcome.FAIL,

@@ -22,13 +22,13 @@ public class CreateDownloadShareAction extends AssetAction2 {
 
 
 	@Override
-	public void execute(Launcher callback) {
+	public void execute(Continuation callback) {
 
 		// A null collection launches nothing.
 		if(collection!=null) {
 			
 			DownloadShareForm2 dsf = new DownloadShareForm2(this.getWindow(), collection);
-			callback.launch(dsf);
+			callback.execute(dsf);
 
 		}
 	}
@@ -36,8 +36,8 @@ public class CreateDownloadShareAction extends AssetAction2 {
 	private static PermissionCheck accessPrecondition(AssetIdentity collection) {
 
 		// Requires both view and download rights plus access to the download-create service.
-		List rights = ListUtils.asList(new AssetRight[] {Asset.VIEW, Asset.DOWNLOAD });
-		List services = ListUtils.asList(new ServiceMethod[] { ShareableServices.downloadCreate });
+		List rights = ListUtils.asList(new AccessRight[] {Asset.VIEW, Asset.DOWNLOAD });
+		List services = ListUtils.asList(new ServiceName[] { ShareableServices.downloadCreate });
 
 		return new AssetPermissionCheck( collection, "Checking can access.", services, rights  );
 	}
@@ -52,13 +52,13 @@ public class CreateDownloadShareAction extends AssetAction2 {
 
 
 	@Override
-	public String getName() {
+	public String getLabel() {
 		return "Create Download Share";
 	}
 
 	@Override
 	public String getTitle() {
-		return "Create Download Share for " + ((Asset)collection.getAsset()).getDisplayName();
+		return "Create Download Share for " + ((Asset)collection.getAsset()).getName();
 	}
 
 

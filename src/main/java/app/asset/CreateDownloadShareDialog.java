@@ -78,6 +78,7 @@ public class CreateDownloadShareDialog extends AssetAction2
 		return "Create Download Share" + (resolveAssets(asset, selection).size() != 1 ? " (" + resolveAssets(asset, selection).size() + ")" : "");
 	}
 
+	@Override
 	public String getTitle() {
 		String s = "Create Download Share " + asset.identifier();
 		if (selection != null) {

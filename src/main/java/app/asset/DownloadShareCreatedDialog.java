@@ -63,11 +63,11 @@ class DownloadShareCreatedDialog implements Runnable {
 
 		DialogProperties dp = new DialogProperties(DialogProperties.Type.NONE,
 				"Download Share Created", p);
-		dp.a(owner.window);
-		dp.a_5("Close");
-		dp.a(380);
-		dp.b(270);
-		dp.a(true);
+		dp.setOwner(owner.window);
+		dp.setButtonLabel("Close");
+		dp.setWidth(380);
+		dp.setHeight(270);
+		dp.setModal(true);
 
 		DialogService.show(dp, new DownloadShareDialogCallback(this));
 

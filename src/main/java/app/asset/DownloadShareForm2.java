@@ -102,7 +102,7 @@ public class DownloadShareForm2 extends FormController implements ResultCallback
 			while(i.hasNext()) {
 				
 				entry = (LicenceEntry) i.next();
-				ref = new LicenceRef(entry.getLicenceId());
+				ref = new LicenceRef((String) entry.getValue());
 				
 				list.add(ref);
 			}
@@ -118,28 +118,28 @@ public class DownloadShareForm2 extends FormController implements ResultCallback
 		form = new Form();
 		
 		nameItem = new FormField("Name", new StringType(), "The name of the download share. This will be displayed in the download invitation.");
-		form.a(nameItem);
+		form.addField(nameItem);
 		
 		descriptionItem = new FormField("Description", new StringType(), "Describes the download share.  This will be displayed in the download invitation.", 0, 1);
-		form.a(descriptionItem);
+		form.addField(descriptionItem);
 		
-		validFromItem = new FormField("Valid From", new DateType(), "The date and time at which the download share becomes active.  If not specified the share will become active immediately.", 0, 1);
-		form.a(validFromItem);
+		validFromItem = new FormField("Valid From", DateType.DATE_TIME, "The date and time at which the download share becomes active.  If not specified the share will become active immediately.", 0, 1);
+		form.addField(validFromItem);
 		
-		validToItem = new FormField("Valid To", DateType.EXPIRY, "The date and time at which the download share expires.  If not specified then the share will expire after the default duration specified on the server.", 0, 1);
+		validToItem = new FormField("Valid To", DateType.DATE_TIME, "The date and time at which the download share expires.  If not specified then the share will expire after the default duration specified on the server.", 0, 1);
 		
 		// Only a configured default is pre-filled. With none, the field stays empty and the
 		// server's default duration applies.
-		Date validTo = ImportSettings.getDefaultValidTo();
+		Date validTo = ImportSettings.getDownloadShareExpiry();
 		if(validTo!=null) {
-			validToItem.setDefaultValue(validTo);
+			validToItem.setValue(validTo);
 		}
 		
-		form.a(validToItem);
+		form.addField(validToItem);
 		
 		// Settings can make the password mandatory by raising the minimum occurrence from 0 to 1.
 		int minOccurs = 0;
-		if(ImportSettings.isPasswordRequired()) { 
+		if(ImportSettings.isDownloadSharePasswordRequired()) { 
 			minOccurs = 1;
 		}
 		
@@ -147,22 +147,22 @@ public class DownloadShareForm2 extends FormController implements ResultCallback
 		
 		// The field already exists at this point, so PasswordFetchCallback can fill it whenever
 		// the generated password arrives.
-		if(ImportSettings.isPasswordPromptEnabled()) {
+		if(ImportSettings.isDownloadSharePasswordPregenerate()) {
 			promptPassword();
 		}
 		
-		form.a(passwordItem);
+		form.addField(passwordItem);
 		
 		// This field is required and is pre-filled with the collection's file name.
 		directoryItem = new FormField("Directory Name", new StringType(), "The name of the directory into which files will be downloaded.", 1, 1);
-		directoryItem.setValue(asset.getFileName());
-		form.a(directoryItem);
+		directoryItem.setValue(asset.getName());
+		form.addField(directoryItem);
 		
-		InvitationGroup ig = new InvitationGroup(new FieldDescriptor("Invitation", null, "Invitations to access this download share.", null, 0, 1));		
+		FormGroup ig = new FormGroup(new FieldDescriptor("Invitation", null, "Invitations to access this download share.", null, 0, 1));		
 		// Within the optional invitation group, the email is required and the name is optional.
-		ig.add("Email", new EmailType(), "The email address to send the invitation to.", null, 1, 1);
-		ig.add("Name", new StringType(), "The name of the invitee.", null, 0, 1);
-		form.a(ig);
+		ig.addField("Email", new EmailType(), "The email address to send the invitation to.", null, 1, 1);
+		ig.addField("Name", new StringType(), "The name of the invitee.", null, 0, 1);
+		form.addGroup(ig);
 		
 		// You can specify licences that the downloader must agree to before files can be downloaded.
 		ObservableList licences = FXCollections.observableArrayList();
@@ -172,13 +172,13 @@ public class DownloadShareForm2 extends FormController implements ResultCallback
 		// load the valid licences when the licence services are available
 		if(ShareableServices.listLicences.isAvailable()
 				&& ShareableServices.describeLicence.isAvailable()) {
-			ServerRequest.Input in = ServerRegistry.newRequest();
+			ServerRequest in = ServerRegistry.newRequest();
 			// Only valid licences are requested.
-			in.set("valid-only", true);
+			in.addBoolean("valid-only", true);
 			ShareableServices.listLicences.execute(in.build(), new LicenceLoadCallback2(this, licences));
 		}
 		
-		form.a(licencesItem);
+		form.addField(licencesItem);
 
 		// finally set the form that we've constructed
 		super.setForm(form);
@@ -186,13 +186,13 @@ public class DownloadShareForm2 extends FormController implements ResultCallback
 
 	@Override
 	public Node getNode() {
-		return form.a_13();
+		return form.getNode();
 	}
 
 	@Override
 	public void onResult(BooleanCallback callback) {
 
-		form.a(new InvitationFormListener2(this));
+		form.visit(new InvitationFormListener2(this));
 		
 		// The request is built from the field values at the time of submission.
 		DownloadRequest request = new DownloadRequest(collection);
@@ -201,8 +201,8 @@ public class DownloadShareForm2 extends FormController implements ResultCallback
 		request.setValidFrom(getValidFrom());
 		request.setValidTo(getValidTo());
 		request.setPassword(getPassword());
-		request.setDirectoryName(getDirectoryName());
-		request.setLicences(getLicences());
+		request.setTargetDirName(getDirectoryName());
+		request.setLicenceRefs(getLicences());
 		
 		// Invitations are attached only when an email has been captured.
 		if(invitation!=null) {		
@@ -239,6 +239,6 @@ public class DownloadShareForm2 extends FormController implements ResultCallback
 	 * When the response arrives, the password field is filled with a generated value.
 	 */
 	private void promptPassword() {		
-		PasswordGenerator.requestPassword(new PasswordFetchCallback(this));	
+		PasswordGenerator.generate(new PasswordFetchCallback(this));	
 	}
 }

@@ -11,14 +11,14 @@ class InvitationFormListener2 implements FormItemListener2 {
 	}
 
 	@Override
-	public void onValueChanged(FormItem item) {
+	public void onItemChanged(FormItem item) {
 
 		// Only the group named "Invitation" is handled. Other items are ignored.
-		if(!(item instanceof InvitationGroup)) {
+		if(!(item instanceof FormGroup)) {
 			return;
 		}
 		
-		InvitationGroup ig = (InvitationGroup) item;
+		FormGroup ig = (FormGroup) item;
 		
 		if(!ig.getName().equals("Invitation")) {
 			return;
@@ -30,12 +30,12 @@ class InvitationFormListener2 implements FormItemListener2 {
 		
 		i = ig.getItem("Email");
 		if(i!=null) {
-			email = (String) i.g_2();
+			email = (String) i.valueAsString();
 		}
 		
 		i = ig.getItem("Name");
 		if(i!=null) {
-			name = (String)i.g_2();
+			name = (String)i.valueAsString();
 		}
 		
 		// An invitee is recorded only once an email exists. The name may stay null.

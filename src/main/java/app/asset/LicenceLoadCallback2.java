@@ -31,12 +31,12 @@ class LicenceLoadCallback2 implements JobCallback {
 		
 		LicenceEntry entry;
 		LicenceRef ref;		
-		Iterator i = resp.getElements("licence").iterator();
+		Iterator i = resp.elements("licence").iterator();
 		while(i.hasNext()) {
 			
 			element = (Response) i.next();
 			
-			ref = new LicenceRef(element.getAttribute("id"), element.getValue());
+			ref = new LicenceRef(element.attribute("id"), element.value());
 			
 			entry = new LicenceEntry(ref.getName(), ref.getLicenceId());
 			

@@ -11,7 +11,7 @@ class ResolveShareableTask implements Action {
 	}
 	
 	@Override
-	public void execute() {
+	public void run() {
 		
 		// The access link must be a DownloadRequest, or this cast throws.
 		owner.owner.showResult((DownloadRequest)shareable);

@@ -15,14 +15,14 @@ class ShareResultCallback implements BooleanResponder {
 		// A null share reports failure. Otherwise resolution starts before success is reported.
 		if(shareable==null) {
 
-			callback.accept(false);
+			callback.onResult(false);
 			
 			return;
 		}	
 
 		owner.onCreated(shareable);
 		
-		callback.accept(true);
+		callback.onResult(true);
 
 	}
 

@@ -13,11 +13,11 @@ class ShareableResolveHandler implements Callback {
 	public void handleShareable(final AccessLink link) {
 
 		// Display moves to a scheduled task, labelled with the share id.
-		TaskRunner.schedule("Resolve shareable " + result.getId(), new ResolveShareableTask(this, link));
+		TaskRunner.run("Resolve shareable " + result.getId(), new ResolveShareableTask(this, link));
 	}
 
 	@Override
-	public void handle(Object o) {
+	public void call(Object o) {
 		handleShareable((AccessLink) o);
 	}
 	
