@@ -83,6 +83,9 @@ final class DialogRunner {
 		}, outcome);
 		ok.setDisable(!controller.getValidity().isValid());
 		controller.setStateListener(valid -> ok.setDisable(!valid));
+		if (!controller.getForm().hasListener()) {
+			controller.getForm().setListener(form -> controller.refreshState());
+		}
 	}
 
 	/**

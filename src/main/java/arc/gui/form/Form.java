@@ -82,6 +82,10 @@ public class Form {
 		this.listener = listener;
 	}
 
+	public boolean hasListener() {
+		return listener != null;
+	}
+
 	void fireChanged() {
 		if (listener != null) {
 			listener.onFormChanged(this);
