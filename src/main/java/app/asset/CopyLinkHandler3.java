@@ -21,7 +21,7 @@ class CopyLinkHandler3 implements EventHandler {
 		final Clipboard clipboard = Clipboard.getSystemClipboard();
 		final ClipboardContent content = new ClipboardContent();
 		// Reads the link at click time and replaces the current clipboard contents.
-		content.putString(dialog.shareInfo.link());
+		content.putString(dialog.shareInfo.getUrl());
 		clipboard.setContent(content);
 	}
 

@@ -47,27 +47,27 @@ public class DownloadShareForm3 extends FormController implements ResultCallback
 	}
 
 	public String getName() {
-		return (String) nameField.value();
+		return (String) nameField.getValue();
 	}
 
 	public String getDescription() {
-		return (String) descriptionField.value();
+		return (String) descriptionField.getValue();
 	}
 
 	public Date getValidFrom() {
-		return (Date) validFromField.value();
+		return (Date) validFromField.getValue();
 	}
 
 	public Date getValidTo() {
-		return (Date) validToField.value();
+		return (Date) validToField.getValue();
 	}
 
 	public String getPassword() {
-		return (String) encryptionKeyField.value();
+		return (String) encryptionKeyField.getValue();
 	}
 
 	public String getDirectory() {
-		return (String) directoryField.value();
+		return (String) directoryField.getValue();
 	}
 
 	/**
@@ -76,10 +76,10 @@ public class DownloadShareForm3 extends FormController implements ResultCallback
 	 */
 	public List getLicences() {
 		List licences = new ArrayList();
-		if (licencesField.value() != null) {
-			for (Object obj : (List) licencesField.value()) {
+		if (licencesField.getValue() != null) {
+			for (Object obj : (List) licencesField.getValue()) {
 				LicenceEntry entry = (LicenceEntry) obj;
-				licences.add(new LicenceRef(entry.value()));
+				licences.add(new LicenceRef((String) entry.getValue()));
 			}
 		}
 
@@ -91,57 +91,57 @@ public class DownloadShareForm3 extends FormController implements ResultCallback
 
 		nameField = new FormField("Name", new StringType(),
 				"The name of the download share. This will be displayed in the download invitation.");
-		form.add(nameField);
+		form.addField(nameField);
 
 		descriptionField = new FormField("Description", new StringType(),
 				"Describes the download share.  This will be displayed in the download invitation.", 0, 1);
-		form.add(descriptionField);
+		form.addField(descriptionField);
 
 		// Optional. When left empty, the share becomes active immediately.
 		validFromField = new FormField("Valid From", DateType.DATE_TIME,
 				"The date and time at which the download share becomes active.  If not specified the share will become active immediately.",
 				0, 1);
-		form.add(validFromField);
+		form.addField(validFromField);
 
 		validToField = new FormField("Valid To", DateType.DATE_TIME,
 				"The date and time at which the download share expires.  If not specified then the share will expire after the default duration specified on the server.",
 				0, 1);
 		// The settings default pre-fills the expiry. When there is none, the field stays empty and
 		// the server default applies.
-		Date defaultValidTo = ImportSettings.defaultExpiry();
+		Date defaultValidTo = ImportSettings.getDownloadShareExpiry();
 		if (defaultValidTo != null) {
-			validToField.setInitialValue(defaultValidTo);
+			validToField.setValue(defaultValidTo);
 		}
-		form.add(validToField);
+		form.addField(validToField);
 
 		// The password is mandatory only when the settings require it.
-		int minOccurrences = ImportSettings.passwordRequired() ? 1 : 0;
+		int minOccurrences = ImportSettings.isDownloadSharePasswordRequired() ? 1 : 0;
 		encryptionKeyField = new FormField("Password", new StringType(),
 				"A password that will be required to access the download share.", minOccurrences, 1);
 
 		// Generation is asynchronous: PasswordCallback fills the field later, so it may still be
 		// empty when the form first appears.
-		if (ImportSettings.autoGeneratePassword()) {
+		if (ImportSettings.isDownloadSharePasswordPregenerate()) {
 			requestPassword();
 		}
 
-		form.add(encryptionKeyField);
+		form.addField(encryptionKeyField);
 
 		// Required, and defaults to the namespace name.
 		directoryField = new FormField("Directory Name", new StringType(),
 				"The name of the directory into which files will be downloaded.", 1, 1);
-		directoryField.setValue((Object) namespace.name());
-		form.add(directoryField);
+		directoryField.setValue((Object) namespace.getName());
+		form.addField(directoryField);
 
 			// The whole invitation group is optional, but once it is present an email is required
 			// and the name is not.
-			FormItemGroup optional = new FormItemGroup(
+			FormGroup optional = new FormGroup(
 					new FieldDescriptor("Invitation", null, "Invitations to access this download share.", null, 0, 1));
 			{
-				optional.add("Email", new EmailType(), "The email address to send the invitation to.", null, 1, 1);
-				optional.add("Name", new StringType(), "The name of the invitee.", null, 0, 1);
+				optional.addField("Email", new EmailType(), "The email address to send the invitation to.", null, 1, 1);
+				optional.addField("Name", new StringType(), "The name of the invitee.", null, 0, 1);
 			}
-			form.add(optional);
+			form.addGroup(optional);
 
 		// Licences
 		ObservableList licenceList = FXCollections.observableArrayList();
@@ -166,22 +166,21 @@ public class DownloadShareForm3 extends FormController implements ResultCallback
 
 		}
 
-		form.add(licencesField);
+		form.addField(licencesField);
 
 		super.setForm(form);
 	}
 
 	@Override
 	public Node getNode() {
-		return form.gui();
+		return form.getNode();
 	}
 
 	@Override
 	public void onResult(BooleanCallback callback) {
-		// Set up a listener on the form so to capture when invitations
-		// are specified
+		// Visit the form's items to capture the invitation, when one is specified
 
-		form.addListener(new InvitationItemListener2(this));
+		form.visit(new InvitationItemListener2(this));
 
 		// Create the request with request.sendTo(...)
 
@@ -194,10 +193,10 @@ public class DownloadShareForm3 extends FormController implements ResultCallback
 		request.setValidTo(getValidTo());
 		request.setPassword(getPassword());
 		request.setTargetDirName(getDirectory());
-		request.setLicences(getLicences());
+		request.setLicenceRefs(getLicences());
 		// An invitee exists only once the invitation group has been given an email.
 		if (invitee != null) {
-			request.addFile(CollectionUtil.listOf(null, invitee));
+			request.setInvitations(CollectionUtil.listOf(null, invitee));
 		}
 
 		// The callback reports completion and then starts access resolution.

@@ -12,6 +12,6 @@ class IgnoreCloseCallback implements BooleanCallback {
 	}
 
 	@Override
-	public void onComplete(boolean ignore) {
+	public void onResult(boolean ignore) {
 	}
 }

@@ -14,18 +14,18 @@ class InvitationItemListener2 implements FormItemListener2 {
 	}
 
 	@Override
-	public void itemChanged(FormItem item) {
+	public void onItemChanged(FormItem item) {
 		// We watch for the invitation item
 
-		if (!(item instanceof FormItemGroup)) {
+		if (!(item instanceof FormGroup)) {
 			return;
 		}
 
-		FormItemGroup invitationItem = (FormItemGroup) item;
+		FormGroup invitationItem = (FormGroup) item;
 
 		// If the form item is not the invitation item return
 
-		if (!invitationItem.name().equals("Invitation")) {
+		if (!invitationItem.getName().equals("Invitation")) {
 			return;
 		}
 
@@ -34,11 +34,11 @@ class InvitationItemListener2 implements FormItemListener2 {
 		String email = null;
 		String name = null;
 
-		FormItem emailItem = invitationItem.field("Email");
+		FormItem emailItem = invitationItem.getItem("Email");
 		if (emailItem != null) {
 			email = emailItem.valueAsString();
 		}
-		FormItem nameItem = invitationItem.field("Name");
+		FormItem nameItem = invitationItem.getItem("Name");
 		if (nameItem != null) {
 			name = nameItem.valueAsString();
 		}

@@ -26,7 +26,7 @@ class LicenceResponseHandler implements JobCallback {
 		// Each licence element supplies its id from the "id" attribute and its name from its text
 		// value.
 		for (Response lr : (List<Response>) r.elements("licence")) {
-			LicenceRef ref = new LicenceRef(lr.attributeValue("id"), lr.value());
+			LicenceRef ref = new LicenceRef(lr.attribute("id"), lr.value());
 			entries.add(new LicenceEntry(ref.getName(), ref.getLicenceId()));
 			form.licences.add(ref);
 		}

@@ -14,7 +14,7 @@ class PasswordCallback implements JobCallback {
 	@Override
 	public void onSuccess(Response response) {
 		form.encryptionKeyField
-				.setValue((Object) response.elementValue("password"));
+				.setValue((Object) response.value("password"));
 	}
 
 	@Override

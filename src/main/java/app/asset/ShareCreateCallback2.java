@@ -18,14 +18,14 @@ class ShareCreateCallback2 implements BooleanResponder {
 	public void onCreated(Shareable share) {
 		// Received the shareable object
 		if (share == null) {
-			callback.onComplete(false);
+			callback.onResult(false);
 			return;
 		}
 
 		// Invoke invitation
 		form.handleInvitationResult(share);
 
-		callback.onComplete(true);
+		callback.onResult(true);
 	}
 
 	@Override

@@ -31,10 +31,10 @@ class ShareCreatedDialogTask implements Runnable {
 		// When an invitee is set, the message names the email address the link was sent to.
 		if (form.invitee != null) {
 			message = "Your download share link has been created and emailed to '"
-					+ form.invitee.email() + "'.\n\n";
+					+ form.invitee.getEmail() + "'.\n\n";
 		}
 
-		message += shareInfo.link() + "\n";
+		message += shareInfo.getUrl() + "\n";
 		javafx.scene.text.Text text = new javafx.scene.text.Text(message);
 		text.setFill(Color.BLACK);
 		TextFlow flow = new TextFlow();

@@ -14,12 +14,12 @@ class ShareResolveCallback implements Callback {
 	}
 
 	public void resolve(AccessLink access) {
-		TaskRunner.execute("Resolve shareable " + share.getId(),
+		TaskRunner.run("Resolve shareable " + share.getId(),
 				new ResolveTask2(this, access));
 	}
 
 	@Override
-	public void resolve(Object o) {
+	public void call(Object o) {
 		resolve((AccessLink) o);
 	}
 }

@@ -121,6 +121,11 @@ class ShareDialogsTest {
 		return new String[] { shown, pasted };
 	}
 
+	/** The share of that name, or null. */
+	static Share share(String name) {
+		return server.shares.values().stream().filter(x -> name.equals(x.name)).findFirst().orElse(null);
+	}
+
 	static String url(Share s) {
 		return "http://127.0.0.1:" + server.port() + "/shareable/" + s.token;
 	}
@@ -142,9 +147,9 @@ class ShareDialogsTest {
 		type(stage, "Name", 1, "Ann");
 		type(stage, "Password", 0, "secret");
 		pickLicence(stage, "Open");
-		ok(stage, () -> !server.shares.isEmpty());
+		ok(stage, () -> share("Results") != null);
 
-		Share s = server.shares.values().iterator().next();
+		Share s = share("Results");
 		assertEquals(List.of(a.id, b.id), s.assets);
 		assertEquals("Results", s.name);
 		assertEquals("results", s.targetDirName);
@@ -171,8 +176,8 @@ class ShareDialogsTest {
 		Stage stage = AssetActionsTest.awaitWindow("Create Download Share for Survey");
 		assertEquals("Survey", FxStarter.onFx(text(stage, "Directory Name", 0)::getText));
 		type(stage, "Name", 0, "Survey data");
-		ok(stage, () -> !server.shares.isEmpty());
-		Share s = server.shares.values().iterator().next();
+		ok(stage, () -> share("Survey data") != null);
+		Share s = share("Survey data");
 		assertEquals(coll.id, s.collection);
 		assertEquals("Survey", s.targetDirName);
 		String[] shown = created("Download Share Created");
@@ -187,6 +192,24 @@ class ShareDialogsTest {
 		new CreateDownloadShareAction(null, emptyIdentity).execute();
 		ServiceCallsTest.await(() -> alertShows("Collection does not contain any assets."));
 		assertNull(AssetActionsTest.window("Create Download Share for Empty"));
+	}
+
+	@Test
+	void downloadShareOfANamespace() throws Exception {
+		server.createNamespace("/proj/raw");
+		DownloadShareForm3 form = new DownloadShareForm3(null, new NamespaceRef2("/proj/raw"));
+		DialogRunner.showForm(null, "Namespace Share", 460, 530, true, form);
+		Stage stage = AssetActionsTest.awaitWindow("Namespace Share");
+		assertEquals("raw", FxStarter.onFx(text(stage, "Directory Name", 0)::getText));
+		type(stage, "Name", 0, "Raw data");
+		type(stage, "Email", 0, "bob@example.org");
+		ok(stage, () -> share("Raw data") != null);
+		Share s = share("Raw data");
+		assertEquals("/proj/raw", s.namespace);
+		assertEquals("bob@example.org", s.invitations.get(0)[0]);
+		String[] shown = created("Download Share Created");
+		assertTrue(shown[0].contains("emailed to 'bob@example.org'.\n\n" + url(s)), shown[0]);
+		assertEquals(url(s), shown[1]);
 	}
 
 	static boolean alertShows(String text) {
@@ -219,10 +242,10 @@ class ShareDialogsTest {
 		type(stage, "Name", 0, "n");
 		AssetActionsTest.click(AssetActionsTest.button(stage, "OK"));
 		Thread.sleep(300);
-		assertTrue(server.shares.isEmpty());
+		assertNull(share("n"));
 		type(stage, "Password", 0, "pw");
-		ok(stage, () -> !server.shares.isEmpty());
-		Share s = server.shares.values().iterator().next();
+		ok(stage, () -> share("n") != null);
+		Share s = share("n");
 		assertEquals("pw", s.password);
 		assertEquals(DateUtils.parseDateTime("01-Mar-2031 10:00:00"), s.validTo);
 		AssetActionsTest.awaitWindow("Download Share Created");
@@ -249,10 +272,10 @@ class ShareDialogsTest {
 		dialog.execute();
 		Stage stage = AssetActionsTest.awaitWindow(dialog.getTitle());
 		server.assets.remove(a.id);
-		type(stage, "Name", 0, "n");
+		type(stage, "Name", 0, "refused");
 		AssetActionsTest.click(AssetActionsTest.button(stage, "OK"));
 		Thread.sleep(500);
-		assertTrue(server.shares.isEmpty());
+		assertNull(share("refused"));
 		assertTrue(stage.isShowing());
 		assertNull(AssetActionsTest.window("Download Share Created"));
 	}
