@@ -1,5 +1,7 @@
 package app.asset;
 
+import arc.gui.object.action.precondition.ActionPreconditionOutcome;
+
 
 class ContentCheckCallback implements BooleanResponder {
 

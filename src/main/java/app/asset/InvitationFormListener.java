@@ -11,7 +11,7 @@ class InvitationFormListener implements FormItemListener2 {
 	}
 
 	@Override
-	public void onItemChanged(FormItem<?> byItem) {
+	public void onItemChanged(FormItem byItem) {
 		// Only changes to the group named "Invitation" are used.
 		if (!(byItem instanceof FormGroup)) {
 			return;
@@ -21,13 +21,13 @@ class InvitationFormListener implements FormItemListener2 {
 			return;
 		}
 		String email = null, name = null;
-		FormItem emailItem = group.getField("Email");
+		FormItem emailItem = group.getItem("Email");
 		if (emailItem != null) {
-			email = emailItem.getText();
+			email = emailItem.valueAsString();
 		}
-		FormItem nameItem = group.getField("Name");
+		FormItem nameItem = group.getItem("Name");
 		if (nameItem != null) {
-			name = nameItem.getText();
+			name = nameItem.valueAsString();
 		}
 		// The invitation is replaced only when the email text is non-null; the name may be null.
 		if (email != null) {

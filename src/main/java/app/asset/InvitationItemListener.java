@@ -18,20 +18,20 @@ class InvitationItemListener implements FormItemListener2 {
 		FormItem emailItem;
 
 		// Only the group named "Invitation" is handled.
-		if (!(item instanceof InvitationGroup) || !((InvitationGroup) item).getName().equals("Invitation")) {
+		if (!(item instanceof FormGroup) || !((FormGroup) item).getName().equals("Invitation")) {
 			return;
 		}
 
 		String email = null;
 		String name = null;
-		emailItem = ((InvitationGroup) item).getItem("Email");
+		emailItem = ((FormGroup) item).getItem("Email");
 		if (emailItem != null) {
-			email = emailItem.g_2();
+			email = emailItem.valueAsString();
 		}
 
-		emailItem = ((InvitationGroup) item).getItem("Name");
+		emailItem = ((FormGroup) item).getItem("Name");
 		if (emailItem != null) {
-			name = emailItem.g_2();
+			name = emailItem.valueAsString();
 		}
 
 		// With no email, the invitation is left unchanged, so any earlier invitee stays.

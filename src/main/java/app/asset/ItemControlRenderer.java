@@ -4,6 +4,7 @@ import arc.gui.form.Form;
 import arc.gui.form.FormItem;
 
 import javafx.scene.Node;
+import javafx.scene.control.CheckBox;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 import javafx.scene.layout.VBox;
@@ -32,6 +33,11 @@ public class ItemControlRenderer {
 			control = new LabelFormItemFactory().create(form, field, holder, null);
 		} else if (type instanceof LicenceType) {
 			control = new EnumerationFormItemRenderer().createRegion(form, field, holder, columnHelper);
+		} else if (type instanceof arc.mf.dtype.BooleanType) {
+			CheckBox box = new CheckBox();
+			box.setSelected(Boolean.TRUE.equals(field.getValue()));
+			box.selectedProperty().addListener((o, was, now) -> field.setValue(now));
+			control = box;
 		} else if (type instanceof DateType) {
 			control = new DateFormItemFactory().create(form, field, holder, null);
 		} else if (type instanceof NumberType) {

@@ -23,11 +23,11 @@ class LicenceListCallback implements JobCallback {
 	@Override
 	public void onSuccess(Response response) {
 		List entries = new ArrayList();
-		Iterator iterator = response.getElements("licence").iterator();
+		Iterator iterator = response.elements("licence").iterator();
 
 		while (iterator.hasNext()) {
 			Response licence = (Response) iterator.next();
-			LicenceRef licenceRef = new LicenceRef(licence.getAttribute("id"), licence.getText());
+			LicenceRef licenceRef = new LicenceRef(licence.attribute("id"), licence.value());
 			entries.add(new LicenceEntry(licenceRef.getName(), licenceRef.getLicenceId()));
 			this.owner.licences.add(licenceRef);
 		}

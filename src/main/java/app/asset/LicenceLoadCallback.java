@@ -20,8 +20,8 @@ class LicenceLoadCallback implements JobCallback {
 		List entries = new ArrayList();
 		// Every listed licence is also recorded in acceptedLicences, whether or not the user picks
 		// it.
-		for (Response licenceResponse : (List<Response>) response.getList("licence")) {
-			LicenceRef ref = new LicenceRef(licenceResponse.getString("id"), licenceResponse.getText());
+		for (Response licenceResponse : (List<Response>) response.elements("licence")) {
+			LicenceRef ref = new LicenceRef(licenceResponse.attribute("id"), licenceResponse.value());
 			entries.add(new LicenceEntry(ref.getName(), ref.getLicenceId()));
 			this.owner.acceptedLicences.add(ref);
 		}

@@ -1,5 +1,7 @@
 package app.asset;
 
+import arc.gui.object.action.precondition.ActionPreconditionOutcome;
+
 /**
  * Receives the outcome of a check, with the reason of a failure.
  */

@@ -10,7 +10,7 @@ class ShareableResolver2 implements Callback {
 	}
 
 	@Override
-	public void onComplete(Object o) {
+	public void call(Object o) {
 		onResolved((AccessLink) o);
 	}
 

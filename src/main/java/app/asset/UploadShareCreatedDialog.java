@@ -5,6 +5,7 @@ import arc.gui.dialog.DialogProperties;
 import javafx.geometry.Pos;
 import javafx.scene.control.Button;
 import javafx.scene.layout.VBox;
+import javafx.stage.Window;
 import javafx.scene.paint.Color;
 import javafx.scene.text.Text;
 import javafx.scene.text.TextFlow;
@@ -15,10 +16,18 @@ import javafx.scene.text.TextFlow;
 class UploadShareCreatedDialog implements Runnable {
 
 	final UploadShareable share;
-	final UploadShareForm shareOptions;
+	final Invitee invitation;
+	final Window owner;
 	
 	UploadShareCreatedDialog(UploadShareForm so, UploadShareable sh) {
-		this.shareOptions = so;
+		this.invitation = so.invitation;
+		this.owner = so.window;
+		this.share = sh;
+	}
+
+	UploadShareCreatedDialog(UploadShareForm2 so, UploadShareable sh) {
+		this.invitation = so.invitation;
+		this.owner = so.window;
 		this.share = sh;
 	}
 	
@@ -29,9 +38,9 @@ class UploadShareCreatedDialog implements Runnable {
 		
 		// With an invitation, this message replaces the default one and names the recipient's
 		// email address.
-		if(shareOptions.invitation!=null) {
+		if(invitation!=null) {
 			text = "Your upload share link has been created and emailed to '"
-					+ shareOptions.invitation.getEmail() + "'.\n\n";		
+					+ invitation.getEmail() + "'.\n\n";		
 		}
 
 		// The link follows either message, so both variants end with the URL on its own line.
@@ -61,7 +70,7 @@ class UploadShareCreatedDialog implements Runnable {
 
 		DialogProperties dp = new DialogProperties(DialogProperties.Type.NONE,
 				"Upload Share Created", p);
-		dp.setOwner(shareOptions.owner);
+		dp.setOwner(owner);
 		dp.setButtonLabel("Close");
 		dp.setWidth(380);
 		dp.setHeight(270);

@@ -12,7 +12,7 @@ class UploadShareDialogCallback implements BooleanCallback {
 	 * The dialog's result is ignored, so closing it triggers nothing further.
 	 */
 	@Override
-	public void accept(boolean value) {
+	public void onResult(boolean value) {
 	}
 	
 	

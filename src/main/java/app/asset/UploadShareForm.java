@@ -84,7 +84,7 @@ public class UploadShareForm extends FormController implements ResultCallback {
 		List licenceRefs = new ArrayList();
 		if (this.licencesItem.getValue() != null) {
 			for (LicenceEntry entry : this.licencesItem.getValue()) {
-				LicenceRef ref = new LicenceRef(entry.getLicenceId());
+				LicenceRef ref = new LicenceRef((String) entry.getValue());
 				licenceRefs.add(ref);
 			}
 		}
@@ -96,37 +96,37 @@ public class UploadShareForm extends FormController implements ResultCallback {
 
 		this.nameItem = new FormField<String>("Name", new StringType(),
 				"The name of the upload share. This will be displayed in the upload invitation.");
-		this.form.addItem(this.nameItem);
+		this.form.addField(this.nameItem);
 
 		// The "0, 1" arguments make the field optional. The invitation Email uses "1, 1", so it is
 		// required within its group.
 		this.descriptionItem = new FormField<String>("Description", new StringType(),
 				"Describes the upload share. This will be displayed in the upload invitation.", 0, 1);
-		this.form.addItem(this.descriptionItem);
+		this.form.addField(this.descriptionItem);
 
 		this.validFromItem = new FormField<Date>("Valid From", DateType.DATE_TIME, "The date and time at which the upload share becomes active.  If not specified the share will become active immediately.", 0, 1);
-		this.form.addItem(this.validFromItem);
+		this.form.addField(this.validFromItem);
 
 		this.validToItem = new FormField<Date>("Valid To", DateType.DATE_TIME, "The date and time at which the upload share expires.  If not specified then the share will expire after the default duration configured on the server.", 0, 1);
-		this.form.addItem(this.validToItem);
+		this.form.addField(this.validToItem);
 
 		this.passwordItem = new FormField<String>("Password", PasswordType.INSTANCE, "A password that will be required to access the upload share.  If not specified then no password is required.", 0, 1);
-		this.form.addItem(this.passwordItem);
+		this.form.addField(this.passwordItem);
 
 		// The label gives the unit as megabytes. The value is passed to the request as entered.
 		this.maxSizeItem = new FormField<Long>("Max Size (MB)", LongType.INSTANCE, "The maximum amount of data that can be uploaded.  If not specified the amount of data that can be uploaded is not limited.", 0, 1);
-		this.form.addItem(this.maxSizeItem);
+		this.form.addField(this.maxSizeItem);
 
-		this.uniqueCollectionItem = new FormField<Boolean>("Add Unique Collection", BooleanType.INSTANCE, "If enabled this will create a uniquely named parent collection under which the uploaded data will be stored, ensurng that the uploaded files will not interfere with existing data.  The name of the collection will be automatically generated based on the date and time at which the upload begins.", 0, 1);
-		this.uniqueCollectionItem.setDefault(false);
-		this.form.addItem(this.uniqueCollectionItem);
+		this.uniqueCollectionItem = new FormField<Boolean>("Add Unique Collection", BooleanType.DEFAULT, "If enabled this will create a uniquely named parent collection under which the uploaded data will be stored, ensurng that the uploaded files will not interfere with existing data.  The name of the collection will be automatically generated based on the date and time at which the upload begins.", 0, 1);
+		this.uniqueCollectionItem.setValue(false);
+		this.form.addField(this.uniqueCollectionItem);
 
 		FormGroup invitationGroup = new FormGroup(new FieldDescriptor("Invitation", null, "Invitation to access this upload share.", null, 0, 1));
 
 		invitationGroup.addField("Email", new EmailType(), "The email address to send the invitation to.", null, 1, 1);
 		invitationGroup.addField("Name", new StringType(), "The name of the invitee.", null, 0, 1);
 
-		this.form.addItem(invitationGroup);
+		this.form.addGroup(invitationGroup);
 
 		// The list starts empty and is filled when the licences arrive, so the field shows them
 		// once loaded.
@@ -137,22 +137,22 @@ public class UploadShareForm extends FormController implements ResultCallback {
 		// field stays empty.
 		if (ShareableServices.listLicences.isAvailable() && ShareableServices.describeLicence.isAvailable()) {
 			ServerRequest req = ServerRegistry.newRequest();
-			req.setBoolean("valid-only", true);
+			req.addBoolean("valid-only", true);
 			ShareableServices.listLicences.execute(req.build(), new LicenceLoadCallback(this, licences));
 		}
-		this.form.addItem(this.licencesItem);
+		this.form.addField(this.licencesItem);
 
 		super.setForm(this.form);
 	}
 
 	@Override
 	public Node getNode() {
-		return this.form.getView();
+		return this.form.getNode();
 	}
 
 	@Override
 	public void onResult(BooleanCallback bc) {
-		this.form.addListener(new InvitationFormListener(this));
+		this.form.visit(new InvitationFormListener(this));
 
 		UploadShareable request = new UploadShareable(this.asset);
 		request.setName(this.getName());

@@ -90,7 +90,7 @@ public class UploadShareForm2 extends FormController implements ResultCallback {
 		List list = new ArrayList();
 		if (this.licencesField.getValue() != null) {
 			for (LicenceEntry entry : (List<LicenceEntry>) licencesField.getValue()) {
-				list.add(new LicenceRef(entry.getLicenceId()));
+				list.add(new LicenceRef((String) entry.getValue()));
 			}
 		}
 		return list;
@@ -100,42 +100,42 @@ public class UploadShareForm2 extends FormController implements ResultCallback {
 		form = new Form();
 
 		nameField = new FormField("Name", new StringType(), "The name of the upload share. This will be displayed in the upload invitation.");
-		form.a(nameField);
+		form.addField(nameField);
 
 		descriptionField = new FormField("Description", new StringType(),
 				"Describes the upload share. This will be displayed in the upload invitation.", 0, 1);
-		form.a(descriptionField);
+		form.addField(descriptionField);
 
-		validFromField = new FormField("Valid From", DateType.INSTANCE,
+		validFromField = new FormField("Valid From", DateType.DATE_TIME,
 				"The date and time at which the upload share becomes active.  If not specified the share will become active immediately.", 0, 1);
-		form.a(validFromField);
+		form.addField(validFromField);
 
-		validToField = new FormField("Valid To", DateType.INSTANCE,
+		validToField = new FormField("Valid To", DateType.DATE_TIME,
 				"The date and time at which the upload share expires.  If not specified then the share will expire after the default duration configured on the server.",
 				0, 1);
-		form.a(validToField);
+		form.addField(validToField);
 
 		passwordField = new FormField("Password", PasswordType.INSTANCE,
 				"A password that will be required to access the upload share.  If not specified then no password is required.", 0, 1);
-		form.a(passwordField);
+		form.addField(passwordField);
 
-		maxSizeField = new FormField("Max Size (MB)", SizeType.INSTANCE,
+		maxSizeField = new FormField("Max Size (MB)", LongType.INSTANCE,
 				"The maximum amount of data that can be uploaded.  If not specified the amount of data that can be uploaded is not limited.", 0, 1);
-		form.a(maxSizeField);
+		form.addField(maxSizeField);
 
-		uniqueCollectionField = new FormField("Add Unique Collection", BooleanType.a_3,
+		uniqueCollectionField = new FormField("Add Unique Collection", BooleanType.DEFAULT,
 				"If enabled this will create a uniquely named parent collection under which the uploaded data will be stored, ensurng that the uploaded files will not interfere with existing data.  The name of the collection will be automatically generated based on the date and time at which the upload begins.",
 				0, 1);
 		// The default false keeps isUniqueCollection() from unboxing a null.
-		uniqueCollectionField.setDefaultValue(false);
-		form.a(uniqueCollectionField);
+		uniqueCollectionField.setValue(false);
+		form.addField(uniqueCollectionField);
 
-		InvitationGroup invitationGroup = new InvitationGroup(
+		FormGroup invitationGroup = new FormGroup(
 				new FieldDescriptor("Invitation", null, "Invitation to access this upload share.", null, 0, 1));
 		// Email is required, with one occurrence. Name is optional.
-		invitationGroup.addItem("Email", new EmailType(), "The email address to send the invitation to.", null, 1, 1);
-		invitationGroup.addItem("Name", new StringType(), "The name of the invitee.", null, 0, 1);
-		form.a(invitationGroup);
+		invitationGroup.addField("Email", new EmailType(), "The email address to send the invitation to.", null, 1, 1);
+		invitationGroup.addField("Name", new StringType(), "The name of the invitee.", null, 0, 1);
+		form.addGroup(invitationGroup);
 
 		ObservableList list = FXCollections.observableArrayList();
 		licenceType = new LicenceType(list, true);
@@ -146,23 +146,23 @@ public class UploadShareForm2 extends FormController implements ResultCallback {
 		if (ShareableServices.listLicences.isAvailable() && ShareableServices.describeLicence.isAvailable()) {
 			ServerRequest request = ServerRegistry.newRequest();
 			// Only valid licences are requested.
-			request.setArg("valid-only", true);
+			request.addBoolean("valid-only", true);
 			ShareableServices.listLicences.execute(request.build(), new LicenceListCallback(this, list));
 		}
-		form.a(licencesField);
+		form.addField(licencesField);
 
 		super.setForm(form);
 	}
 
 	@Override
-	public Node createNode() {
-		return form.a_13();
+	public Node getNode() {
+		return form.getNode();
 	}
 
 	@Override
 	public void onResult(BooleanCallback callback) {
 		// Invitation changes are tracked from the point of submission.
-		form.a(new InvitationItemListener(this));
+		form.visit(new InvitationItemListener(this));
 		UploadShareable fo = new UploadShareable(collection);
 		fo.setName(getName());
 		fo.setDescription(getDescription());
@@ -191,6 +191,6 @@ public class UploadShareForm2 extends FormController implements ResultCallback {
 
 	void runLater(UploadShareable fo) {
 		// The created-share dialog is shown on the JavaFX application thread.
-		Platform.runLater(new ShareCreatedDialogRunner(this, fo));
+		Platform.runLater(new UploadShareCreatedDialog(this, fo));
 	}
 }

@@ -1,4 +1,4 @@
-package app.asset;
+package arc.gui.object.action.precondition;
 
 public enum ActionPreconditionOutcome {
 	PASS, FAIL
