@@ -976,8 +976,12 @@ public class AssetServer {
 			break;
 		}
 		case "asset.access.check": {
-			// There are no users: every service and right is granted on an asset that exists.
-			asset(args.value("id"));
+			// There are no users: every service and right is granted on an asset or a namespace that exists.
+			if (args.value("namespace") != null) {
+				namespace(args.value("namespace"));
+			} else {
+				asset(args.value("id"));
+			}
 			out.add("granted", true);
 			break;
 		}

@@ -17,6 +17,13 @@ public abstract class AssetAction2 implements MenuAction {
 	final int width;
 	final int height;
 
+	/**
+	 * An action on a namespace.
+	 */
+	public AssetAction2(String type, NamespaceRef2 namespace, List checks, Window owner, int width, int height) {
+		this(type, (AssetIdentity) null, checks, owner, width, height);
+	}
+
 	public AssetAction2(String type, AssetIdentity target, List checks, Window owner, int width, int height) {
 		this.type = type;
 		this.target = target;

@@ -11,12 +11,25 @@ import java.util.List;
 public class AssetPermissionCheck implements PermissionCheck {
 
 	final AssetIdentity target;
+	final NamespaceRef2 namespace;
 	final String label;
 	final List services;
 	final List accesses;
 
 	public AssetPermissionCheck(AssetIdentity target, String label, List services, List accesses) {
+		this(target, null, label, services, accesses);
+	}
+
+	/**
+	 * The same check on a namespace.
+	 */
+	public AssetPermissionCheck(NamespaceRef2 namespace, String label, List services, List accesses) {
+		this(null, namespace, label, services, accesses);
+	}
+
+	private AssetPermissionCheck(AssetIdentity target, NamespaceRef2 namespace, String label, List services, List accesses) {
 		this.target = target;
+		this.namespace = namespace;
 		this.label = label;
 		this.services = services;
 		this.accesses = accesses;
@@ -26,7 +39,11 @@ public class AssetPermissionCheck implements PermissionCheck {
 	public void evaluate(OutcomeCallback callback) {
 		ThreadPool.execute(() -> {
 			ServerRequest r = ServerRegistry.createRequest();
-			r.addLong("id", target.getId());
+			if (namespace != null) {
+				r.add("namespace", namespace.getPath());
+			} else {
+				r.addLong("id", target.getId());
+			}
 			for (Object s : services) {
 				r.add("service", ((ServiceRef) s).getName());
 			}

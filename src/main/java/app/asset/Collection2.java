@@ -11,6 +11,9 @@ import java.util.List;
  */
 public class Collection2 {
 
+	public static final AccessRight CAN_CREATE = new AccessRight("CREATE");
+	public static final AccessRight CAN_READ = new AccessRight("READ");
+
 	private final String path;
 	private final String name;
 	private String description;

@@ -15,21 +15,21 @@ public class CreateUploadShareDialog extends AssetAction2 {
 	}
 
 	@Override
-	public String getTitle() {
+	public String getLabel() {
 		return "Create Upload Share";
 	}
 
 	@Override
-	public String getDescriptionText() {
+	public String getTitle() {
 		// Expects the identity to hold an Asset.
-		return "Create Upload Share for " + ((Asset) asset.getAsset()).getDisplayName();
+		return "Create Upload Share for " + ((Asset) asset.getAsset()).getName();
 	}
 
 	@Override
-	public void populate(ContentContainer body) {
+	public void execute(Continuation body) {
 		// The form is left out when there is no asset.
 		if (asset != null) {
-			body.add(new UploadShareForm(getWindow(), this.asset));
+			body.execute(new UploadShareForm(getWindow(), this.asset));
 		}
 	}
 
@@ -43,7 +43,6 @@ public class CreateUploadShareDialog extends AssetAction2 {
 		return 530;
 	}
 
-	@Override
 	public boolean isResizable() {
 		return true;
 	}
@@ -53,7 +52,7 @@ public class CreateUploadShareDialog extends AssetAction2 {
 	 * service.
 	 */
 	private static PermissionCheck createPermissionCheck(AssetIdentity computationId) {
-		List<Permission> permissions = ListUtils.asList(Asset.PERMISSION_READ, Asset.PERMISSION_UPDATE);
+		List<AccessRight> permissions = ListUtils.asList(Asset.READ, Asset.WRITE);
 		List<ServiceRef> services = ListUtils.asList(ShareableServices.uploadCreate);
 		return new AssetPermissionCheck(computationId, "Checking can access.", services, permissions);
 	}

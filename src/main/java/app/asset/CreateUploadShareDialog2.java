@@ -16,30 +16,29 @@ public class CreateUploadShareDialog2 extends AssetAction2 {
 	}
 
 	@Override
-	public void populateActions(ActionContainer actions) {
+	public void execute(Continuation actions) {
 		// Without a collection, the dialog offers no form.
 		if (collection != null) {
-			actions.add(new UploadShareForm2(getWindow(), collection));
+			actions.execute(new UploadShareForm2(getWindow(), collection));
 		}
 	}
 
 	private static PermissionCheck buildTasks(NamespaceRef2 collection) {
-		List<AccessEntry> checks = ListUtils.asList(new AccessEntry[] { Collection2.CAN_CREATE, Collection2.CAN_READ });
+		List<AccessRight> checks = ListUtils.asList(new AccessRight[] { Collection2.CAN_CREATE, Collection2.CAN_READ });
 		List<ServiceRef> services = ListUtils.asList(new ServiceRef[] { ShareableServices.uploadCreate });
 		return new AssetPermissionCheck(collection, "Checking can access..", services, checks);
 	}
 
 	@Override
 	public String getTitle() {
-		return "Create Upload Share for " + this.collection.getNamespace();
+		return "Create Upload Share for " + this.collection.getPath();
 	}
 
 	@Override
-	public String getName() {
+	public String getLabel() {
 		return "Create Upload Share";
 	}
 
-	@Override
 	public boolean isReady() {
 		return true;
 	}

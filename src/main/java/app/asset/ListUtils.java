@@ -24,7 +24,7 @@ public class ListUtils {
 		return new java.util.ArrayList<>(java.util.Arrays.asList(items));
 	}
 
-	public static <T> java.util.List<T> asList(T[] items) {
+	public static <T> java.util.List<T> asList(T... items) {
 		return new java.util.ArrayList<>(java.util.Arrays.asList(items));
 	}
 

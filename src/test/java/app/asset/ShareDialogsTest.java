@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.DatePicker;
 import javafx.scene.control.Label;
@@ -210,6 +211,50 @@ class ShareDialogsTest {
 		String[] shown = created("Download Share Created");
 		assertTrue(shown[0].contains("emailed to 'bob@example.org'.\n\n" + url(s)), shown[0]);
 		assertEquals(url(s), shown[1]);
+	}
+
+	/** Fills an upload form as a user would: a name, Max Size 20, Add Unique Collection. */
+	static Share upload(Stage stage, String name) throws Exception {
+		type(stage, "Name", 0, name);
+		List<LongSpinner> spinners = new java.util.ArrayList<>();
+		AssetActionsTest.collect(field(stage, "Max Size (MB)", 0), LongSpinner.class, spinners);
+		List<CheckBox> boxes = new java.util.ArrayList<>();
+		AssetActionsTest.collect(field(stage, "Add Unique Collection", 0), CheckBox.class, boxes);
+		FxStarter.onFx(() -> {
+			spinners.get(0).setValue(20L);
+			boxes.get(0).setSelected(true);
+			return null;
+		});
+		ok(stage, () -> share(name) != null);
+		Share s = share(name);
+		assertEquals("upload", s.type);
+		assertEquals(Long.valueOf(20L << 20), s.maxSize);
+		assertTrue(s.createParent);
+		assertTrue(s.multiUse);
+		String[] shown = created("Upload Share Created");
+		assertTrue(shown[0].contains(url(s)), shown[0]);
+		assertEquals(url(s), shown[1]);
+		return s;
+	}
+
+	@Test
+	void uploadShareOfACollectionAsset() throws Exception {
+		StoredAsset coll = server.createAsset("/proj", "Inbox");
+		coll.collection = true;
+		AssetIdentity identity = new AssetIdentity(coll.id);
+		identity.reload();
+		CreateUploadShareDialog dialog = new CreateUploadShareDialog(null, identity);
+		dialog.execute();
+		Share s = upload(AssetActionsTest.awaitWindow("Create Upload Share for Inbox"), "Drop box");
+		assertEquals(coll.id, s.collection);
+	}
+
+	@Test
+	void uploadShareOfANamespace() throws Exception {
+		server.createNamespace("/proj/in");
+		new CreateUploadShareDialog2(null, new NamespaceRef2("/proj/in")).execute();
+		Share s = upload(AssetActionsTest.awaitWindow("Create Upload Share for /proj/in"), "Namespace drop");
+		assertEquals("/proj/in", s.namespace);
 	}
 
 	static boolean alertShows(String text) {
