@@ -7,6 +7,9 @@ public class Asset {
 
 	public static final AccessRight ACCESS_ATTRIBUTE = new AccessRight("ACCESS");
 	public static final AccessRight destroyAccess = new AccessRight("DESTROY");
+	public static final AccessRight READ = new AccessRight("READ");
+	public static final AccessRight VIEW = new AccessRight("VIEW");
+	public static final AccessRight DOWNLOAD = new AccessRight("DOWNLOAD");
 	public static final AccessRight WRITE = new AccessRight("WRITE");
 	public static final AccessRight DELETE = new AccessRight("DELETE");
 	public static final AccessRight downloadAccess = new AccessRight("DOWNLOAD");

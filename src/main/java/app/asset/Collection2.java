@@ -13,6 +13,8 @@ public class Collection2 {
 
 	/** The key under which a collection holds itself, as described. */
 	public static final String KEY = "collection";
+	public static final AccessRight CAN_CREATE = new AccessRight("CREATE");
+	public static final AccessRight CAN_READ = new AccessRight("READ");
 
 	private final String path;
 	private final String name;

@@ -5,7 +5,7 @@ package app.asset;
  */
 public class DateType extends FieldType {
 
-	public static final DateType DATE_TIME = new DateType(true, true);
+	public static final DateType DATE_TIME = new DateType(true, false);
 
 	private final boolean time;
 	private final boolean showSeconds;

@@ -105,6 +105,9 @@ final class DialogRunner {
 			}
 			ok.getScene().getWindow().addEventHandler(WindowEvent.WINDOW_HIDDEN, e -> form.dispose());
 		}
+		if (form != null && !form.hasListener()) {
+			form.setListener(f -> controller.refreshState());
+		}
 	}
 
 	/**

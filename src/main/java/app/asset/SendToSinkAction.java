@@ -17,7 +17,7 @@ public class SendToSinkAction extends AssetAction2 {
 	private final Collection sinks;
 
 	public SendToSinkAction(Window window, List assets, Collection sinks) {
-		super("to sink", null, null, window, 1080, 650);
+		super("to sink", (AssetIdentity) null, null, window, 1080, 650);
 		this.assets = assets;
 		this.sinks = sinks;
 	}

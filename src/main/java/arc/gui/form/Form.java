@@ -1,7 +1,9 @@
 package arc.gui.form;
 
 import app.asset.Action2;
+import app.asset.FormGroup;
 import app.asset.FormItemListener;
+import app.asset.FormItemListener2;
 import app.asset.FormListener2;
 import app.asset.FormRenderer;
 import app.asset.FormSingleGroup;
@@ -67,6 +69,19 @@ public class Form {
 		group.remove(item);
 	}
 
+	public void addGroup(FormGroup group) {
+		addField(group);
+	}
+
+	/**
+	 * Calls the listener on each item of the form, at once.
+	 */
+	public void visit(FormItemListener2 listener) {
+		for (Object item : group.items()) {
+			listener.onItemChanged((FormItem) item);
+		}
+	}
+
 	public void addListener(FormItem item, FormItemListener l) {
 		item.addListener(l);
 	}
@@ -104,6 +119,10 @@ public class Form {
 		for (Action2 l : disposeListeners) {
 			l.apply();
 		}
+	}
+
+	public boolean hasListener() {
+		return listener != null;
 	}
 
 	void fireChanged() {
