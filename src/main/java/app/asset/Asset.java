@@ -7,15 +7,20 @@ public class Asset {
 
 	public static final AccessRight ACCESS_ATTRIBUTE = new AccessRight("ACCESS");
 	public static final AccessRight destroyAccess = new AccessRight("DESTROY");
+	public static final AccessRight READ = new AccessRight("READ");
+	public static final AccessRight VIEW = new AccessRight("VIEW");
+	public static final AccessRight DOWNLOAD = new AccessRight("DOWNLOAD");
 	public static final AccessRight WRITE = new AccessRight("WRITE");
 	public static final AccessRight DELETE = new AccessRight("DELETE");
 	public static final AccessRight downloadAccess = new AccessRight("DOWNLOAD");
 	public static final AccessRight readAccess = new AccessRight("READ");
+	public static final AccessRight CREATE_ATTRIBUTE = new AccessRight("CREATE");
 
 	private final long id;
 	private String name;
 	private String namespace;
 	private String type;
+	private String description;
 	private ChangeSource changeSource;
 	private boolean collection;
 	private java.util.List<AssetIdentity> parents;
@@ -49,6 +54,21 @@ public class Asset {
 
 	void setType(String type) {
 		this.type = type;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	void setDescription(String description) {
+		this.description = description;
+	}
+
+	/**
+	 * The namespace that holds the asset, or null where it is not known.
+	 */
+	public NamespaceRef2 getNamespaceRef() {
+		return namespace == null ? null : new NamespaceRef2(namespace);
 	}
 
 	/**

@@ -17,6 +17,13 @@ public abstract class AssetAction2 implements MenuAction {
 	final int width;
 	final int height;
 
+	/**
+	 * An action on a namespace.
+	 */
+	public AssetAction2(String type, NamespaceRef2 namespace, List checks, Window owner, int width, int height) {
+		this(type, (AssetIdentity) null, checks, owner, width, height);
+	}
+
 	public AssetAction2(String type, AssetIdentity target, List checks, Window owner, int width, int height) {
 		this.type = type;
 		this.target = target;
@@ -30,7 +37,7 @@ public abstract class AssetAction2 implements MenuAction {
 	 * An action on no one asset.
 	 */
 	public AssetAction2(String type, List checks, Window owner, int width, int height) {
-		this(type, null, checks, owner, width, height);
+		this(type, (AssetIdentity) null, checks, owner, width, height);
 	}
 
 	/**
@@ -82,6 +89,10 @@ public abstract class AssetAction2 implements MenuAction {
 
 	public Window getWindow() {
 		return owner;
+	}
+
+	public boolean isModal() {
+		return true;
 	}
 
 	@Override

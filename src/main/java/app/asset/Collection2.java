@@ -11,6 +11,11 @@ import java.util.List;
  */
 public class Collection2 {
 
+	/** The key under which a collection holds itself, as described. */
+	public static final String KEY = "collection";
+	public static final AccessRight CAN_CREATE = new AccessRight("CREATE");
+	public static final AccessRight CAN_READ = new AccessRight("READ");
+
 	private final String path;
 	private final String name;
 	private String description;
@@ -26,6 +31,8 @@ public class Collection2 {
 	private List<VisibleEntry> visibleTo;
 	private Response assetMetadata;
 	private WormPolicy wormPolicy;
+	private ShareId shareId;
+	private AssetModelRef assetModel;
 
 	public Collection2(String path, String name) {
 		this.path = path;
@@ -98,6 +105,13 @@ public class Collection2 {
 		return model;
 	}
 
+	/**
+	 * The namespace's data model, or null where it has none.
+	 */
+	public AssetModelRef getModelRef() {
+		return model == null ? null : new AssetModelRef(model.getName());
+	}
+
 	public boolean hasAccessControls() {
 		return accessControls != null;
 	}
@@ -139,6 +153,40 @@ public class Collection2 {
 
 	public void setDescription(String description) {
 		this.description = description;
+	}
+
+	/**
+	 * The entry under the key: the collection itself under KEY, else nothing.
+	 */
+	public Object get(String key) {
+		return KEY.equals(key) ? this : null;
+	}
+
+	public void setShareId(ShareId shareId) {
+		this.shareId = shareId;
+	}
+
+	public void setAssetModel(AssetModelRef assetModel) {
+		this.assetModel = assetModel;
+	}
+
+	/**
+	 * Creates the collection's namespace (asset.namespace.create); the responder hears true, or
+	 * null where it failed.
+	 */
+	public void create(BooleanResponder responder) {
+		ServiceArgsBuilder args = new ServiceArgsBuilder();
+		addArgs(args);
+		AbstractCommandService.run("asset.namespace.create", args, r -> true, responder, () -> false);
+	}
+
+	/**
+	 * Updates the collection's namespace (asset.namespace.update), as create does.
+	 */
+	public void update(BooleanResponder responder) {
+		ServiceArgsBuilder args = new ServiceArgsBuilder();
+		addArgs(args);
+		AbstractCommandService.run("asset.namespace.update", args, r -> true, responder, () -> false);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package app.asset;
 
+import arc.gui.object.action.precondition.ActionPreconditionOutcome;
+
 /**
  * Hears the content count of the collections to destroy: content is a warning, not a block.
  */

@@ -1,5 +1,9 @@
 package app.asset;
 
+import arc.gui.form.Form;
+import arc.gui.form.FormItem;
+import arc.gui.object.action.precondition.ActionPreconditionOutcome;
+
 import java.util.List;
 
 import javafx.geometry.Insets;
@@ -14,6 +18,7 @@ import javafx.scene.layout.HBox;
 import javafx.stage.Modality;
 import javafx.stage.Stage;
 import javafx.stage.Window;
+import javafx.stage.WindowEvent;
 
 /**
  * What NamedDialog, PermissionDialog and AssetAction2 share: their checks run one after another,
@@ -83,6 +88,26 @@ final class DialogRunner {
 		}, outcome);
 		ok.setDisable(!controller.getValidity().isValid());
 		controller.setStateListener(valid -> ok.setDisable(!valid));
+		Form form = controller.getForm();
+		if (form != null) {
+			// A change of any item may change the form's validity, which OK follows.
+			for (Object item : form.singleGroup().items()) {
+				form.addListener((FormItem) item, new FormItemListener() {
+					@Override
+					public void onPropertyChanged(FormItem i, FormItem.Property property) {
+					}
+
+					@Override
+					public void onValueChanged(FormItem i) {
+						controller.refreshState();
+					}
+				});
+			}
+			ok.getScene().getWindow().addEventHandler(WindowEvent.WINDOW_HIDDEN, e -> form.dispose());
+		}
+		if (form != null && !form.hasListener()) {
+			form.setListener(f -> controller.refreshState());
+		}
 	}
 
 	/**

@@ -11,6 +11,10 @@ public class LicenceType extends FieldType {
 	private final boolean multiple;
 	private final DataSource dataSource;
 
+	public LicenceType(List<LicenceEntry> entries, boolean multiple) {
+		this(entries, multiple, null);
+	}
+
 	public LicenceType(List<LicenceEntry> entries, boolean multiple, DataSource dataSource) {
 		super("enumeration");
 		this.entries = entries;
@@ -34,6 +38,18 @@ public class LicenceType extends FieldType {
 	public void setEntries(List<LicenceEntry> entries) {
 		this.entries.clear();
 		this.entries.addAll(entries);
+	}
+
+	public LicenceType(List<LicenceEntry> entries) {
+		this(entries, false, null);
+	}
+
+	/**
+	 * A single choice whose entries the provider lists, a page at a time.
+	 */
+	public LicenceType(ChoiceProvider provider) {
+		this(null, false, (text, from, total, callback) -> provider.listChoices(text, from, total,
+			(offset, limit, size, page) -> callback.onLoaded(0, offset, size, page)));
 	}
 
 	public boolean isMultiple() {

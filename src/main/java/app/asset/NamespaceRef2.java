@@ -84,10 +84,24 @@ public class NamespaceRef2 {
 	}
 
 	/**
+	 * Describes the namespace as resolve(callback, errorHandler) does; a failure hands on null.
+	 */
+	public void resolve(Callback callback) {
+		resolve(callback, (server, service, user, code, t) -> false);
+	}
+
+	/**
 	 * Whether the reference names a namespace that can be described: one with a path.
 	 */
 	public boolean isResolvable() {
 		return path != null;
+	}
+
+	/**
+	 * Keeps the collection that describes the namespace.
+	 */
+	public void set(Object collection) {
+		this.collection = (Collection2) collection;
 	}
 
 	public boolean hasCollection() {

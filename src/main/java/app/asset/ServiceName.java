@@ -4,7 +4,7 @@ package app.asset;
  * A service named by the program. execute prepares one call of it with its arguments and the
  * resolver of its reply.
  */
-public class ServiceName implements ServiceMethod {
+public class ServiceName extends ServiceRef {
 
 	private final String name;
 	private String label;
@@ -12,6 +12,7 @@ public class ServiceName implements ServiceMethod {
 	private Boolean available;
 
 	public ServiceName(String name) {
+		super(name);
 		this.name = name;
 	}
 

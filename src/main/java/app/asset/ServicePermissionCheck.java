@@ -1,5 +1,7 @@
 package app.asset;
 
+import arc.gui.object.action.precondition.ActionPreconditionOutcome;
+
 /**
  * Passes when the client may call the service.
  */

@@ -1,6 +1,9 @@
 package arc.gui.form;
 
+import app.asset.Action2;
+import app.asset.FormGroup;
 import app.asset.FormItemListener;
+import app.asset.FormItemListener2;
 import app.asset.FormListener2;
 import app.asset.FormRenderer;
 import app.asset.FormSingleGroup;
@@ -35,6 +38,9 @@ public class Form {
 	private final FormSingleGroup group = new FormSingleGroup();
 	private FormListener2 listener;
 	private boolean editable = true;
+	private boolean autoValidate = true;
+	private boolean showDescriptions = true;
+	private final java.util.List<Action2> disposeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private Node node;
 
 	public Form() {
@@ -63,12 +69,60 @@ public class Form {
 		group.remove(item);
 	}
 
+	public void addGroup(FormGroup group) {
+		addField(group);
+	}
+
+	/**
+	 * Calls the listener on each item of the form, at once.
+	 */
+	public void visit(FormItemListener2 listener) {
+		for (Object item : group.items()) {
+			listener.onItemChanged((FormItem) item);
+		}
+	}
+
 	public void addListener(FormItem item, FormItemListener l) {
 		item.addListener(l);
 	}
 
 	public void setListener(FormListener2 listener) {
 		this.listener = listener;
+	}
+
+	/**
+	 * Whether an item's validators run as its value changes.
+	 */
+	public void setAutoValidate(boolean autoValidate) {
+		this.autoValidate = autoValidate;
+	}
+
+	boolean isAutoValidate() {
+		return autoValidate;
+	}
+
+	/**
+	 * Whether the fields' help shows their descriptions.
+	 */
+	public void setShowDescriptions(boolean showDescriptions) {
+		this.showDescriptions = showDescriptions;
+	}
+
+	/**
+	 * The listener runs once the form is done with, when its window closes.
+	 */
+	public void addDisposeListener(Action2 listener) {
+		disposeListeners.add(listener);
+	}
+
+	public void dispose() {
+		for (Action2 l : disposeListeners) {
+			l.apply();
+		}
+	}
+
+	public boolean hasListener() {
+		return listener != null;
 	}
 
 	void fireChanged() {
@@ -153,7 +207,7 @@ public class Form {
 	}
 
 	public boolean showHelp() {
-		return true;
+		return showDescriptions;
 	}
 
 	public int spacing() {

@@ -9,7 +9,7 @@ public class BooleanType extends FieldType {
 
 	public static final BooleanType DEFAULT = new BooleanType();
 
-	private BooleanType() {
+	public BooleanType() {
 		super("boolean");
 	}
 }

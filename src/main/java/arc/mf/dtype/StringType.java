@@ -7,7 +7,13 @@ import app.asset.TextType;
  */
 public class StringType extends TextType {
 
+	public static final StringType DEFAULT = new StringType(Integer.MAX_VALUE);
+
 	private final int maxLength;
+
+	public StringType() {
+		this(Integer.MAX_VALUE);
+	}
 
 	public StringType(int maxLength) {
 		super("string");
