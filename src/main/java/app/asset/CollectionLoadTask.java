@@ -21,7 +21,7 @@ class CollectionLoadTask extends AbstractTask
       }
       else
       {
-         NamespaceQuery query = new NamespaceQuery( asset.getNamespace() );
+         NamespaceQuery query = new NamespaceQuery( asset, false );
          query.execute().then( new NodeCallback( this ) );
       }
    }

@@ -11,7 +11,7 @@ import javafx.stage.Stage;
  * The start: connects to the server named by the settings (server.host, server.port), loads the
  * server's import settings, and shows one window with the namespace tree from "/" and, beside it,
  * a tab for each panel (transfers; the share list; search, which follows the namespaces from the root to the
- * selected one). Closing the window runs CleanupTask.
+ * selected one; the selected namespace's details). Closing the window runs CleanupTask.
  */
 public class Main extends Application {
 
@@ -26,10 +26,14 @@ public class Main extends Application {
 		stage.setTitle("Asset client");
 		SearchPanel search = new SearchPanel();
 		tree.getSelectionModel().selectedItemProperty().addListener(new NamespaceStackListener(search));
+		DetailsPane details = new DetailsPane(CollectionResolver.INSTANCE);
+		tree.getSelectionModel().selectedItemProperty().addListener((o, was, item) -> details.show(
+				item != null && item.getValue() instanceof BrowserNode ? ((BrowserNode) item.getValue()).getValue() : null));
 		ShareListView shares = new ShareListView();
 		ShareListController.INSTANCE.setView(shares);
 		ShareListController.INSTANCE.setTree(new ShareTree(shares));
-		TabPane panels = new TabPane(new Tab("Transfers", new TransferPanel()), new Tab("Search", search), new Tab("Shares", shares));
+		TabPane panels = new TabPane(new Tab("Transfers", new TransferPanel()), new Tab("Search", search), new Tab("Shares", shares),
+				new Tab("Details", details));
 		panels.setTabClosingPolicy(TabPane.TabClosingPolicy.UNAVAILABLE);
 		stage.setScene(new Scene(new SplitPane(tree, panels), 800, 600));
 		stage.setOnHidden(e -> new CleanupTask().run());

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * What a namespace offers a new collection: its data model, if any, and its metadata templates.
  */
-public class NamespaceInfo extends MetaSourcePanel {
+public class NamespaceInfo extends MetaSourcePanel implements ModifyTarget {
 
 	final String model;
 
@@ -19,5 +19,13 @@ public class NamespaceInfo extends MetaSourcePanel {
 	 */
 	public boolean hasEntities() {
 		return model != null;
+	}
+
+	/**
+	 * An asset is modified against the namespace's data model, where it has one.
+	 */
+	@Override
+	public boolean isModifiable() {
+		return hasEntities();
 	}
 }

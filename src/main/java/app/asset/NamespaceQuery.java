@@ -15,6 +15,25 @@ public class NamespaceQuery {
 	}
 
 	/**
+	 * Describes the namespace itself, without its templates.
+	 */
+	public NamespaceQuery(NamespaceRef2 namespace) {
+		this(new Asset(0, null, namespace.getPath()), false);
+	}
+
+	/**
+	 * Runs tasks on the NamespaceInfo that the query completes with.
+	 */
+	public TaskExecutor getExecutor() {
+		return new TaskExecutor() {
+			@Override
+			public SearchResultFuture submit(AbstractTask task) {
+				return execute().then(task);
+			}
+		};
+	}
+
+	/**
 	 * The future completes with the NamespaceInfo, or null where the namespace could not be read.
 	 */
 	public SearchResultFuture execute() {

@@ -137,7 +137,7 @@ public class TreeWidget extends TreeView<Object> implements Navigation {
 
 	/**
 	 * What may be dropped on a row: the policy of its plug-in where it has one (CollectionPlugin
-	 * for a collection asset, once loaded); a namespace's is CollectionDropPolicy.
+	 * for a collection asset, once loaded; CollectionResolver for a namespace).
 	 */
 	private DropPolicy dropPolicy(Object item) {
 		if (item instanceof LeafNode) {
@@ -150,7 +150,7 @@ public class TreeWidget extends TreeView<Object> implements Navigation {
 			return plugin == null ? null : plugin.getDropPolicy(asset);
 		}
 		if (item instanceof BrowserNode) {
-			return new CollectionDropPolicy(new NamespaceRef2(((BrowserNode) item).getPath()));
+			return CollectionResolver.INSTANCE.getDropPolicy(((BrowserNode) item).getValue());
 		}
 		return null;
 	}

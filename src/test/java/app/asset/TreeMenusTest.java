@@ -44,6 +44,7 @@ class TreeMenusTest {
 			return s;
 		});
 		tree = (TreeWidget) ((SplitPane) stage.getScene().getRoot()).getItems().get(0);
+		ServiceCallsTest.await(() -> item(tree.getRoot(), "proj") != null);
 		TreeItem proj = item(tree.getRoot(), "proj");
 		FxStarter.onFx(() -> {
 			proj.setExpanded(true);
