@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javafx.event.Event;
@@ -129,6 +131,30 @@ class ContextMenusTest {
 			fire(view.getTable());
 			assertEquals(List.of("Copy Link to Clipboard", "Disable", "Destroy this shareable", "Details"), shownMenu());
 			hideMenus();
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void aNamespacesMenuResolveFindsItsServicesAndTheCollections() throws Exception {
+		FxStarter.start();
+		AssetServer server = ServiceCallsTest.startStandIn();
+		try {
+			server.offeredServices.add(new AssetServer.OfferedService("asset.archive", "Archive", "Archives it", "namespace", "menu"));
+			server.offeredServices.add(new AssetServer.OfferedService("asset.report", "Report", "Not for menus", null, "report"));
+			server.createAsset("/proj", "a.txt");
+			AssetServer.StoredAsset coll = server.createAsset("/proj", "coll");
+			coll.collection = true;
+			NamespaceRef2 ns = new NamespaceRef2("/proj");
+			CompletableFuture<Object> done = new CompletableFuture<>();
+			CollectionResolver.INSTANCE.resolve(null, List.of(new SelectionEntry(ns)), new Result(List.of()), false)
+					.then((ValueCallback) done::complete);
+			CollectionResolveTask task = (CollectionResolveTask) done.get(10, TimeUnit.SECONDS);
+			assertSame(ns, task.namespace);
+			assertEquals(List.of("asset.archive"), task.services.stream().map(n -> ((ServiceName) n).getName()).toList());
+			assertEquals(List.of(coll.id), task.collections.stream().map(c -> ((AssetCollection) c).getId()).toList());
+			assertNull(CollectionResolver.INSTANCE.resolve(null, List.of(new SelectionEntry(ns)), null, true));
 		} finally {
 			server.stop();
 		}
