@@ -9,6 +9,9 @@ public class Asset {
 	public static final AccessRight destroyAccess = new AccessRight("DESTROY");
 	public static final AccessRight WRITE = new AccessRight("WRITE");
 	public static final AccessRight DELETE = new AccessRight("DELETE");
+	public static final AccessRight CREATE_IN = new AccessRight("CREATE");
+	public static final AccessRight MODIFY = new AccessRight("MODIFY");
+	public static final AccessRight MODIFY_METADATA = new AccessRight("MODIFY-METADATA");
 
 	private final long id;
 	private String name;

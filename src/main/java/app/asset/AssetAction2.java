@@ -30,10 +30,30 @@ public abstract class AssetAction2 implements MenuAction {
 
 	public abstract String getLabel();
 
+	public String getTitle() {
+		return getLabel() + " " + type;
+	}
+
+	public Window getWindow() {
+		return owner;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	public boolean isModal() {
+		return true;
+	}
+
 	@Override
 	public void execute() {
-		String title = getLabel() + " " + type;
+		String title = getTitle();
 		DialogRunner.check(checks, owner, title, () -> execute(
-			controller -> DialogRunner.showForm(owner, title, width, height, true, controller)));
+			controller -> DialogRunner.showForm(owner, title, getWidth(), getHeight(), true, controller)));
 	}
 }

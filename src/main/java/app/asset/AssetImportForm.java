@@ -46,7 +46,7 @@ public class AssetImportForm extends FormController implements ResultCallback {
 	
 	Asset parentCollection;
 	
-	FileTable assetTable;
+	ColumnTable assetTable;
 	
 	List rows;
 
@@ -64,7 +64,8 @@ public class AssetImportForm extends FormController implements ResultCallback {
 		this.parentCollection = parentCollection;
 
 		this.identity = identity;
-		this.identity.resolve(new CollectionSelectCallback(this, assetType, assets, settings));
+		// The job has fetched the collection already.
+		new CollectionSelectCallback(this, assetType, assets, settings).call(this.identity.getAsset());
 	}
 	
 	void setup(Asset parent, Asset collection, AssetType assetType, List assets, MetadataEditorSettings settings) {
@@ -79,7 +80,7 @@ public class AssetImportForm extends FormController implements ResultCallback {
 		 */
 		if (isCollection) {
 			contentBox = new VBox(10);
-			createMetadataForm(collection, assetType);
+			createMetadataForm(parent, assetType);
 			createTable(assets);
 
 			// The name is editable only for a single file, and defaults to that file's name.
@@ -90,7 +91,7 @@ public class AssetImportForm extends FormController implements ResultCallback {
 				metadataForm.setNameEditable(false);
 			}
 			
-			contentBox.getChildren().add(metadataForm.view());
+			contentBox.getChildren().add(metadataForm.getNode());
 
 			PaddingUtils.setTopMargin(assetTable, 10);
 			contentBox.getChildren().add(assetTable);
@@ -108,7 +109,7 @@ public class AssetImportForm extends FormController implements ResultCallback {
 
 			metadataEditor = MetadataEditor.create(identity, settings, collection, metadata, null, MetadataEditorType.BASIC);
 			metadataEditor.addChangeListener(new MetadataChangeListener(this));
-			editorPane = metadataEditor.view();
+			editorPane = metadataEditor.getNode();
 		}
 
 		/*
@@ -131,20 +132,20 @@ public class AssetImportForm extends FormController implements ResultCallback {
 	
 	private void createTable(List assets) {
 		
-		assetTable = new FileTable();
-		assetTable.setEmptyMessage(new Text("Drag and drop files for upload into this window"));
+		assetTable = new ColumnTable();
+		assetTable.setPlaceholder(new Text("Drag and drop files for upload into this window"));
 		// No row limit, so every dropped file is listed.
 		assetTable.setMaxRows(Integer.MAX_VALUE);
 		assetTable.setMultipleSelection(true);
 
 		// Column ids 0 to 3 must match the keys createRow puts into each row.
-		assetTable.addSizedColumn(Integer.valueOf(0), /* col id */
+		assetTable.addColumn(Integer.valueOf(0), /* col id */
 				null, /* col name */
 				null, /* col desc */
 				new IconColumnRenderer(this),
 				34 /* col width */);
 		
-		assetTable.addSizedColumn(
+		assetTable.addColumn(
 				Integer.valueOf(1), /* col id */
 				"Name", /* col name */
 				"The name of the file.", /* col desc */
@@ -179,7 +180,7 @@ public class AssetImportForm extends FormController implements ResultCallback {
 		// localFiles read.
 		rows = this.toRows(assets);
 
-		assetTable.setRows(rows);
+		assetTable.setItems(rows);
 		
 		assetTable.setDropHandler(new FileDropHandler(this));
 		
@@ -223,7 +224,7 @@ public class AssetImportForm extends FormController implements ResultCallback {
 		}
 		
 		// The table is refreshed and listeners are notified once, after all removals.
-		assetTable.setRows(rows);
+		assetTable.setItems(rows);
 		
 		super.notifyChanged();
 		helper.fire(null);
@@ -245,11 +246,11 @@ public class AssetImportForm extends FormController implements ResultCallback {
 	}
 	
 	@Override
-	public Node view() {
+	public Node getNode() {
 		return view;
 	}
 	
-	private FormComponent createMetadataForm(Asset parent, AssetType assetType) {
+	private FormController createMetadataForm(Asset parent, AssetType assetType) {
 
 		metadataForm = new AssetDetailsForm(parent, true, assetType);
 		metadataForm.addChangeListener(new MetadataFormListener(this));
@@ -415,18 +416,18 @@ public class AssetImportForm extends FormController implements ResultCallback {
 		ServerRequest env = new ServerRequest();
 		
 		if (parentCollection == null) {
-			env.add("pid", identity.id());
+			env.add("pid", identity.getId());
 		} else {
-			env.add("id", parentCollection.id());
-			env.addFlag("replace-all-meta", true);
+			env.add("id", parentCollection.getId());
+			env.setFlag("replace-all-meta", true);
 		}
 
-		if (metadataEditor.allowIncompleteMeta()) {
-			env.addFlag("allow-incomplete-meta", true);
+		if (metadataEditor != null && metadataEditor.allowIncompleteMeta()) {
+			env.setFlag("allow-incomplete-meta", true);
 		}
 		
-		if (metadataEditor.allowInvalidMeta()) {
-			env.addFlag("allow-invalid-meta", true);
+		if (metadataEditor != null && metadataEditor.allowInvalidMeta()) {
+			env.setFlag("allow-invalid-meta", true);
 		}
 		
 		String name = (metadataForm == null) ? null : metadataForm.name();
@@ -445,7 +446,7 @@ public class AssetImportForm extends FormController implements ResultCallback {
 				env.add("model", assetType.getQualifiedName());
 
 				if (parentIdentity != null) {
-					env.add("pid", parentIdentity.id());
+					env.add("pid", parentIdentity.getId());
 				}
 			}
 		}
@@ -462,17 +463,19 @@ public class AssetImportForm extends FormController implements ResultCallback {
 		if (parentCollection == null) {
 			
 			if (collectionFlag) {
-				env.addFlag("collection", collectionFlag);
+				env.setFlag("collection", collectionFlag);
 			}
 			
 			if (licence) {
-				env.addFlag("licence", licence);
+				env.setFlag("licence", licence);
 			}
 		}
 		
 		// Editor metadata goes inside a meta element, so push and pop must stay balanced.
 		env.push("meta");
-		metadataEditor.addTo(env);
+		if (metadataEditor != null) {
+			metadataEditor.addTo(env);
+		}
 		
 		/*
 		 * Complete the env
@@ -493,7 +496,7 @@ public class AssetImportForm extends FormController implements ResultCallback {
 	 */
 	private void importLocally(BooleanCallback callback) {
 		
-		ImportOptions settings = new ImportOptions();
+		ImportSpec settings = new ImportSpec();
 		
 		String name = (this.isSingleUploadable()) ? this.metadataForm.name() : null;
 		String type = this.metadataForm.type();
@@ -515,7 +518,7 @@ public class AssetImportForm extends FormController implements ResultCallback {
 			
 			metadataEditor.writeTo(env);
 			
-			settings.setMetadata(env.element(), false);
+			settings.setMeta(env.element(), false);
 
 			if (metadataEditor.allowIncompleteMeta()) {
 				settings.setAllowIncompleteMeta(true);
@@ -535,17 +538,19 @@ public class AssetImportForm extends FormController implements ResultCallback {
 		AssetImportTask importTask = null;
 		
 		// No identity: update parentCollection with the files. Otherwise create under the
-		// identity's asset, using its name as the destination.
+		// identity's collection.
 		if (identity == null) {
 			importTask = AssetImportTask.update(parentCollection, files, settings, totalSize);
 		} else {
 			
-			settings.setDestination(((Asset)identity.referent()).name());
+			// The engine reads the collection's path (a member's runs through its collections).
+			settings.setParentId(identity.getId());
 			settings.setCollectionImport(true);
 			
 			importTask = AssetImportTask.create(files, settings, totalSize);
 		}
 
 		TaskQueue.submit(importTask);
+		callback.onResult(true);
 	}
 }

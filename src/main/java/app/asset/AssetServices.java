@@ -6,5 +6,6 @@ package app.asset;
 public class AssetServices {
 
 	public static final ServiceRef CAN_ACCESS = new ServiceRef("asset.get");
+	public static final ServiceName CREATE = new ServiceName("asset.create");
 	public static final ServiceName UPDATE = new ServiceName("asset.set");
 }

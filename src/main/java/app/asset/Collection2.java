@@ -11,6 +11,10 @@ import java.util.List;
  */
 public class Collection2 {
 
+	public static final AccessRight CREATE = new AccessRight("CREATE");
+	public static final AccessRight MODIFY = new AccessRight("MODIFY");
+	public static final AccessRight MODIFY_METADATA = new AccessRight("MODIFY-METADATA");
+
 	private final String path;
 	private final String name;
 	private String description;

@@ -2,10 +2,10 @@ package app.asset;
 
 class CollectionCallback implements Callback {
 
-	final FormHost host;
+	final Continuation host;
 	final CollectionImportJob job;
 	
-	CollectionCallback(CollectionImportJob job, FormHost host) {
+	CollectionCallback(CollectionImportJob job, Continuation host) {
 		this.job = job;
 		this.host = host;
 	}
@@ -14,10 +14,10 @@ class CollectionCallback implements Callback {
 		
 		// A collection without a namespace skips the entity chooser and opens the form with no
 		// asset type.
-		if (collection.namespace() == null) {
+		if (collection.getNamespaceRef() == null) {
 			job.runWithAssetType(null, host);
 		} else {
-			job.runWithCollectionSelector(collection.namespace(), host);
+			job.runWithCollectionSelector(collection.getNamespaceRef(), host);
 		}
 	}
 	

@@ -15,7 +15,7 @@ public class CollectionImportJob extends AssetAction2 {
 
 		// The checks are built by a static helper because they must exist before super runs, which
 		// is before any field is set.
-		super("Asset", createChecks(parent), window, 0, 0);
+		super("Asset", parent, createChecks(parent), window, 0, 0);
 		this.settings = settings;
 		this.parent = parent;
 		this.assets = assets;
@@ -27,7 +27,7 @@ public class CollectionImportJob extends AssetAction2 {
 	private static PermissionCheck createCheck(AssetIdentity parent) {
 
 		return new AssetPermissionCheck(parent, "Checking can create..",
-				ListUtils.listOf(new Service[] { AssetServices.CREATE }),
+				ListUtils.listOf(new ServiceRef[] { AssetServices.CREATE }),
 				ListUtils.listOf(new AccessRight[] { Asset.CREATE_IN }));
 	}
 
@@ -44,22 +44,22 @@ public class CollectionImportJob extends AssetAction2 {
 	 * Resolves the namespace. The entity callback then either opens the form untyped or first asks
 	 * for an entity type.
 	 */
-	void runWithCollectionSelector(NamespaceRef2 parent, FormHost host) {
+	void runWithCollectionSelector(NamespaceRef2 parent, Continuation host) {
 
-		parent.resolve(new ImportEntityCallback(this, host));
+		parent.resolve(new ImportEntityCallback(this, host), (s, v, u, c, t) -> false);
 	}
 	
 	@Override
-	public void run(FormHost host) {
+	public void execute(Continuation host) {
 
 		// The collection's namespace decides the path: with no namespace the form opens untyped,
 		// otherwise the entity selector runs first.
 		parent.resolve(new CollectionCallback(this, host));
 	}
 
-	public void runWithAssetType(AssetType assetType, FormHost host) {
+	public void runWithAssetType(AssetType assetType, Continuation host) {
 
-		host.show(new AssetImportForm(getWindow(), parent, null, assetType, assets, settings));
+		FxThread.runLater(() -> host.execute(new AssetImportForm(getWindow(), parent, null, assetType, assets, settings)));
 	}
 	
 	@Override
@@ -71,12 +71,12 @@ public class CollectionImportJob extends AssetAction2 {
 			return "Update asset";
 		}
 		
-		Asset collection = (Asset)parent.referent();
-		return "Create/upload asset(s) in collection " + collection.name();
+		Asset collection = (Asset)parent.getAsset();
+		return "Create/upload asset(s) in collection " + collection.getName();
 	}
 
 	@Override
-	public String getActionLabel() {
+	public String getLabel() {
 
 		if (parent == null) {
 			return "Update asset";
@@ -85,11 +85,9 @@ public class CollectionImportJob extends AssetAction2 {
 		return "Create/upload";
 	}
 
-	@Override
 	protected void onCancel() {
 	}	
 	
-	@Override
 	public String getHelpText() {
 		return "Import one or more files.";
 	}

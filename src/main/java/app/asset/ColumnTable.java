@@ -1,6 +1,11 @@
 package app.asset;
 
+import java.io.File;
 import java.util.List;
+
+import javafx.scene.control.ContextMenu;
+import javafx.scene.control.SelectionMode;
+import javafx.scene.input.TransferMode;
 
 import javafx.beans.property.ReadOnlyObjectWrapper;
 import javafx.scene.control.Label;
@@ -27,6 +32,47 @@ public class ColumnTable extends TableView<Row> {
 	 */
 	public void setSortable(boolean sortable) {
 		this.sortable = sortable;
+	}
+
+	public void setMultipleSelection(boolean multiple) {
+		getSelectionModel().setSelectionMode(multiple ? SelectionMode.MULTIPLE : SelectionMode.SINGLE);
+	}
+
+	/**
+	 * Files dropped on the table go to the handler, as a list of Files.
+	 */
+	public void setDropHandler(Callback<List> handler) {
+		setOnDragOver(e -> {
+			if (e.getDragboard().hasFiles()) {
+				e.acceptTransferModes(TransferMode.COPY);
+			}
+			e.consume();
+		});
+		setOnDragDropped(e -> {
+			List<File> files = e.getDragboard().getFiles();
+			handler.call(files);
+			e.setDropCompleted(true);
+			e.consume();
+		});
+	}
+
+	/**
+	 * The provider maps the row under the pointer to its context menu.
+	 */
+	public void setMenuProvider(Mapper provider) {
+		setOnContextMenuRequested(e -> {
+			Row row = getSelectionModel().getSelectedItem();
+			if (row != null) {
+				((ContextMenu) provider.apply(row)).show(this, e.getScreenX(), e.getScreenY());
+			}
+		});
+	}
+
+	/**
+	 * A column of the default width.
+	 */
+	public void addColumn(Object id, String title, String tooltip, CellRenderer renderer) {
+		addColumn(id, title, tooltip, renderer, 100);
 	}
 
 	/**

@@ -16,7 +16,7 @@ class EntityFilter2 extends Filter {
 	}
 	
 	@Override
-	public boolean test(Object obj) {
+	public boolean accept(Object obj) {
 		return accepts((AssetType)obj);
 	}
 }

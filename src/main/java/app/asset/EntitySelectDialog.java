@@ -35,17 +35,18 @@ class EntitySelectDialog extends FormController {
 	
 		entityField = new FormField(fd);
 		entityField.setRequired(true);
-		this.addForm(form);
+		form.addField(entityField);
+		this.setForm(form);
 	}
 	
 	
 	@Override
-	public Node view() {
-		return form.view();
+	public Node getNode() {
+		return form.getNode();
 	}
 	
 	public AssetType getSelectedType() {
-		return (AssetType)entityField.value();
+		return (AssetType)entityField.getValue();
 	}
 	
 	/**

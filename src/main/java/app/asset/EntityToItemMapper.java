@@ -13,7 +13,7 @@ class EntityToItemMapper implements Mapper {
 	 * value.
 	 */
 	public LicenceEntry toEntry(AssetType entity) {
-		return new LicenceEntry(entity.getSingularLabel(), entity.getDescription(), entity);
+		return new LicenceEntry(entity.getSingularLabel(), entity, entity.getDescription());
 	}
 	
 	@Override

@@ -2,6 +2,10 @@ package app.asset;
 
 import arc.gui.form.Form;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
 import javafx.scene.Node;
 
 /**
@@ -12,6 +16,7 @@ public class FormController {
 
 	private Form form;
 	private BooleanCallback stateListener;
+	private final List<BooleanSupplier> validators = new ArrayList<>();
 
 	protected void setForm(Form form) {
 		this.form = form;
@@ -25,8 +30,27 @@ public class FormController {
 		return form.getNode();
 	}
 
+	/**
+	 * Valid when the form (if any) is valid and every validator added holds.
+	 */
 	public Form.Validity getValidity() {
-		return form.getValidity();
+		for (BooleanSupplier v : validators) {
+			if (!v.getAsBoolean()) {
+				return new Form.Validity(false);
+			}
+		}
+		return form == null ? new Form.Validity(true) : form.getValidity();
+	}
+
+	protected void addValidator(BooleanSupplier validator) {
+		validators.add(validator);
+	}
+
+	/**
+	 * Tells the dialog that the content changed.
+	 */
+	protected void notifyChanged() {
+		refreshState();
 	}
 
 	/**

@@ -6,17 +6,17 @@ package app.asset;
  */
 class ImportEntityCallback implements Callback {
 
-	final FormHost host;
+	final Continuation host;
 	final CollectionImportJob job;
 	
-	ImportEntityCallback(CollectionImportJob job, FormHost host) {
+	ImportEntityCallback(CollectionImportJob job, Continuation host) {
 		this.job = job;
 		this.host = host;
 	}
 	
 	public void onCollection(Collection2 source) {
 		
-		AssetModelRef modelRef = source.modelRef();
+		AssetModelRef modelRef = source.getModelRef();
 		
 		if (modelRef == null) {
 			job.runWithAssetType(null, host);

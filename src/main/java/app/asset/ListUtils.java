@@ -24,6 +24,13 @@ public class ListUtils {
 		return new java.util.ArrayList<>(java.util.Arrays.asList(items));
 	}
 
+	/**
+	 * The first item, or null for an empty or null list.
+	 */
+	public static Object first(java.util.List list) {
+		return (list == null || list.isEmpty()) ? null : list.get(0);
+	}
+
 	public static <T> java.util.List<T> asList(T[] items) {
 		return new java.util.ArrayList<>(java.util.Arrays.asList(items));
 	}

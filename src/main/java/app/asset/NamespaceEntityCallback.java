@@ -5,10 +5,10 @@ package app.asset;
  */
 class NamespaceEntityCallback implements Callback {
 	final NamespaceRef2 namespaceRef;
-	final FormHost host;
+	final Continuation host;
 	final NamespaceImportJob job;
 	
-	NamespaceEntityCallback(NamespaceImportJob job, NamespaceRef2 namespaceRef, FormHost host) {
+	NamespaceEntityCallback(NamespaceImportJob job, NamespaceRef2 namespaceRef, Continuation host) {
 		this.job = job;
 		this.namespaceRef = namespaceRef;
 		this.host = host;
@@ -20,7 +20,7 @@ class NamespaceEntityCallback implements Callback {
 	 */
 	public void onCollection(Collection2 namespace) {
 
-		AssetModelRef modelRef = namespace.modelRef();
+		AssetModelRef modelRef = namespace.getModelRef();
 		
 		if (modelRef == null) {
 			job.runWithAssetType(null, namespaceRef, host);

@@ -15,7 +15,7 @@ public class NamespaceImportJob extends AssetAction2 {
 	public NamespaceImportJob(Window window, NamespaceRef2 parent, Asset collection, List assets, MetadataEditorSettings settings) {
 
 		// The checks are built by a static helper because they must exist before super runs.
-		super("Asset", createChecks(parent, collection), window, 0, 0);
+		super("Asset", null, createChecks(parent, collection), window, 0, 0);
 		this.settings = settings;
 		this.parent = parent;
 		this.collection = collection;
@@ -29,13 +29,13 @@ public class NamespaceImportJob extends AssetAction2 {
 		if (collection == null) {
 
 			return new AssetPermissionCheck(parent, "Checking can create..",
-					ListUtils.listOf(new Service[] { AssetServices.CREATE }),
+					ListUtils.listOf(new ServiceRef[] { AssetServices.CREATE }),
 					ListUtils.listOf(new AccessRight[] { Collection2.CREATE }));
 
 		} else {
 
 			return new AssetPermissionCheck(parent, "Checking can modify..",
-					ListUtils.listOf(new Service[] { AssetServices.UPDATE }),
+					ListUtils.listOf(new ServiceRef[] { AssetServices.UPDATE }),
 					ListUtils.listOf(new AccessRight[] { Collection2.MODIFY, Collection2.MODIFY_METADATA }));
 		}
 	}
@@ -54,11 +54,10 @@ public class NamespaceImportJob extends AssetAction2 {
 	private static List createChecks(NamespaceRef2 parent, Asset collection) {
 
 		List checks = new ArrayList();
-		checks.add(createCheck(parent, collection));
-		
-		// Without a namespace the collection itself is also checked, while createCheck receives a
-		// null parent.
-		if (parent == null) {
+		// Without a namespace only the collection itself is checked.
+		if (parent != null) {
+			checks.add(createCheck(parent, collection));
+		} else {
 			checks.add(createModifyCheck(collection));
 		}
 		
@@ -66,17 +65,17 @@ public class NamespaceImportJob extends AssetAction2 {
 	}
 	
 
-	private void runWithNamespaceSelector(NamespaceRef2 parent, FormHost host) {
-		parent.resolve(new NamespaceEntityCallback(this, parent, host));
+	private void runWithNamespaceSelector(NamespaceRef2 parent, Continuation host) {
+		parent.resolve(new NamespaceEntityCallback(this, parent, host), (s, v, u, c, t) -> false);
 
 	}
 
 	@Override
-	public void run(FormHost host) {
+	public void execute(Continuation host) {
 
 		// Without a parent, the collection's own namespace is used to look up the data model.
 		if (parent == null) {
-			this.runWithNamespaceSelector(collection.namespace(), host);
+			this.runWithNamespaceSelector(collection.getNamespaceRef(), host);
 		} else {
 			this.runWithNamespaceSelector(parent, host);
 		}
@@ -86,12 +85,12 @@ public class NamespaceImportJob extends AssetAction2 {
 	 * A null namespace opens the update form for the collection. Otherwise the create form opens
 	 * under that namespace with the chosen type.
 	 */
-	public void runWithAssetType(AssetType assetType, NamespaceRef2 parent, FormHost host) {
+	public void runWithAssetType(AssetType assetType, NamespaceRef2 parent, Continuation host) {
 
-		if (parent == null) {
-			host.show(new NamespaceImportForm(this.getWindow(), collection, assets));
+		if (this.parent == null) {
+			host.execute(new NamespaceImportForm(this.getWindow(), collection, assets));
 		} else {
-			host.show(new NamespaceImportForm(this.getWindow(), parent, collection, assetType, assets, settings));
+			host.execute(new NamespaceImportForm(this.getWindow(), parent, collection, assetType, assets, settings));
 		}
 	}
 
@@ -103,11 +102,11 @@ public class NamespaceImportJob extends AssetAction2 {
 			return "Update asset";
 		}
 		
-		return "Create/upload asset(s) in namespace " + ((NamespaceRef2)parent).path();
+		return "Create/upload asset(s) in namespace " + ((NamespaceRef2)parent).getPath();
 	}
 
 	@Override
-	public String getActionLabel() {
+	public String getLabel() {
 		
 		if (parent == null) {
 			return "Update asset";
@@ -116,11 +115,9 @@ public class NamespaceImportJob extends AssetAction2 {
 		return "Create/upload";
 	}
 
-	@Override
 	protected void onCancel() {
 	}
 
-	@Override
 	public String getHelpText() {
 		return "Import one or more files.";
 	}

@@ -14,7 +14,7 @@ class RemoveAssetAction implements Action {
 	}
 	
 	@Override
-	public void execute() {
+	public void run() {
 		importer.removeAssets(ListUtils.listOf(asset));
 	}
 	

@@ -11,7 +11,7 @@ class RemoveContentAction implements Action {
 	}
 	
 	@Override
-	public void execute() {
+	public void run() {
 		// Context menu action. Removes this one item through removeAssets, which also cancels its
 		// scan.
 		form.removeAssets(ListUtils.listOf(asset));

@@ -11,7 +11,7 @@ class SelectEntityCallback implements BooleanCallback {
 	}
 	
 	@Override
-	public void call(boolean flag) {
+	public void onResult(boolean flag) {
 
 		// Only a confirmed dialog proceeds. A cancelled dialog never opens the import form.
 		if (flag) {

@@ -4,11 +4,12 @@ package app.asset;
  * A service named by the program. execute prepares one call of it with its arguments and the
  * resolver of its reply.
  */
-public class ServiceName {
+public class ServiceName extends ServiceRef {
 
 	private final String name;
 
 	public ServiceName(String name) {
+		super(name);
 		this.name = name;
 	}
 

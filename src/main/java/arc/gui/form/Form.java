@@ -22,7 +22,7 @@ public class Form {
 	public static class Validity {
 		private final boolean valid;
 
-		Validity(boolean valid) {
+		public Validity(boolean valid) {
 			this.valid = valid;
 		}
 
