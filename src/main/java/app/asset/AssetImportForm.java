@@ -107,9 +107,9 @@ public class AssetImportForm extends FormController implements ResultCallback {
 			// Without an asset type the editor gets no metadata definitions.
 			List metadata = (assetType == null) ? null : assetType.getMetadata();
 
-			metadataEditor = MetadataEditor.create(identity, settings, collection, metadata, null, MetadataEditorType.BASIC);
-			metadataEditor.addChangeListener(new MetadataChangeListener(this));
-			editorPane = metadataEditor.getNode();
+			metadataEditor = MetadataEditor.create(parent.getNamespaceRef(), (MetaSourcePanel) settings, collection, metadata, null, MetadataEditorType.BASIC);
+			metadataEditor.addListener(new MetadataChangeListener(this));
+			editorPane = metadataEditor.getPanel();
 		}
 
 		/*
@@ -422,11 +422,11 @@ public class AssetImportForm extends FormController implements ResultCallback {
 			env.setFlag("replace-all-meta", true);
 		}
 
-		if (metadataEditor != null && metadataEditor.allowIncompleteMeta()) {
+		if (metadataEditor != null && metadataEditor.hasIncompleteMeta()) {
 			env.setFlag("allow-incomplete-meta", true);
 		}
 		
-		if (metadataEditor != null && metadataEditor.allowInvalidMeta()) {
+		if (metadataEditor != null && metadataEditor.hasInvalidMeta()) {
 			env.setFlag("allow-invalid-meta", true);
 		}
 		
@@ -474,7 +474,7 @@ public class AssetImportForm extends FormController implements ResultCallback {
 		// Editor metadata goes inside a meta element, so push and pop must stay balanced.
 		env.push("meta");
 		if (metadataEditor != null) {
-			metadataEditor.addTo(env);
+			metadataEditor.populateRequest(env);
 		}
 		
 		/*
@@ -516,15 +516,15 @@ public class AssetImportForm extends FormController implements ResultCallback {
 			
 			ElementWriter env = new ElementWriter("meta");
 			
-			metadataEditor.writeTo(env);
+			metadataEditor.populateRequest(env);
 			
 			settings.setMeta(env.element(), false);
 
-			if (metadataEditor.allowIncompleteMeta()) {
+			if (metadataEditor.hasIncompleteMeta()) {
 				settings.setAllowIncompleteMeta(true);
 			}
 			
-			if (metadataEditor.allowInvalidMeta()) {
+			if (metadataEditor.hasInvalidMeta()) {
 				settings.setAllowInvalidMeta(true);
 			}
 		}

@@ -87,11 +87,13 @@ public class NamespaceImportJob extends AssetAction2 {
 	 */
 	public void runWithAssetType(AssetType assetType, NamespaceRef2 parent, Continuation host) {
 
-		if (this.parent == null) {
-			host.execute(new NamespaceImportForm(this.getWindow(), collection, assets));
-		} else {
-			host.execute(new NamespaceImportForm(this.getWindow(), parent, collection, assetType, assets, settings));
-		}
+		FxThread.runLater(() -> {
+			if (this.parent == null) {
+				host.execute(new NamespaceImportForm(this.getWindow(), collection, assets));
+			} else {
+				host.execute(new NamespaceImportForm(this.getWindow(), parent, collection, assetType, assets, settings));
+			}
+		});
 	}
 
 	@Override
