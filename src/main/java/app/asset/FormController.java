@@ -17,6 +17,7 @@ public class FormController {
 	private Form form;
 	private BooleanCallback stateListener;
 	private final List<BooleanSupplier> validators = new ArrayList<>();
+	private Observable observer;
 
 	protected void setForm(Form form) {
 		this.form = form;
@@ -31,13 +32,18 @@ public class FormController {
 	}
 
 	/**
-	 * Valid when the form (if any) is valid and every validator added holds.
+	 * The form's validity: every validator added must hold; with an observer, whether it is
+	 * ready and its status in order.
 	 */
 	public Form.Validity getValidity() {
 		for (BooleanSupplier v : validators) {
 			if (!v.getAsBoolean()) {
 				return new Form.Validity(false);
 			}
+		}
+		if (observer != null) {
+			boolean ok = observer.getStatus().isOk();
+			return new Form.Validity(ok && observer.isReady());
 		}
 		return form == null ? new Form.Validity(true) : form.getValidity();
 	}
@@ -51,6 +57,22 @@ public class FormController {
 	 */
 	protected void notifyChanged() {
 		refreshState();
+	}
+
+	/**
+	 * The observer's changes refresh the dialog's state.
+	 */
+	public void addObserver(Observable observer) {
+		this.observer = observer;
+		observer.addListener(this::refreshState);
+	}
+
+	public boolean isStatusReady() {
+		return form.getValidity().isValid();
+	}
+
+	public StatusResult getStatus() {
+		return StatusResults.OK;
 	}
 
 	/**
