@@ -36,6 +36,7 @@ class EntitySelectDialog extends FormController {
 		entityField = new FormField(fd);
 		entityField.setRequired(true);
 		form.addField(entityField);
+		form.setListener(f -> refreshState());
 		this.setForm(form);
 	}
 	

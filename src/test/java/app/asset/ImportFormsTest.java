@@ -153,7 +153,7 @@ class ImportFormsTest {
 			for (Object t : ((ComboBox) chooser.getScene().lookup(".combo-box")).getItems()) {
 				labels.add(t.toString());
 			}
-			press(chooser, "Cancel");
+			button(chooser, "Cancel").fire();
 			return labels;
 		}));
 		Thread.sleep(500);
@@ -164,7 +164,12 @@ class ImportFormsTest {
 		FxStarter.onFx(() -> {
 			ComboBox box = (ComboBox) again.getScene().lookup(".combo-box");
 			box.setValue(box.getItems().get(0));
-			press(again, "Select");
+			return null;
+		});
+		// The choice reaches the field off the JavaFX thread, which then turns Select on.
+		ServiceCallsTest.await(() -> !button(again, "Select").isDisabled());
+		FxStarter.onFx(() -> {
+			button(again, "Select").fire();
 			return null;
 		});
 		AssetImportForm form = (AssetImportForm) shown.get(10, TimeUnit.SECONDS);
@@ -196,12 +201,13 @@ class ImportFormsTest {
 		return found[0];
 	}
 
-	static void press(Stage stage, String label) {
+	static Button button(Stage stage, String label) {
 		for (javafx.scene.Node n : stage.getScene().getRoot().lookupAll(".button")) {
 			if (label.equals(((Button) n).getText())) {
-				((Button) n).fire();
+				return (Button) n;
 			}
 		}
+		return null;
 	}
 
 	@Test
