@@ -24,7 +24,7 @@ public class CreateAssetDialog extends Dialog
         else
         {
             // Requires the CAN_CREATE service and Collection2.CREATE access on the namespace.
-            return new AssetPermissionCheck(namespace,"Checking can create..",ListUtils.asList(new ServiceRef[] { AssetServices.CAN_CREATE }),ListUtils.asList(new AssetField[] { Collection2.CREATE }));
+            return new AssetPermissionCheck(namespace,"Checking can create..",ListUtils.asList(new ServiceRef[] { AssetServices.CREATE }),ListUtils.asList(new AccessRight[] { Collection2.CREATE }));
         }
     }
 
@@ -45,7 +45,7 @@ public class CreateAssetDialog extends Dialog
     }
 
     @Override
-    public void execute(ActionContext context)
+    public void execute(Continuation context)
     {
         if (creator == null)
         {
@@ -57,12 +57,12 @@ public class CreateAssetDialog extends Dialog
         }
     }
 
-    private void createAsset(ActionContext context)
+    private void createAsset(Continuation context)
     {
         IncompleteImplementationException.raise(getClass().getName());
     }
 
-    private void updateAsset(ActionContext context)
+    private void updateAsset(Continuation context)
     {
         IncompleteImplementationException.raise(getClass().getName());
     }
@@ -74,13 +74,13 @@ public class CreateAssetDialog extends Dialog
     }
 
     @Override
-    public String getLabel()
+    public String getHeaderText()
     {
         return "Create Asset(s)";
     }
 
     @Override
-    public String getDescription()
+    public String getHelpText()
     {
         return "Create a new asset";
     }
