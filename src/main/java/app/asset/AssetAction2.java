@@ -52,8 +52,8 @@ public abstract class AssetAction2 implements MenuAction {
 
 	@Override
 	public void execute() {
-		String title = getTitle();
-		DialogRunner.check(checks, owner, title, () -> execute(
-			controller -> DialogRunner.showForm(owner, title, getWidth(), getHeight(), true, controller)));
+		// The form's title may name what the job resolved first.
+		DialogRunner.check(checks, owner, getLabel() + " " + type, () -> execute(
+			controller -> DialogRunner.showForm(owner, getTitle(), getWidth(), getHeight(), true, controller)));
 	}
 }

@@ -103,12 +103,21 @@ class ImportFormsTest {
 		TaskQueue.submit(() -> null).get(10, TimeUnit.SECONDS);
 	}
 
+	/**
+	 * As from the menu: the check, then the dialog, whose OK imports once every folder is scanned.
+	 */
 	@Test
 	void importIntoCollection() throws Exception {
-		AssetImportForm form = (AssetImportForm) open(new CollectionImportJob(null, new AssetIdentity(coll.id), files, null));
-		assertFalse(form.metadataForm.nameField.isEnabled());
-		assertEquals(2, form.assetTable.getItems().size());
-		ok(form);
+		new CollectionImportJob(null, new AssetIdentity(coll.id), files, null).execute();
+		Stage dialog = stage("Create/upload asset(s) in collection coll");
+		assertEquals(2, (int) FxStarter.onFx(() -> ((ColumnTable) dialog.getScene().lookup(".table-view")).getItems().size()));
+		ServiceCallsTest.await(() -> !button(dialog, "OK").isDisabled());
+		FxStarter.onFx(() -> {
+			button(dialog, "OK").fire();
+			return null;
+		});
+		ServiceCallsTest.await(() -> !dialog.isShowing());
+		TaskQueue.submit(() -> null).get(10, TimeUnit.SECONDS);
 
 		StoredAsset a = named("a.txt"), sub = named("sub"), b = named("b.txt");
 		assertEquals("alpha", text(a));
@@ -147,7 +156,7 @@ class ImportFormsTest {
 
 		CompletableFuture<FormController> shown = new CompletableFuture<>();
 		new CollectionImportJob(null, new AssetIdentity(coll.id), List.of(), null).execute(shown::complete);
-		Stage chooser = chooser();
+		Stage chooser = stage("Select Entity");
 		assertEquals(List.of("Clip"), FxStarter.onFx(() -> {
 			List<String> labels = new ArrayList<>();
 			for (Object t : ((ComboBox) chooser.getScene().lookup(".combo-box")).getItems()) {
@@ -160,7 +169,7 @@ class ImportFormsTest {
 		assertFalse(shown.isDone());
 
 		new CollectionImportJob(null, new AssetIdentity(coll.id), List.of(), null).execute(shown::complete);
-		Stage again = chooser();
+		Stage again = stage("Select Entity");
 		FxStarter.onFx(() -> {
 			ComboBox box = (ComboBox) again.getScene().lookup(".combo-box");
 			box.setValue(box.getItems().get(0));
@@ -181,13 +190,13 @@ class ImportFormsTest {
 		assertEquals("media:clip", named("clip 1").model);
 	}
 
-	static Stage chooser() throws Exception {
+	static Stage stage(String title) throws Exception {
 		Stage[] found = new Stage[1];
 		ServiceCallsTest.await(() -> {
 			try {
 				found[0] = FxStarter.onFx(() -> {
 					for (Window w : Window.getWindows()) {
-						if (w instanceof Stage && "Select Entity".equals(((Stage) w).getTitle()) && w.isShowing()) {
+						if (w instanceof Stage && title.equals(((Stage) w).getTitle()) && w.isShowing()) {
 							return (Stage) w;
 						}
 					}
