@@ -236,10 +236,14 @@ class ImportFormsTest {
 	 */
 	@Test
 	void collectionWithNoNamespaceOpensTheUpdateForm() throws Exception {
-		NamespaceImportForm form = (NamespaceImportForm) open(
-				new NamespaceImportJob(null, null, new Asset(coll.id, "coll", "/proj"), files, null));
-		assertNull(form.parent);
-		ok(form);
+		new NamespaceImportJob(null, null, new Asset(coll.id, "coll", "/proj"), files, null).execute();
+		Stage dialog = stage("Update asset");
+		FxStarter.onFx(() -> {
+			button(dialog, "OK").fire();
+			return null;
+		});
+		ServiceCallsTest.await(() -> !dialog.isShowing());
+		TaskQueue.submit(() -> null).get(10, TimeUnit.SECONDS);
 
 		assertEquals(List.of(named("a.txt").id, named("sub").id), new ArrayList<>(coll.members));
 		assertEquals("beta", text(named("b.txt")));
