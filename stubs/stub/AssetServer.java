@@ -292,9 +292,17 @@ public class AssetServer {
 	/** Shareables and licences, by id. */
 	public final Map<Long, Share> shares = new TreeMap<>();
 	public final Map<Long, Licence> licences = new TreeMap<>();
+	/** Named server tasks, by id: name, bytes to do ("nb", -1 when not given), bytes done, ended. */
+	public final Map<Long, Object[]> namedTasks = new TreeMap<>();
+	/** The names of the metadata transform profiles. */
+	public final List<String> transformProfiles = new ArrayList<>();
 	/** Transcoders, and the copies each sink received, by sink name. */
 	public final List<Transcoder> transcoders = new ArrayList<>();
 	public final Map<String, List<SinkCopy>> sinks = new TreeMap<>();
+	/** Each share's audit rows (time, event, address, user agent), by share id. */
+	public final Map<Long, List<String[]>> shareAudit = new TreeMap<>();
+	/** Each download share's supplemental files (oid, name, content), by share id. */
+	public final Map<Long, Map<Long, Object[]>> shareFiles = new TreeMap<>();
 	/** What the log has seen: namespace paths, and each asset's namespace and name. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
@@ -317,6 +325,7 @@ public class AssetServer {
 	public void start(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/execute", this::handle);
+		http.createContext("/shareable/", this::serveShare);
 		http.start();
 	}
 
@@ -350,6 +359,17 @@ public class AssetServer {
 		l.validTo = to;
 		licences.put(l.id, l);
 		return l;
+	}
+
+	/** A share of the namespace ("download" or "upload"), named or not. */
+	public synchronized Share createShare(String type, String namespace, String name) {
+		createNamespace(namespace);
+		Share s = new Share(nextId++, type);
+		s.namespace = namespace;
+		s.name = name;
+		s.validTo = new java.util.Date(s.created.getTime() + SHARE_VALIDITY);
+		shares.put(s.id, s);
+		return s;
 	}
 
 	/**
@@ -498,28 +518,116 @@ public class AssetServer {
 		if (where == null) {
 			return result;
 		}
-		Pattern p = Pattern.compile("\\s*(\\w+)\\s*(>=|=)\\s*('((?:[^'\\\\]|\\\\.)*)'|\\d+)\\s*");
-		for (String condition : where.split("\\band\\b")) {
-			if (condition.trim().startsWith("(") && condition.trim().endsWith(")")) {
-				// Alternatives joined by "or", each a condition.
-				String inner = condition.trim().substring(1, condition.trim().length() - 1);
-				List<StoredAsset> any = new ArrayList<>();
-				for (String alternative : inner.isBlank() ? new String[0] : inner.split("\\bor\\b")) {
-					any.addAll(select(alternative));
-				}
-				result.removeIf(a -> !any.contains(a));
-				continue;
-			}
-			Matcher m = p.matcher(condition);
-			if (!m.matches()) {
-				throw new ServerException("arc.mf.modules.asset.query.ExSyntaxError", "Cannot parse: " + condition);
-			}
-			String field = m.group(1);
-			String op = m.group(2);
-			String value = m.group(4) != null ? m.group(4).replaceAll("\\\\(.)", "$1") : m.group(3);
-			result.removeIf(a -> !matches(a, field, op, value));
-		}
+		java.util.function.Predicate<StoredAsset> test = new Where(where).parse();
+		result.removeIf(a -> !test.test(a));
 		return result;
+	}
+
+	/**
+	 * Parses a where clause: conditions "field op value" (see matches), "id in {1,2}", "asset has
+	 * content", "asset has link" (none is a link), "asset in static collection or subcollection of
+	 * <id>" (its members and theirs), joined by "and" and "or" ("and" binds closer), in brackets.
+	 */
+	class Where {
+		final List<String> tokens = new ArrayList<>();
+		int at;
+		final String text;
+
+		Where(String text) {
+			this.text = text;
+			Matcher m = Pattern.compile("\\s*('(?:[^'\\\\]|\\\\.)*'|>=|[=(){},]|[^\\s=(){},'>]+)").matcher(text);
+			int end = 0;
+			for (; m.find() && m.start() == end; end = m.end()) {
+				tokens.add(m.group(1));
+			}
+			rest = text.substring(end).trim();
+		}
+
+		final String rest;
+
+		java.util.function.Predicate<StoredAsset> parse() {
+			java.util.function.Predicate<StoredAsset> p = or();
+			if (at != tokens.size() || !rest.isEmpty()) {
+				throw syntax();
+			}
+			return p;
+		}
+
+		ServerException syntax() {
+			return new ServerException("arc.mf.modules.asset.query.ExSyntaxError", "Cannot parse: " + text);
+		}
+
+		String next() {
+			if (at >= tokens.size()) {
+				throw syntax();
+			}
+			return tokens.get(at++);
+		}
+
+		boolean take(String... words) {
+			for (int i = 0; i < words.length; i++) {
+				if (at + i >= tokens.size() || !tokens.get(at + i).equalsIgnoreCase(words[i])) {
+					return false;
+				}
+			}
+			at += words.length;
+			return true;
+		}
+
+		java.util.function.Predicate<StoredAsset> or() {
+			java.util.function.Predicate<StoredAsset> p = and();
+			while (take("or")) {
+				p = p.or(and());
+			}
+			return p;
+		}
+
+		java.util.function.Predicate<StoredAsset> and() {
+			java.util.function.Predicate<StoredAsset> p = factor();
+			while (take("and")) {
+				p = p.and(factor());
+			}
+			return p;
+		}
+
+		java.util.function.Predicate<StoredAsset> factor() {
+			if (take("(", ")")) {
+				return a -> false;
+			}
+			if (take("(")) {
+				java.util.function.Predicate<StoredAsset> p = or();
+				if (!take(")")) {
+					throw syntax();
+				}
+				return p;
+			}
+			if (take("asset", "has", "content")) {
+				return a -> a.content != null;
+			}
+			if (take("asset", "has", "link")) {
+				return a -> false;
+			}
+			if (take("asset", "in", "static", "collection", "or", "subcollection", "of")) {
+				Set<Long> members = allMembers(asset(next()), new LinkedHashSet<>());
+				return a -> members.contains(a.id);
+			}
+			if (take("id", "in", "{")) {
+				Set<Long> ids = new LinkedHashSet<>();
+				while (!take("}")) {
+					take(",");
+					ids.add(Long.parseLong(next()));
+				}
+				return a -> ids.contains(a.id);
+			}
+			String field = next();
+			String op = next();
+			String value = next();
+			if (!op.equals("=") && !op.equals(">=")) {
+				throw syntax();
+			}
+			String v = value.startsWith("'") ? value.substring(1, value.length() - 1).replaceAll("\\\\(.)", "$1") : value;
+			return a -> matches(a, field, op, v);
+		}
 	}
 
 	boolean matches(StoredAsset a, String field, String op, String value) {
@@ -541,6 +649,15 @@ public class AssetServer {
 			throw new ServerException(SHAREABLE_NOT_FOUND, "Shareable " + id + " does not exist");
 		}
 		return s;
+	}
+
+	/** A download share's supplemental file: its name and content. */
+	Object[] supplementalFile(Args args) {
+		Object[] file = shareFiles.getOrDefault(share(args.value("id")).id, Map.of()).get(Long.parseLong(args.value("oid")));
+		if (file == null) {
+			throw new ServerException(ASSET_NOT_FOUND, "No supplemental file " + args.value("oid"));
+		}
+		return file;
 	}
 
 	/** Dates as the client writes and reads them. */
@@ -585,6 +702,28 @@ public class AssetServer {
 			}
 		}
 		return seen;
+	}
+
+	/** An asset element: id, name, namespace, type and content. */
+	void describe(StoredAsset a, Reply out) {
+		out.xml.append("<asset id=\"").append(a.id).append("\">");
+		out.add("name", a.name);
+		out.add("namespace", a.namespace);
+		if (a.type != null) {
+			out.add("type", a.type);
+		}
+		content(a, out);
+		out.xml.append("</asset>");
+	}
+
+	/** The content element of an asset that has content: its type and size. */
+	static void content(StoredAsset a, Reply out) {
+		if (a.content != null) {
+			out.xml.append("<content>");
+			out.add("type", a.type == null ? "content/unknown" : a.type);
+			out.add("size", a.content.length);
+			out.xml.append("</content>");
+		}
 	}
 
 	// ---- the services ----
@@ -712,15 +851,51 @@ public class AssetServer {
 		}
 		case "asset.query": {
 			List<StoredAsset> found = select(args.value("where"));
+			if ("pipe".equals(args.value("action"))) {
+				// Runs the service on each match, with the service element's arguments and the
+				// match's id; without stoponerror=false the first failure ends the run.
+				Element call = args.element("service");
+				int count = 0;
+				for (StoredAsset a : found) {
+					Element piped = (Element) call.cloneNode(true);
+					piped.appendChild(piped.getOwnerDocument().createElement("id")).setTextContent(String.valueOf(a.id));
+					try {
+						run(call.getAttribute("name"), new Args(piped), new Reply());
+						count++;
+					} catch (ServerException e) {
+						if (!"false".equals(args.value("stoponerror"))) {
+							throw e;
+						}
+					}
+				}
+				out.add("count", count);
+				break;
+			}
 			if (args.value("collection") != null) {
 				Set<Long> members = asset(args.value("collection")).members;
 				found.removeIf(a -> !members.contains(a.id));
+			}
+			if (args.value("namespace") != null) {
+				found.removeIf(a -> !within(a.namespace, args.value("namespace")));
+			}
+			if ("count".equals(args.value("action")) || "sum".equals(args.value("action"))) {
+				// The count, or the sum of the content sizes (the only xpath summed), in a value
+				// element whose nbe is the number of assets.
+				long sum = 0;
+				for (StoredAsset a : found) {
+					sum += a.content == null ? 0 : a.content.length;
+				}
+				long value = "count".equals(args.value("action")) ? found.size() : sum;
+				out.add("value", value, "nbe", String.valueOf(found.size()));
+				break;
 			}
 			int size = args.value("size") == null ? 100 : Integer.parseInt(args.value("size"));
 			int from = args.value("idx") == null ? 0 : Integer.parseInt(args.value("idx")) - 1;
 			for (StoredAsset a : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
 				if ("get-name".equals(args.value("action"))) {
 					out.add("name", a.name, "id", String.valueOf(a.id));
+				} else if ("get-meta".equals(args.value("action"))) {
+					describe(a, out);
 				} else {
 					out.add("id", a.id);
 				}
@@ -751,9 +926,21 @@ public class AssetServer {
 			if (a.type != null) {
 				out.add("type", a.type);
 			}
+			out.add("collection", a.collection);
+			for (StoredAsset c : assets.values()) {
+				if (c.members.contains(a.id)) {
+					out.add("parent", c.id);
+				}
+			}
+			for (StoredAsset c : assets.values()) {
+				if (allMembers(c, new LinkedHashSet<>()).contains(a.id)) {
+					out.add("ancestor", c.id);
+				}
+			}
 			if ("template".equals(args.value("format"))) {
 				templateMeta(a, out);
 			}
+			content(a, out);
 			out.xml.append("</asset>");
 			if (a.content != null) {
 				out.content.writeBytes(a.content);
@@ -1129,6 +1316,22 @@ public class AssetServer {
 				out.add("entries", shared.size());
 				out.add("total-size", total);
 				out.xml.append("</manifest>");
+				for (Map.Entry<Long, Object[]> e : shareFiles.getOrDefault(s.id, Map.of()).entrySet()) {
+					if (out.xml.indexOf("<supplemental-files>") < 0) {
+						out.xml.append("<supplemental-files>");
+					}
+					byte[] content = (byte[]) e.getValue()[1];
+					java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+					crc.update(content);
+					out.xml.append("<file oid=\"").append(e.getKey()).append("\">");
+					out.add("name", e.getValue()[0]);
+					out.add("size", content.length);
+					out.add("csum", crc.getValue(), "base", "10");
+					out.xml.append("</file>");
+				}
+				if (out.xml.indexOf("<supplemental-files>") >= 0) {
+					out.xml.append("</supplemental-files>");
+				}
 			}
 			out.xml.append("</shareable>");
 			break;
@@ -1353,6 +1556,70 @@ public class AssetServer {
 			}
 			break;
 		}
+		case "asset.shareable.list":
+			for (Share s : shares.values()) {
+				out.xml.append("<shareable id=\"").append(s.id).append("\" type=\"").append(s.type).append("\"");
+				if (s.name != null) {
+					out.xml.append(" name=\"").append(escape(s.name)).append("\"");
+				}
+				out.xml.append("/>");
+			}
+			break;
+		case "asset.shareable.download.supplemental.file.add": {
+			Share s = share(args.value("id"));
+			shareFiles.computeIfAbsent(s.id, k -> new LinkedHashMap<>()).put(nextId, new Object[] { args.value("name"), args.input });
+			out.add("oid", nextId++);
+			break;
+		}
+		case "asset.shareable.download.supplemental.file.content.get":
+			out.content.writeBytes((byte[]) supplementalFile(args)[1]);
+			break;
+		case "asset.shareable.download.supplemental.file.content.set":
+			supplementalFile(args)[1] = args.input;
+			break;
+		case "asset.shareable.download.supplemental.file.remove":
+			supplementalFile(args);
+			shareFiles.get(share(args.value("id")).id).remove(Long.parseLong(args.value("oid")));
+			break;
+		case "asset.shareable.audit.csv.export": {
+			Share s = share(args.value("id"));
+			StringBuilder csv = new StringBuilder("time,event,address,agent\n");
+			for (String[] row : shareAudit.getOrDefault(s.id, List.of())) {
+				csv.append(String.join(",", row)).append('\n');
+			}
+			out.content.writeBytes(csv.toString().getBytes(StandardCharsets.UTF_8));
+			break;
+		}
+		case "asset.content.size": {
+			long total = 0;
+			for (String id : args.values("id")) {
+				StoredAsset a = asset(id);
+				total += a.content == null ? 0 : a.content.length;
+			}
+			out.add("total", total);
+			break;
+		}
+		case "server.task.named.begin": {
+			long id = nextId++;
+			namedTasks.put(id, new Object[] { args.value("name"), args.value("nb") == null ? -1L : Long.parseLong(args.value("nb")), 0L, false });
+			out.add("task", id);
+			break;
+		}
+		case "server.task.named.complete":
+		case "server.task.named.end": {
+			Object[] task = namedTasks.get(Long.parseLong(args.value("id")));
+			if (task == null || (Boolean) task[3]) {
+				throw new ServerException("arc.mf.server.Task$ExNotFound", "No running task " + args.value("id"));
+			}
+			task[2] = (Long) task[2] + (args.value("nb") == null ? 0 : Long.parseLong(args.value("nb")));
+			task[3] = service.endsWith(".end");
+			break;
+		}
+		case "asset.meta.transform.profile.list":
+			for (String profile : transformProfiles) {
+				out.add("profile", profile);
+			}
+			break;
 		case "asset.transcode.describe": {
 			// The transcoders from the type of a selected asset; common ones only where all selected assets share it.
 			Set<String> types = new LinkedHashSet<>();
@@ -1610,6 +1877,39 @@ public class AssetServer {
 		exchange.sendResponseHeaders(200, out.size());
 		try (OutputStream os = exchange.getResponseBody()) {
 			out.writeTo(os);
+		}
+	}
+
+	/**
+	 * Serves a share's url (/shareable/<token>): a fetch of an enabled share counts a start and a
+	 * completion and adds an audit row; the body lists the names of the assets that it shares.
+	 */
+	void serveShare(HttpExchange exchange) throws IOException {
+		String token = exchange.getRequestURI().getPath().substring("/shareable/".length());
+		byte[] body = null;
+		synchronized (this) {
+			for (Share s : shares.values()) {
+				if (s.token.equals(token) && s.enabled) {
+					s.totalStarted++;
+					s.lastStarted = new java.util.Date();
+					StringBuilder names = new StringBuilder();
+					for (StoredAsset a : s.type.equals("download") ? sharedAssets(s) : List.<StoredAsset>of()) {
+						names.append(a.name).append('\n');
+					}
+					body = names.toString().getBytes(StandardCharsets.UTF_8);
+					s.totalCompleted++;
+					s.lastCompleted = new java.util.Date();
+					shareAudit.computeIfAbsent(s.id, k -> new ArrayList<>()).add(new String[] { dateFormat().format(s.lastCompleted),
+							"download", exchange.getRemoteAddress().getAddress().getHostAddress(),
+							String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent")).replace(',', ' ') });
+				}
+			}
+		}
+		exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+		try (OutputStream os = exchange.getResponseBody()) {
+			if (body != null) {
+				os.write(body);
+			}
 		}
 	}
 

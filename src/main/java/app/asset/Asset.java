@@ -12,12 +12,21 @@ public class Asset {
 	public static final AccessRight CREATE_IN = new AccessRight("CREATE");
 	public static final AccessRight MODIFY = new AccessRight("MODIFY");
 	public static final AccessRight MODIFY_METADATA = new AccessRight("MODIFY-METADATA");
+	public static final AccessRight downloadAccess = new AccessRight("DOWNLOAD");
+	public static final AccessRight readAccess = new AccessRight("READ");
 
 	private final long id;
 	private String name;
 	private String namespace;
 	private String type;
 	private ChangeSource changeSource;
+	private boolean collection;
+	private java.util.List<AssetIdentity> parents;
+	private java.util.List<AssetIdentity> ancestors;
+	private CollectionQuery contents;
+	private boolean visible;
+	private boolean shareable;
+	private AssetContent content;
 
 	public Asset(long id) {
 		this.id = id;
@@ -43,6 +52,44 @@ public class Asset {
 
 	void setType(String type) {
 		this.type = type;
+	}
+
+	/**
+	 * Whether it is a collection, the collections that hold it, and those above them too.
+	 */
+	void setCollections(boolean collection, java.util.List<AssetIdentity> parents, java.util.List<AssetIdentity> ancestors) {
+		this.collection = collection;
+		this.parents = parents;
+		this.ancestors = ancestors;
+	}
+
+	/**
+	 * The collections that hold the asset.
+	 */
+	public java.util.List<AssetIdentity> getParents() {
+		return parents;
+	}
+
+	java.util.List<AssetIdentity> getAncestors() {
+		return ancestors;
+	}
+
+	/**
+	 * The query of what the collection holds: with reuse, the one made before, if any, whose
+	 * result stays once it has come.
+	 */
+	public CollectionQuery queryCollections(boolean reuse) {
+		if (!reuse || contents == null) {
+			contents = new CollectionQuery(new AssetIdentity(id));
+		}
+		return contents;
+	}
+
+	/**
+	 * A collection can take the assets of a search.
+	 */
+	public boolean canReceiveResults() {
+		return collection;
 	}
 
 	/**
@@ -75,6 +122,60 @@ public class Asset {
 
 	public long getId() {
 		return id;
+	}
+
+	/**
+	 * Describes the asset afresh (asset.get) off the JavaFX thread; the listener gets the asset,
+	 * or null where it could not be described.
+	 */
+	public void addQueryListener(ValueCallback listener) {
+		ThreadPool.execute(() -> {
+			Response a;
+			try {
+				ServerRequest r = ServerRegistry.createRequest();
+				r.addLong("id", id);
+				a = ServerRegistry.connection().execute("asset.get", r.build()).element("asset");
+			} catch (Throwable t) {
+				listener.onValue(null);
+				return;
+			}
+			name = a.value("name");
+			namespace = a.value("namespace");
+			type = a.value("type");
+			content = AssetContents.toContent(null, null, a.element("content"));
+			visible = true;
+			shareable = true;
+			listener.onValue(this);
+		});
+	}
+
+	/**
+	 * Whether the user sees the asset: once it was described.
+	 */
+	public boolean isVisible() {
+		return visible;
+	}
+
+	/**
+	 * Whether the asset may be downloaded and shared: the stand-in has no users or share
+	 * restrictions, so every described asset may.
+	 */
+	public boolean isShareable() {
+		return shareable;
+	}
+
+	/**
+	 * No asset of this server is a link.
+	 */
+	public boolean isLinkable() {
+		return false;
+	}
+
+	/**
+	 * The content as last described, or null.
+	 */
+	public AssetContent getContent() {
+		return content;
 	}
 
 	/**

@@ -26,16 +26,50 @@ public abstract class AssetAction2 implements MenuAction {
 		this.height = height;
 	}
 
-	public abstract void execute(Continuation continuation);
-
-	public abstract String getLabel();
-
-	public String getTitle() {
-		return getLabel() + " " + type;
+	/**
+	 * An action on no one asset.
+	 */
+	public AssetAction2(String type, List checks, Window owner, int width, int height) {
+		this(type, null, checks, owner, width, height);
 	}
 
-	public Window getWindow() {
-		return owner;
+	/**
+	 * The target of an action on several assets: the first, or null for none.
+	 */
+	protected static AssetIdentity toTargets(List assets) {
+		return ListUtils.isEmpty(assets) ? null : (AssetIdentity) assets.get(0);
+	}
+
+	/**
+	 * Hands the panel to the continuation, by populate.
+	 */
+	public void execute(Continuation continuation) {
+		populate(continuation::execute);
+	}
+
+	public void populate(PanelHost host) {
+	}
+
+	public String getLabel() {
+		return getButtonLabel();
+	}
+
+	/**
+	 * The label of the dialog's primary button.
+	 */
+	public String getButtonLabel() {
+		return "OK";
+	}
+
+	/**
+	 * The dialog's title; null gives the label and the type.
+	 */
+	public String getTitle() {
+		return null;
+	}
+
+	public boolean isPrimary() {
+		return false;
 	}
 
 	public int getWidth() {
@@ -46,14 +80,20 @@ public abstract class AssetAction2 implements MenuAction {
 		return height;
 	}
 
+	public Window getWindow() {
+		return owner;
+	}
+
 	public boolean isModal() {
 		return true;
 	}
 
 	@Override
 	public void execute() {
-		// The form's title may name what the job resolved first.
-		DialogRunner.check(checks, owner, getLabel() + " " + type, () -> execute(
-			controller -> DialogRunner.showForm(owner, getTitle(), getWidth(), getHeight(), true, controller)));
+		// The form's title may name what the job resolved after the checks.
+		String label = getLabel() + " " + type;
+		DialogRunner.check(checks, owner, label, () -> execute(controller -> FxThread.runLater(() -> DialogRunner.showForm(owner,
+			getTitle() != null ? getTitle() : label, getWidth(), getHeight(), true, isModal(), controller, getButtonLabel(), "Cancel",
+			controller instanceof ResultCallback ? (ResultCallback) controller : null, null))));
 	}
 }

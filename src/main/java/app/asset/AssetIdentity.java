@@ -3,10 +3,10 @@ package app.asset;
 /**
  * Names one asset on the server by its id.
  */
-public class AssetIdentity {
+public class AssetIdentity extends AssetRef {
 
 	private final long id;
-	private Asset asset;
+	private volatile Asset asset;
 
 	public AssetIdentity(long id) {
 		this.id = id;
@@ -18,6 +18,29 @@ public class AssetIdentity {
 
 	public long getId() {
 		return id;
+	}
+
+	/**
+	 * The name the asset was listed with, else its name, fetched (asset.get) the first time it is
+	 * asked for.
+	 */
+	@Override
+	public String getName() {
+		String name = super.getName();
+		if (name != null) {
+			return name;
+		}
+		if (asset == null) {
+			reload();
+		}
+		return asset.getName();
+	}
+
+	/**
+	 * The asset's name, else its id.
+	 */
+	public String getLabel() {
+		return getName() != null ? getName() : identifier();
 	}
 
 	public String identifier() {
@@ -32,11 +55,22 @@ public class AssetIdentity {
 		r.addLong("id", id);
 		try {
 			Response a = ServerRegistry.connection().execute("asset.get", r.build()).element("asset");
-			asset = new Asset(id, a.value("name"), a.value("namespace"));
-			asset.setType(a.value("type"));
+			// Kept only once complete, as isLoaded may be asked meanwhile.
+			Asset loaded = new Asset(id, a.value("name"), a.value("namespace"));
+			loaded.setType(a.value("type"));
+			loaded.setCollections(a.getBoolean("collection", false), identities(a.valuesOf("parent")), identities(a.valuesOf("ancestor")));
+			asset = loaded;
 		} catch (java.net.ConnectException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private static java.util.List<AssetIdentity> identities(java.util.List ids) {
+		java.util.List<AssetIdentity> list = new java.util.ArrayList<>();
+		for (Object i : ids == null ? java.util.List.of() : ids) {
+			list.add(new AssetIdentity(Long.parseLong((String) i)));
+		}
+		return list;
 	}
 
 	/**
@@ -82,9 +116,40 @@ public class AssetIdentity {
 	}
 
 	/**
-	 * The asset as last reloaded, or null before the first reload.
+	 * The name, or the id before the first reload.
+	 */
+	public String getDescription() {
+		return asset == null ? identifier() : asset.getName();
+	}
+
+	public boolean isLoaded() {
+		return asset != null;
+	}
+
+	/**
+	 * Reloads the asset off the JavaFX thread.
+	 */
+	public void load() {
+		ThreadPool.execute(() -> {
+			try {
+				reload();
+			} catch (Throwable t) {
+				System.err.println("Asset " + id + " could not be fetched: " + t);
+			}
+		});
+	}
+
+	/**
+	 * Counts what the collections hold, in one call (asset.collection.count).
+	 */
+	public static void checkContent(java.util.List collections, BooleanResponder responder) {
+		new CollectionAssetCount(collections).execute(responder);
+	}
+
+	/**
+	 * The asset as last reloaded; before the first reload, one that knows only its id.
 	 */
 	public Asset getAsset() {
-		return asset;
+		return asset != null ? asset : new Asset(id);
 	}
 }

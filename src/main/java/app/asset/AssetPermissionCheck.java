@@ -25,8 +25,9 @@ public class AssetPermissionCheck implements PermissionCheck {
 		ThreadPool.execute(() -> {
 			ServerRequest r = ServerRegistry.createRequest();
 			r.addLong("id", target.getId());
-			for (Object s : services) {
-				r.add("service", ((ServiceRef) s).getName());
+			// A check of rights only (AssetDownloadDialog) names no services.
+			for (Object s : services == null ? List.of() : services) {
+				r.add("service", ((ServiceMethod) s).getName());
 			}
 			for (Object a : accesses) {
 				r.add("access", ((AccessRight) a).getName());

@@ -6,6 +6,7 @@ package app.asset;
 public class AssetServices {
 
 	public static final ServiceRef CAN_ACCESS = new ServiceRef("asset.get");
+	public static final ServiceRef CAN_CREATE = new ServiceRef("asset.create");
 	public static final ServiceName CREATE = new ServiceName("asset.create");
 	public static final ServiceName UPDATE = new ServiceName("asset.set");
 }

@@ -27,7 +27,7 @@ public class CollectionImportJob extends AssetAction2 {
 	private static PermissionCheck createCheck(AssetIdentity parent) {
 
 		return new AssetPermissionCheck(parent, "Checking can create..",
-				ListUtils.listOf(new ServiceRef[] { AssetServices.CREATE }),
+				ListUtils.listOf(new ServiceMethod[] { AssetServices.CREATE }),
 				ListUtils.listOf(new AccessRight[] { Asset.CREATE_IN }));
 	}
 

@@ -24,7 +24,7 @@ public class CreateAssetDialog extends Dialog
         else
         {
             // Requires the CAN_CREATE service and Collection2.CREATE access on the namespace.
-            return new AssetPermissionCheck(namespace,"Checking can create..",ListUtils.asList(new ServiceRef[] { AssetServices.CREATE }),ListUtils.asList(new AccessRight[] { Collection2.CREATE }));
+            return new AssetPermissionCheck(namespace,"Checking can create..",ListUtils.asList(new ServiceRef[] { AssetServices.CAN_CREATE }),ListUtils.asList(new AccessRight[] { Collection2.CREATE }));
         }
     }
 

@@ -72,7 +72,7 @@ final class DialogRunner {
 	 */
 	static void showForm(Window owner, String title, int width, int height, boolean resizable, boolean modal,
 			FormController controller, String okLabel, String cancelLabel, ResultCallback listener, BooleanCallback outcome) {
-		Button ok = show(owner, title, width, height, resizable, modal, controller.getNode(), okLabel, cancelLabel, done -> {
+		Button ok = show(owner, title, width, height, resizable, modal, controller.getView(), okLabel, cancelLabel, done -> {
 			if (!controller.getValidity().isValid()) {
 				done.onResult(false);
 			} else if (listener != null) {

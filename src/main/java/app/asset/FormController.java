@@ -32,8 +32,15 @@ public class FormController {
 	}
 
 	/**
+	 * The node a dialog shows: the form's, unless the controller draws its own.
+	 */
+	public Node getView() {
+		return getNode();
+	}
+
+	/**
 	 * The form's validity: every validator added must hold; with an observer, whether it is
-	 * ready and its status in order.
+	 * ready and its status, if any, in order.
 	 */
 	public Form.Validity getValidity() {
 		for (BooleanSupplier v : validators) {
@@ -42,7 +49,8 @@ public class FormController {
 			}
 		}
 		if (observer != null) {
-			boolean ok = observer.getStatus().isOk();
+			StatusResult status = observer.getStatus();
+			boolean ok = status == null || status.isOk();
 			return new Form.Validity(ok && observer.isReady());
 		}
 		return form == null ? new Form.Validity(true) : form.getValidity();

@@ -11,6 +11,13 @@ public class ListUtils {
 		return c == null || c.isEmpty();
 	}
 
+	/**
+	 * The items without repeats, in the order first seen.
+	 */
+	public static <T> java.util.List<T> distinct(java.util.List<T> items) {
+		return new java.util.ArrayList<>(new java.util.LinkedHashSet<>(items));
+	}
+
 	public static boolean isNotEmpty(Collection c) {
 		return !isEmpty(c);
 	}
@@ -33,6 +40,18 @@ public class ListUtils {
 
 	public static <T> java.util.List<T> asList(T[] items) {
 		return new java.util.ArrayList<>(java.util.Arrays.asList(items));
+	}
+
+	public static java.util.List copyOf(java.util.List list) {
+		return new java.util.ArrayList(list);
+	}
+
+	/**
+	 * The list without the item; the list itself is changed.
+	 */
+	public static java.util.List excluding(java.util.List list, Object item) {
+		list.remove(item);
+		return list;
 	}
 
 	/**

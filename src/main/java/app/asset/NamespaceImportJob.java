@@ -29,13 +29,13 @@ public class NamespaceImportJob extends AssetAction2 {
 		if (collection == null) {
 
 			return new AssetPermissionCheck(parent, "Checking can create..",
-					ListUtils.listOf(new ServiceRef[] { AssetServices.CREATE }),
+					ListUtils.listOf(new ServiceMethod[] { AssetServices.CREATE }),
 					ListUtils.listOf(new AccessRight[] { Collection2.CREATE }));
 
 		} else {
 
 			return new AssetPermissionCheck(parent, "Checking can modify..",
-					ListUtils.listOf(new ServiceRef[] { AssetServices.UPDATE }),
+					ListUtils.listOf(new ServiceMethod[] { AssetServices.UPDATE }),
 					ListUtils.listOf(new AccessRight[] { Collection2.MODIFY, Collection2.MODIFY_METADATA }));
 		}
 	}

@@ -4,12 +4,11 @@ package app.asset;
  * A service named by the program. execute prepares one call of it with its arguments and the
  * resolver of its reply.
  */
-public class ServiceName extends ServiceRef {
+public class ServiceName implements ServiceMethod {
 
 	private final String name;
 
 	public ServiceName(String name) {
-		super(name);
 		this.name = name;
 	}
 

@@ -20,11 +20,12 @@ public class FormItem {
 	/**
 	 * The outcome of the last validation: an error, or a note that is not one.
 	 */
-	public static class Validation {
+	public static class Validation extends app.asset.StatusResult {
 		private final boolean error;
 		private final String message;
 
 		Validation(boolean error, String message) {
+			super(!error, message);
 			this.error = error;
 			this.message = message;
 		}

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * The type of stored content.
+ */
+public interface TypeDescriptor {
+}
