@@ -14,11 +14,13 @@ public class Asset {
 	public static final AccessRight MODIFY_METADATA = new AccessRight("MODIFY-METADATA");
 	public static final AccessRight downloadAccess = new AccessRight("DOWNLOAD");
 	public static final AccessRight readAccess = new AccessRight("READ");
+	public static final AccessRight CREATE_ATTRIBUTE = new AccessRight("CREATE");
 
 	private final long id;
 	private String name;
 	private String namespace;
 	private String type;
+	private String description;
 	private ChangeSource changeSource;
 	private boolean collection;
 	private java.util.List<AssetIdentity> parents;
@@ -52,6 +54,21 @@ public class Asset {
 
 	void setType(String type) {
 		this.type = type;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	void setDescription(String description) {
+		this.description = description;
+	}
+
+	/**
+	 * The namespace that holds the asset, or null where it is not known.
+	 */
+	public NamespaceRef2 getNamespaceRef() {
+		return namespace == null ? null : new NamespaceRef2(namespace);
 	}
 
 	/**

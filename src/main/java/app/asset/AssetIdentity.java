@@ -59,6 +59,7 @@ public class AssetIdentity extends AssetRef {
 			Asset loaded = new Asset(id, a.value("name"), a.value("namespace"));
 			loaded.setType(a.value("type"));
 			loaded.setCollections(a.getBoolean("collection", false), identities(a.valuesOf("parent")), identities(a.valuesOf("ancestor")));
+			loaded.setDescription(a.value("description"));
 			asset = loaded;
 		} catch (java.net.ConnectException e) {
 			throw new IllegalStateException(e);
