@@ -12,6 +12,9 @@ public class Asset {
 	public static final AccessRight DOWNLOAD = new AccessRight("DOWNLOAD");
 	public static final AccessRight WRITE = new AccessRight("WRITE");
 	public static final AccessRight DELETE = new AccessRight("DELETE");
+	public static final AccessRight CREATE_IN = new AccessRight("CREATE");
+	public static final AccessRight MODIFY = new AccessRight("MODIFY");
+	public static final AccessRight MODIFY_METADATA = new AccessRight("MODIFY-METADATA");
 	public static final AccessRight downloadAccess = new AccessRight("DOWNLOAD");
 	public static final AccessRight readAccess = new AccessRight("READ");
 	public static final AccessRight CREATE_ATTRIBUTE = new AccessRight("CREATE");

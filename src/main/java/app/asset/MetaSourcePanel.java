@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The metadata templates that a new collection of a namespace takes.
  */
-public class MetaSourcePanel {
+public class MetaSourcePanel implements MetadataEditorSettings {
 
 	final List templates;
 
@@ -15,5 +15,13 @@ public class MetaSourcePanel {
 
 	public boolean hasMetadata() {
 		return templates != null && !templates.isEmpty();
+	}
+
+	/**
+	 * The metadata editor shows where there are templates to fill.
+	 */
+	@Override
+	public boolean isEditorEnabled() {
+		return hasMetadata();
 	}
 }
