@@ -97,9 +97,10 @@ public abstract class AssetAction2 implements MenuAction {
 
 	@Override
 	public void execute() {
-		String title = getTitle() != null ? getTitle() : getLabel() + " " + type;
-		DialogRunner.check(checks, owner, title, () -> execute(controller -> FxThread.runLater(() -> DialogRunner.showForm(owner,
-			title, getWidth(), getHeight(), true, true, controller, getButtonLabel(), "Cancel",
+		// The form's title may name what the job resolved after the checks.
+		String label = getLabel() + " " + type;
+		DialogRunner.check(checks, owner, label, () -> execute(controller -> FxThread.runLater(() -> DialogRunner.showForm(owner,
+			getTitle() != null ? getTitle() : label, getWidth(), getHeight(), true, isModal(), controller, getButtonLabel(), "Cancel",
 			controller instanceof ResultCallback ? (ResultCallback) controller : null, null))));
 	}
 }

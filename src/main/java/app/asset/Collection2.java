@@ -15,6 +15,9 @@ public class Collection2 {
 	public static final String KEY = "collection";
 	public static final AccessRight CAN_CREATE = new AccessRight("CREATE");
 	public static final AccessRight CAN_READ = new AccessRight("READ");
+	public static final AccessRight CREATE = new AccessRight("CREATE");
+	public static final AccessRight MODIFY = new AccessRight("MODIFY");
+	public static final AccessRight MODIFY_METADATA = new AccessRight("MODIFY-METADATA");
 
 	private final String path;
 	private final String name;

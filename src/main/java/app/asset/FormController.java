@@ -2,6 +2,10 @@ package app.asset;
 
 import arc.gui.form.Form;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
 import javafx.scene.Node;
 
 /**
@@ -12,6 +16,7 @@ public class FormController {
 
 	private Form form;
 	private BooleanCallback stateListener;
+	private final List<BooleanSupplier> validators = new ArrayList<>();
 	private Observable observer;
 	private Observable statusProvider;
 
@@ -35,15 +40,32 @@ public class FormController {
 	}
 
 	/**
-	 * The form's validity; with an observer, whether it is ready and its status, if any, in order.
+	 * The form's validity: every validator added must hold; with an observer, whether it is
+	 * ready and its status, if any, in order.
 	 */
 	public Form.Validity getValidity() {
+		for (BooleanSupplier v : validators) {
+			if (!v.getAsBoolean()) {
+				return new Form.Validity(false);
+			}
+		}
 		if (observer != null) {
 			StatusResult status = observer.getStatus();
 			boolean ok = status == null || status.isOk();
 			return new Form.Validity(ok && observer.isReady());
 		}
-		return form.getValidity();
+		return form == null ? new Form.Validity(true) : form.getValidity();
+	}
+
+	protected void addValidator(BooleanSupplier validator) {
+		validators.add(validator);
+	}
+
+	/**
+	 * Tells the dialog that the content changed.
+	 */
+	protected void notifyChanged() {
+		refreshState();
 	}
 
 	/**
