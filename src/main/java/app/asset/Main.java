@@ -19,7 +19,7 @@ public class Main extends Application {
 	public void start(Stage stage) {
 		ServerRegistry.connect();
 		ImportSettings.loadProperties();
-		ServiceRegistrar.register();
+		AssetPluginRegistry.register();
 		EventMonitor.start();
 		TreeWidget tree = new TreeWidget(new BrowserNode(NamespaceNode.ROOT));
 		ViewOpener.setNavigation(tree);
