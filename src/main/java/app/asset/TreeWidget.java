@@ -12,14 +12,17 @@ import javafx.scene.control.SelectionMode;
 import javafx.scene.control.TreeCell;
 import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
+import javafx.scene.input.ContextMenuEvent;
 import javafx.scene.input.DragEvent;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.input.TransferMode;
+import javafx.stage.Window;
 
 /**
  * The namespace tree: the root node's item, expanded, and below it what the user opens. A row
- * shows its item's graphic, or its value when it has none. Selected rows are dragged from a row
- * (TreeNodeDragStartHandler) and dropped on another (TreeNodeDropHandler).
+ * shows its item's graphic, or its value when it has none. An asset row's right-click shows its
+ * menu; selected rows are dragged from a row (TreeNodeDragStartHandler) and dropped on another
+ * (TreeNodeDropHandler).
  */
 public class TreeWidget extends TreeView<Object> implements Navigation {
 
@@ -53,10 +56,60 @@ public class TreeWidget extends TreeView<Object> implements Navigation {
 			cell.setOnDragDetected(new TreeNodeDragStartHandler(this));
 			cell.setOnDragDone(new TreeNodeDragDoneHandler(this));
 			cell.setOnDragOver(e -> dragOver(e, cell));
+			cell.setOnContextMenuRequested(e -> contextMenu(e, cell));
 			cell.setOnDragDropped(new TreeNodeDropHandler(this, cell, model));
 			return cell;
 		});
 		item.setExpanded(true);
+	}
+
+	/**
+	 * The menu of an asset's row, once the asset is fetched: a collection's from its plug-in
+	 * (CollectionPlugin), any other asset's from AssetMenuBuilder once described, with the tree's
+	 * selection, its namespace as the modify target and the stand-in's sinks (asset.sink.list).
+	 */
+	void contextMenu(ContextMenuEvent event, TreeCell<Object> cell) {
+		if (!(cell.getItem() instanceof LeafNode)) {
+			return;
+		}
+		Window window = getScene().getWindow();
+		ValueCallback menu = ContextMenus.openMenu(window, event);
+		AssetCollection asset = new AssetCollection(((LeafNode) cell.getItem()).leaf.getAsset().getId());
+		Result selection = new Result(selectedAssets());
+		ThreadPool.execute(() -> {
+			List sinks;
+			try {
+				asset.reload();
+				sinks = ServerRegistry.connection().execute("asset.sink.list", ServerRegistry.createRequest().build()).valuesOf("sink");
+			} catch (Throwable t) {
+				BackgroundTask.report(t);
+				FxThread.runLater(() -> menu.onValue(null));
+				return;
+			}
+			FxThread.runLater(() -> {
+				TypePlugin plugin = PluginRegistry.get().find(asset);
+				if (plugin != null) {
+					plugin.load(window, List.of(new SelectionItem(asset)), selection, false).then(menu);
+					return;
+				}
+				Asset a = new Asset(asset.getId());
+				a.addQueryListener(described -> new NamespaceQuery(a, false).execute().then((ValueCallback) info -> menu.onValue(
+						described == null ? null : new AssetMenuBuilder(window, a, (ModifyTarget) info, selection, null, sinks, false))));
+			});
+		});
+	}
+
+	/**
+	 * The identities of the selected assets, in their order.
+	 */
+	List selectedAssets() {
+		List assets = new ArrayList();
+		for (TreeItem<Object> item : getSelectionModel().getSelectedItems()) {
+			if (item != null && item.getValue() instanceof LeafNode) {
+				assets.add(new AssetIdentity(((LeafNode) item.getValue()).leaf.getAsset().getId()));
+			}
+		}
+		return assets;
 	}
 
 	/**
