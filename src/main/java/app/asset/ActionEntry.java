@@ -36,6 +36,9 @@ public class ActionEntry implements MenuEntry {
 		if (action instanceof ListActionDialog) {
 			return ((ListActionDialog) action).getDescription();
 		}
+		if (action instanceof Dialog) {
+			return ((Dialog) action).getTitle();
+		}
 		if (action instanceof NamedDialog) {
 			return ((NamedDialog) action).getTitle();
 		}

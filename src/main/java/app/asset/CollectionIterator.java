@@ -24,8 +24,14 @@ class CollectionIterator
 				return (accepted);
 			}
 
+		/**
+		 * The mapper's results in iteration order; none for null items (an import started with no
+		 * files yet).
+		 */
 		static List map( Collection items, Mapper mapper )
 			{
+				if ( items == null )
+					return ( new ArrayList() );
 				List mapped = new ArrayList(items.size());
 				for (Object item : items)
 					mapped.add(mapper.apply(item));

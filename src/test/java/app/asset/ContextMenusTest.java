@@ -53,6 +53,9 @@ class ContextMenusTest {
 		if (item.getText() != null) {
 			return item.getText();
 		}
+		if (item.getGraphic() instanceof javafx.scene.layout.HBox) {
+			return ((Text) ((javafx.scene.layout.HBox) item.getGraphic()).getChildren().get(1)).getText();
+		}
 		return item.getGraphic() instanceof Text ? ((Text) item.getGraphic()).getText() : String.valueOf(item.getGraphic());
 	}
 

@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.List;
 
 import javafx.event.Event;
+import javafx.scene.control.Button;
+import javafx.scene.control.MenuItem;
 import javafx.scene.control.SplitPane;
+import javafx.scene.control.TextField;
 import javafx.scene.control.TreeCell;
 import javafx.scene.control.TreeItem;
 import javafx.scene.input.DragEvent;
@@ -38,6 +41,7 @@ class TreeMenusTest {
 		b = server.createAsset("/proj", "b.txt");
 		coll = server.createAsset("/proj", "coll");
 		coll.collection = true;
+		server.sinks.put("backup", new java.util.ArrayList<>());
 		stage = FxStarter.onFx(() -> {
 			Stage s = new Stage();
 			new Main().start(s);
@@ -81,15 +85,17 @@ class TreeMenusTest {
 	}
 
 	static TreeCell cell(TreeItem item) throws Exception {
-		return FxStarter.onFx(() -> {
+		TreeCell[] cell = new TreeCell[1];
+		ServiceCallsTest.await(() -> ContextMenusTest.check(() -> FxStarter.onFx(() -> {
 			tree.layout();
 			for (Object n : tree.lookupAll(".tree-cell")) {
 				if (((TreeCell) n).getTreeItem() == item) {
-					return (TreeCell) n;
+					cell[0] = (TreeCell) n;
 				}
 			}
-			throw new AssertionError("No cell for " + item.getValue());
-		});
+			return cell[0] != null;
+		})));
+		return cell[0];
 	}
 
 	static void select(TreeItem... items) throws Exception {
@@ -129,7 +135,7 @@ class TreeMenusTest {
 	}
 
 	/**
-	 * The window with the title that shows now, once it shows.
+	 * The window whose title starts so, once it shows.
 	 */
 	static Stage window(String title) throws Exception {
 		ServiceCallsTest.await(() -> ContextMenusTest.check(() -> FxStarter.onFx(() -> find(title) != null)));
@@ -138,11 +144,86 @@ class TreeMenusTest {
 
 	static Stage find(String title) {
 		for (Window w : Window.getWindows()) {
-			if (w instanceof Stage && w.isShowing() && title.equals(((Stage) w).getTitle())) {
+			if (w instanceof Stage && w.isShowing() && ((Stage) w).getTitle() != null && ((Stage) w).getTitle().startsWith(title)) {
 				return (Stage) w;
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Right-clicks the row and gives the texts of the menu that shows.
+	 */
+	static List<String> menu(TreeItem row) throws Exception {
+		select(row);
+		ContextMenusTest.fire(cell(row));
+		List<String> texts = ContextMenusTest.shownMenu();
+		return texts.stream().filter(t -> !t.equals("null")).toList();
+	}
+
+	static void choose(String entry) throws Exception {
+		MenuItem item = ContextMenusTest.item(entry);
+		FxStarter.onFx(() -> {
+			item.fire();
+			return null;
+		});
+		ContextMenusTest.hideMenus();
+	}
+
+	/**
+	 * Chooses the entry in the row's menu; its dialog shows.
+	 */
+	static Stage opens(TreeItem row, String entry, String title) throws Exception {
+		menu(row);
+		choose(entry);
+		Stage dialog = window(title);
+		FxStarter.onFx(() -> {
+			dialog.close();
+			return null;
+		});
+		return dialog;
+	}
+
+	@Test
+	void startRegistersThePlugins() throws Exception {
+		AssetCollection c = new AssetCollection(coll.id);
+		AssetCollection plain = new AssetCollection(a.id);
+		c.reload();
+		plain.reload();
+		assertSame(CollectionPlugin.INSTANCE, PluginRegistry.get().find(c));
+		assertNull(PluginRegistry.get().find(plain));
+		assertSame(ShareableHandler.INSTANCE, TypeRegistry.getInstance().get(Shareable.class));
+		assertTrue(ShareableServices.downloadCreate.isAvailable());
+	}
+
+	@Test
+	void aCollectionsMenuOpensItsDialogs() throws Exception {
+		TreeItem c = row("/proj/coll");
+		assertEquals(List.of("Create Sub-Collection Asset", "Upload", "Open", "Create Download Share", "Create Upload Share",
+				"Create/upload", "Destroy"), menu(c));
+		ContextMenusTest.hideMenus();
+		opens(c, "Destroy", "Destroy coll");
+		opens(c, "Create/upload", "Create/upload asset(s) in collection coll");
+		opens(c, "Create Sub-Collection Asset", "Create Sub-Collection Asset");
+	}
+
+	@Test
+	void renameFromAnAssetsMenu() throws Exception {
+		StoredAsset r = server.createAsset("/proj", "r.txt");
+		TreeItem proj = row("/proj");
+		ServiceCallsTest.await(() -> item(proj, "r.txt") != null);
+		assertEquals(List.of("Download", "Download Link", "Create Download Share", "Send", "Rename", "Destroy"),
+				menu(item(proj, "r.txt")));
+		choose("Rename");
+		Stage stage = AssetActionsTest.awaitWindow("Rename");
+		AssetActionsTest.type(AssetActionsTest.find(stage, TextField.class).get(0), "renamed.txt");
+		Button ok = AssetActionsTest.button(stage, "OK");
+		for (int i = 0; i < 50 && !"renamed.txt".equals(r.name); i++) {
+			AssetActionsTest.click(ok);
+			Thread.sleep(100);
+		}
+		assertEquals("renamed.txt", r.name);
+		ServiceCallsTest.await(() -> item(proj, "renamed.txt") != null && item(proj, "r.txt") == null);
 	}
 
 	@Test
