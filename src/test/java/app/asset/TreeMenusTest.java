@@ -226,6 +226,30 @@ class TreeMenusTest {
 		ServiceCallsTest.await(() -> item(proj, "renamed.txt") != null && item(proj, "r.txt") == null);
 	}
 
+	static String texts(Stage stage) throws Exception {
+		return AssetActionsTest.find(stage, javafx.scene.text.Text.class).stream().map(t -> t.getText()).reduce("", String::concat);
+	}
+
+	@Test
+	void assetsDroppedOnACollectionMoveIntoItOnceConfirmed() throws Exception {
+		StoredAsset d1 = server.createAsset("/proj", "d1");
+		StoredAsset d2 = server.createAsset("/proj", "d2");
+		TreeItem proj = row("/proj");
+		ServiceCallsTest.await(() -> item(proj, "d1") != null && item(proj, "d2") != null);
+		drag(row("/proj/coll"), item(proj, "d1"), item(proj, "d2"));
+		Stage confirm = window("Move Assets");
+		assertTrue(texts(confirm).contains("Confirm move of d1, d2 into coll"), texts(confirm));
+		AssetActionsTest.click(AssetActionsTest.button(confirm, "OK"));
+		ServiceCallsTest.await(() -> coll.members.containsAll(List.of(d1.id, d2.id)));
+
+		// Onto itself: refused with the policy's message, nothing moves.
+		drag(row("/proj/coll"), row("/proj/coll"));
+		Stage refused = window("Drop");
+		assertTrue(texts(refused).contains("Cannot move into self"), texts(refused));
+		AssetActionsTest.click(AssetActionsTest.button(refused, "Close"));
+		assertFalse(coll.members.contains(coll.id));
+	}
+
 	@Test
 	void assetsDroppedOnANamespaceMoveThere() throws Exception {
 		drag(row("/other"), row("/proj/a.txt"));
