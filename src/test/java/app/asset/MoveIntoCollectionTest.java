@@ -139,7 +139,8 @@ class MoveIntoCollectionTest {
 	@Test
 	void policiesDefaultToNo() {
 		List<DropResult> confirmed = new ArrayList<>();
-		DropPolicy none = new CollectionDropPolicy(ServiceCallsTest.ns("/m"));
+		DropPolicy none = new DropPolicy() {
+		};
 		assertSame(DropResult.DENIED, none.canDrop(new AssetIdentity(1)));
 		none.confirmDrop(null, List.of(new AssetIdentity(1)), confirmed::add);
 		assertEquals(List.of(DropResult.DENIED), confirmed);
