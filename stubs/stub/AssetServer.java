@@ -918,7 +918,7 @@ public class AssetServer {
 			int from = args.value("idx") == null ? 0 : Integer.parseInt(args.value("idx")) - 1;
 			for (StoredAsset a : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
 				if ("get-name".equals(args.value("action"))) {
-					out.add("name", a.name, "id", String.valueOf(a.id));
+					out.add("name", a.name, "id", String.valueOf(a.id), "collection", String.valueOf(a.collection));
 				} else if ("get-meta".equals(args.value("action"))) {
 					describe(a, out);
 				} else {

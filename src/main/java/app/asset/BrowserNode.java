@@ -195,7 +195,9 @@ public class BrowserNode implements SearchableNode, UpdatableNode, EntryFactory 
 			List<Response> found = page.elements("name");
 			if (found != null) {
 				for (Response a : found) {
-					nodes.add(new AssetLeaf(new Asset(Long.parseLong(a.attribute("id")), a.value(), getPath())));
+					Asset asset = new Asset(Long.parseLong(a.attribute("id")), a.value(), getPath());
+					asset.setCollections("true".equals(a.attribute("collection")), null, null);
+					nodes.add(new AssetLeaf(asset));
 				}
 			}
 			if (!page.hasMore()) {

@@ -51,8 +51,11 @@ public class LeafNode implements SearchableNode, EntryFactory, NodeContext, Asse
 		return Fuzzy.YES;
 	}
 
+	/**
+	 * A collection asset opens to show its members.
+	 */
 	public Options getOptions() {
-		return new Options(true);
+		return new Options(!leaf.getAsset().isCollection());
 	}
 
 	public List getChildren() {
@@ -86,10 +89,39 @@ public class LeafNode implements SearchableNode, EntryFactory, NodeContext, Asse
 	}
 
 	/**
-	 * An asset has no children.
+	 * A collection asset's children are its members (asset.query with the collection, a page at a
+	 * time), at its path as a member's path is; any other asset has none.
 	 */
 	public void query(long co, long count, ProgressCallback cb) {
-		cb.onProgress(co, count, 0, new ArrayList());
+		if (!leaf.getAsset().isCollection()) {
+			cb.onProgress(co, count, 0, new ArrayList());
+			return;
+		}
+		BackgroundTask.submit("List " + getPath(), () -> {
+			List members = new ArrayList();
+			try {
+				for (long idx = 1;; idx += BrowserNode.PAGE_SIZE) {
+					ServerRequest r = ServerRegistry.createRequest();
+					r.addLong("collection", leaf.getAsset().getId());
+					r.addLong("idx", idx);
+					r.addLong("size", BrowserNode.PAGE_SIZE);
+					r.add("action", "get-name");
+					Response page = ServerRegistry.connection().execute("asset.query", r.build());
+					List<Response> found = page.elements("name");
+					for (Response m : found == null ? List.<Response>of() : found) {
+						Asset asset = new Asset(Long.parseLong(m.attribute("id")), m.value(), getPath());
+						asset.setCollections("true".equals(m.attribute("collection")), null, null);
+						members.add(new LeafNode(parent, new AssetLeaf(asset), listing, filter));
+					}
+					if (!page.hasMore()) {
+						break;
+					}
+				}
+			} catch (Throwable t) {
+				BackgroundTask.report(t);
+			}
+			cb.onProgress(co, count, members.size(), members);
+		});
 	}
 
 	public void onUpdate(AssetIdentity asset) {

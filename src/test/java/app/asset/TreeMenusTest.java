@@ -241,6 +241,12 @@ class TreeMenusTest {
 		assertTrue(texts(confirm).contains("Confirm move of d1, d2 into coll"), texts(confirm));
 		AssetActionsTest.click(AssetActionsTest.button(confirm, "OK"));
 		ServiceCallsTest.await(() -> coll.members.containsAll(List.of(d1.id, d2.id)));
+		TreeItem c = row("/proj/coll");
+		FxStarter.onFx(() -> {
+			c.setExpanded(true);
+			return null;
+		});
+		ServiceCallsTest.await(() -> item(c, "d1") != null && item(c, "d2") != null);
 
 		// Onto itself: refused with the policy's message, nothing moves.
 		drag(row("/proj/coll"), row("/proj/coll"));
