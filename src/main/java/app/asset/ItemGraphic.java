@@ -10,7 +10,7 @@ import javafx.scene.control.Tooltip;
  */
 class ItemGraphic extends Label {
 
-	final String name;
+	String name;
 	boolean expandable = true;
 
 	ItemGraphic(DataNode data) {
@@ -21,6 +21,14 @@ class ItemGraphic extends Label {
 
 	void setData(List children) {
 		setText(children == null ? name : name + " (" + children.size() + ")");
+	}
+
+	/**
+	 * The node was renamed in place.
+	 */
+	void setName(String name) {
+		this.name = name;
+		setText(name);
 	}
 
 	void setDescription(String description) {

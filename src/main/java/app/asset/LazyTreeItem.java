@@ -151,6 +151,7 @@ public class LazyTreeItem extends TreeItem {
 		// equal.
 		itemsByKey.remove(oldPath);
 		treeItem.leaf = isLeafData(newData);
+		treeItem.graphic.setName(newData.getName());
 		treeItem.graphic.setDescription(newData.getDescription());
 		boolean empty = treeItem.getChildren().size() == 0;
 		// An expanded item with no children is collapsed and drawn as not expandable.

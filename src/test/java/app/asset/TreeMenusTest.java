@@ -224,6 +224,7 @@ class TreeMenusTest {
 		}
 		assertEquals("renamed.txt", r.name);
 		ServiceCallsTest.await(() -> item(proj, "renamed.txt") != null && item(proj, "r.txt") == null);
+		assertEquals("renamed.txt", FxStarter.onFx(() -> ((javafx.scene.control.Label) item(proj, "renamed.txt").getGraphic()).getText()));
 	}
 
 	static String texts(Stage stage) throws Exception {
