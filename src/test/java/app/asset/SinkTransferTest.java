@@ -18,6 +18,8 @@ import javafx.scene.text.Text;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
+import arc.gui.form.FormItem;
+
 import stub.AssetServer;
 import stub.AssetServer.SinkCopy;
 import stub.AssetServer.StoredAsset;
@@ -114,7 +116,12 @@ class SinkTransferTest {
 
 		pickSink(stage, "archive");
 		AssetActionsTest.type(AssetActionsTest.find(stage, TextField.class).get(0), "75");
-		ServiceCallsTest.await(() -> !send.isDisabled());
+		// The text reaches the quality field through a background task; Send is already on (the
+		// sink alone enables it), so wait for the value itself.
+		FormItem quality = (FormItem) AssetActionsTest.find(stage, TranscodingList.class).get(0).getSelection().get(0)
+				.edge.getForm().singleGroup().items().get(0);
+		ServiceCallsTest.await(() -> "75".equals(quality.getValue()));
+		assertFalse(send.isDisabled());
 		AssetActionsTest.click(send);
 		ServiceCallsTest.await(() -> server.sinks.get("archive").size() == 2);
 		assertNull(AssetActionsTest.window("Transfer to sink"));
