@@ -1,6 +1,5 @@
 package app.asset;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -10,17 +9,13 @@ import java.util.List;
 public class CollectionUtil
 	{
 		public static boolean isEmpty( Collection items )
-			{ return (items == null || items.isEmpty()); }
+			{ return ListUtils.isEmpty(items); }
 
 		/**
 		 * Adds the item to the list, made first when it is null; returns the list.
 		 */
 		public static List listOf( List list, Object item )
-			{
-				List result = (list == null ? new ArrayList() : list);
-				result.add(item);
-				return (result);
-			}
+			{ return ListUtils.append(list, item); }
 
 		/**
 		 * The first element in iteration order, or null if there is none.
@@ -43,7 +38,7 @@ public class CollectionUtil
 			{ return (!isEmpty(items)); }
 
 		public static int size( Collection items )
-			{ return (items == null ? 0 : items.size()); }
+			{ return ListUtils.count(items); }
 
 		/**
 		 * Adds the items to the list, making one when it is null; returns the list.

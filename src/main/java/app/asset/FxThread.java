@@ -15,7 +15,7 @@ public class FxThread {
 	 * Runs the work on the JavaFX thread after the events now queued.
 	 */
 	public static void defer(Runnable r) {
-		Platform.runLater(r);
+		runLater(r);
 	}
 
 	/**

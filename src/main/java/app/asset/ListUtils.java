@@ -40,7 +40,7 @@ public class ListUtils {
 
 	@SafeVarargs
 	public static <T> java.util.List<T> asList(T... items) {
-		return new java.util.ArrayList<>(java.util.Arrays.asList(items));
+		return listOf(items);
 	}
 
 	public static java.util.List copyOf(java.util.List list) {

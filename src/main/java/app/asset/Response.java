@@ -337,8 +337,7 @@ public class Response {
 	}
 
 	public Date dateOrDefault(String path, Date dflt) {
-		String v = value(path);
-		return v == null ? dflt : DateUtils.parseDateTime(v);
+		return getDate(path, dflt);
 	}
 
 	private NodeList nodes(String path) {

@@ -29,7 +29,7 @@ public class Strings {
 	}
 
 	public static boolean isNullOrEmpty(String s) {
-		return s == null || s.isEmpty();
+		return isEmpty(s);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class Strings {
 	 * The text without leading and trailing white space; null stays null.
 	 */
 	public static String trimmed(String s) {
-		return s == null ? null : s.trim();
+		return trim(s);
 	}
 
 	/**
@@ -121,6 +121,6 @@ public class Strings {
 	}
 
 	public static boolean isNotEmpty(String s) {
-		return s != null && !s.isEmpty();
+		return notEmpty(s);
 	}
 }
