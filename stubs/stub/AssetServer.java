@@ -1053,37 +1053,14 @@ public class AssetServer {
 			// for=namespace: the templates set on the namespace; otherwise those that its assets
 			// meet, set on it or, reaching below, on a namespace above it.
 			String path = namespace(args.value("namespace"));
-			boolean own = "namespace".equals(args.value("for"));
-			List<Template> found = new ArrayList<>();
+			List<List<Template>> levels = new ArrayList<>();
 			for (String p = path;; p = parentOf(p)) {
-				for (Template t : templates.getOrDefault(p, List.of())) {
-					if (p.equals(path) ? own || !"descendants".equalsIgnoreCase(t.scope)
-							: !own && ("descendants".equalsIgnoreCase(t.scope) || "all".equalsIgnoreCase(t.scope))) {
-						found.add(t);
-					}
-				}
+				levels.add(templates.getOrDefault(p, List.of()));
 				if (p.equals("/")) {
 					break;
 				}
 			}
-			out.xml.append("<templates>");
-			for (Template t : found) {
-				out.xml.append("<metadata type=\"").append(escape(t.type)).append("\" requirement=\"")
-						.append(escape(t.requirement)).append("\"><definition>").append(t.definition)
-						.append("</definition></metadata>");
-			}
-			out.xml.append("<settings>");
-			for (Template t : found) {
-				out.xml.append("<metadata type=\"").append(escape(t.type)).append("\">");
-				if (t.scope != null) {
-					out.add("scope", t.scope);
-				}
-				if (t.binding != null) {
-					out.add("binding", t.binding);
-				}
-				out.xml.append("</metadata>");
-			}
-			out.xml.append("</settings></templates>");
+			templatesReply(applying(levels, "namespace".equals(args.value("for"))), out);
 			break;
 		}
 		case "asset.model.describe": {
