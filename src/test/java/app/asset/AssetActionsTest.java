@@ -41,12 +41,7 @@ class AssetActionsTest {
 
 	@AfterEach
 	void closeWindows() throws Exception {
-		FxStarter.onFx(() -> {
-			for (Window w : List.copyOf(Window.getWindows())) {
-				w.hide();
-			}
-			return null;
-		});
+		FxStarter.hideWindows();
 		server.assets.clear();
 	}
 
@@ -191,15 +186,7 @@ class AssetActionsTest {
 		Result selection = new Result(ListUtils.listOf(new AssetIdentity(a.id), new AssetIdentity(4242)));
 
 		new AssetDestroyDialog(null, new AssetIdentity(a.id), selection).execute();
-		ServiceCallsTest.await(() -> {
-			try {
-				return FxStarter.onFx(() -> Window.getWindows().stream().anyMatch(w -> w.getScene() != null
-					&& w.getScene().getRoot() instanceof javafx.scene.control.DialogPane
-					&& ((javafx.scene.control.DialogPane) w.getScene().getRoot()).getContentText().contains("Asset$ExNotFound")));
-			} catch (Exception e) {
-				return false;
-			}
-		});
+		ServiceCallsTest.await(() -> ShareDialogsTest.alertShows("Asset$ExNotFound"));
 		assertNull(window("Destroy"));
 		assertTrue(server.assets.containsKey(a.id));
 	}

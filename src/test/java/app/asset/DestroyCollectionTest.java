@@ -11,9 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import javafx.scene.control.Button;
-import javafx.scene.control.DialogPane;
 import javafx.stage.Stage;
-import javafx.stage.Window;
 
 import stub.AssetServer;
 import stub.AssetServer.StoredAsset;
@@ -38,12 +36,7 @@ class DestroyCollectionTest {
 
 	@AfterEach
 	void closeWindows() throws Exception {
-		FxStarter.onFx(() -> {
-			for (Window w : List.copyOf(Window.getWindows())) {
-				w.hide();
-			}
-			return null;
-		});
+		FxStarter.hideWindows();
 		server.assets.clear();
 	}
 
@@ -94,15 +87,7 @@ class DestroyCollectionTest {
 		server.assets.remove(b.id);
 
 		new DestroyCollectionAction(null, ia, new Result(List.of(ia, ib))).execute();
-		ServiceCallsTest.await(() -> {
-			try {
-				return FxStarter.onFx(() -> Window.getWindows().stream().anyMatch(w -> w.getScene() != null
-						&& w.getScene().getRoot() instanceof DialogPane
-						&& ((DialogPane) w.getScene().getRoot()).getContentText().contains("Asset$ExNotFound")));
-			} catch (Exception e) {
-				return false;
-			}
-		});
+		ServiceCallsTest.await(() -> ShareDialogsTest.alertShows("Asset$ExNotFound"));
 		assertNull(window("Destroy A plus 1 other..."));
 		assertEquals(2, server.assets.size());
 	}

@@ -1,10 +1,12 @@
 package app.asset;
 
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import javafx.application.Platform;
+import javafx.stage.Window;
 
 /**
  * Starts JavaFX once per test run and runs code on its thread.
@@ -33,5 +35,15 @@ class FxStarter {
 			}
 		});
 		return result.get(10, TimeUnit.SECONDS);
+	}
+
+	/** Hides every window that shows. */
+	static void hideWindows() throws Exception {
+		onFx(() -> {
+			for (Window w : List.copyOf(Window.getWindows())) {
+				w.hide();
+			}
+			return null;
+		});
 	}
 }

@@ -26,7 +26,6 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.StackPane;
 import javafx.scene.text.Text;
 import javafx.stage.Stage;
-import javafx.stage.Window;
 
 import stub.AssetServer;
 import stub.AssetServer.StoredAsset;
@@ -53,12 +52,7 @@ class MoveIntoCollectionTest {
 
 	@AfterEach
 	void closeWindows() throws Exception {
-		FxStarter.onFx(() -> {
-			for (Window w : List.copyOf(Window.getWindows())) {
-				w.hide();
-			}
-			return null;
-		});
+		FxStarter.hideWindows();
 		server.assets.clear();
 	}
 

@@ -52,12 +52,7 @@ class ShareDialogsTest {
 
 	@AfterEach
 	void closeWindows() throws Exception {
-		FxStarter.onFx(() -> {
-			for (Window w : List.copyOf(Window.getWindows())) {
-				w.hide();
-			}
-			return null;
-		});
+		FxStarter.hideWindows();
 		server.shares.clear();
 		server.assets.clear();
 		ImportSettings.downloadShareExpiry = null;
