@@ -131,12 +131,7 @@ public class AssetIdentity extends AssetRef {
 	 * Reloads the asset off the JavaFX thread.
 	 */
 	public void load() {
-		ThreadPool.execute(() -> {
-			try {
-				reload();
-			} catch (Throwable t) {
-				System.err.println("Asset " + id + " could not be fetched: " + t);
-			}
+		resolve(loaded -> {
 		});
 	}
 
