@@ -8,6 +8,7 @@ import app.asset.FormListener2;
 import app.asset.FormRenderer;
 import app.asset.FormSingleGroup;
 import app.asset.FxThread;
+import app.asset.ListenerList;
 
 import javafx.application.Platform;
 import javafx.scene.Node;
@@ -40,7 +41,7 @@ public class Form {
 	private boolean editable = true;
 	private boolean autoValidate = true;
 	private boolean showDescriptions = true;
-	private final java.util.List<Action2> disposeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private final ListenerList disposeListeners = new ListenerList();
 	private Node node;
 
 	public Form() {
@@ -112,13 +113,11 @@ public class Form {
 	 * The listener runs once the form is done with, when its window closes.
 	 */
 	public void addDisposeListener(Action2 listener) {
-		disposeListeners.add(listener);
+		disposeListeners.addListener(listener);
 	}
 
 	public void dispose() {
-		for (Action2 l : disposeListeners) {
-			l.apply();
-		}
+		disposeListeners.refresh();
 	}
 
 	public boolean hasListener() {
