@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javafx.scene.Node;
 import javafx.scene.Parent;
@@ -64,7 +63,7 @@ class CollectionDetailsTest {
 			pane.show(new NamespaceRef2("/projects"));
 			return null;
 		});
-		await(() -> texts(pane).contains("text:"));
+		NamespaceTreeTest.await(() -> texts(pane).contains("text:"));
 		List<String> t = texts(pane);
 		for (String s : List.of("Collection:", "projects", "Type:", "Namespace", "Created:", "Modified:", "Created By:",
 				"ldap:joe", "Modified By:", "ldap:ann", "Description:", "Project files", "Access Controls:",
@@ -82,7 +81,7 @@ class CollectionDetailsTest {
 			pane.show(new NamespaceRef2("/archive"));
 			return null;
 		});
-		await(() -> texts(pane).contains("archive"));
+		NamespaceTreeTest.await(() -> texts(pane).contains("archive"));
 		t = texts(pane);
 		assertTrue(t.contains("Member WORM Policy:"));
 		assertFalse(t.contains("retention: "));
@@ -98,7 +97,7 @@ class CollectionDetailsTest {
 		server.namespaces.remove("/gone");
 		Recorder gone = new Recorder();
 		CollectionResolver.INSTANCE.resolveDetails(ref, gone, false);
-		await(() -> gone.calls.size() > 0);
+		ServiceCallsTest.await(() -> gone.calls.size() > 0);
 		Thread.sleep(300);
 		assertEquals(List.of("empty /gone"), gone.calls);
 
@@ -113,7 +112,7 @@ class CollectionDetailsTest {
 		Recorder refused = new Recorder();
 		try {
 			CollectionResolver.INSTANCE.resolveDetails(ref, refused, false);
-			await(() -> refused.calls.size() > 0);
+			ServiceCallsTest.await(() -> refused.calls.size() > 0);
 		} finally {
 			System.setProperty("server.port", port);
 			ServerRegistry.connect();
@@ -163,13 +162,5 @@ class CollectionDetailsTest {
 			}
 		}
 		return found;
-	}
-
-	static void await(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (!condition.call()) {
-			assertTrue(System.currentTimeMillis() < end, "timed out");
-			Thread.sleep(50);
-		}
 	}
 }

@@ -12,7 +12,6 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.jupiter.api.Test;
 
@@ -49,13 +48,6 @@ class FormFieldsTest {
 			r.run();
 			return null;
 		});
-	}
-
-	static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
-			Thread.sleep(25);
-		}
-		assertTrue(condition.call());
 	}
 
 	static void click(Node node) {
@@ -102,13 +94,13 @@ class FormFieldsTest {
 		assertEquals(7, controls.size());
 
 		fx(() -> ((TextField) controls.get(0)).setText("hello"));
-		await(() -> "hello".equals(text.getValue()));
+		ServiceCallsTest.await(() -> "hello".equals(text.getValue()));
 
 		LongSpinner spinner = (LongSpinner) controls.get(1);
 		fx(() -> spinner.spinner.getEditor().setText("42"));
-		await(() -> Long.valueOf(42).equals(count.getValue()));
+		ServiceCallsTest.await(() -> Long.valueOf(42).equals(count.getValue()));
 		fx(() -> spinner.spinner.getEditor().setText("500"));
-		await(() -> count.getValue() == null);
+		ServiceCallsTest.await(() -> count.getValue() == null);
 
 		HBox dateTime = (HBox) controls.get(2);
 		DatePicker date = (DatePicker) dateTime.getChildren().get(0);
@@ -117,19 +109,19 @@ class FormFieldsTest {
 			date.getEditor().setText("05-Mar-2026");
 			key(date.getEditor());
 		});
-		await(() -> when.getValue() instanceof java.util.Date);
+		ServiceCallsTest.await(() -> when.getValue() instanceof java.util.Date);
 		fx(() -> time.setTime(LocalTime.of(10, 30)));
-		await(() -> DateUtils.toDateTime(LocalDate.of(2026, 3, 5), LocalTime.of(10, 30)).equals(when.getValue()));
+		ServiceCallsTest.await(() -> DateUtils.toDateTime(LocalDate.of(2026, 3, 5), LocalTime.of(10, 30)).equals(when.getValue()));
 		fx(() -> {
 			date.getEditor().setText("31-Foo-2026");
 			key(date.getEditor());
 		});
-		await(() -> "INVALID".equals(when.getValue()));
+		ServiceCallsTest.await(() -> "INVALID".equals(when.getValue()));
 		assertTrue(when.getValidation().isError());
 
 		ComboBox single = (ComboBox) controls.get(3);
 		fx(() -> single.getSelectionModel().select("v2"));
-		await(() -> "v2".equals(one.getValue()));
+		ServiceCallsTest.await(() -> "v2".equals(one.getValue()));
 
 		VBox multi = (VBox) controls.get(4);
 		HBox row = (HBox) multi.getChildren().get(0);

@@ -14,7 +14,6 @@ import java.util.concurrent.TimeUnit;
 import javafx.scene.control.Button;
 import javafx.scene.control.ComboBox;
 import javafx.stage.Stage;
-import javafx.stage.Window;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -109,7 +108,7 @@ class ImportFormsTest {
 	@Test
 	void importIntoCollection() throws Exception {
 		new CollectionImportJob(null, new AssetIdentity(coll.id), files, null).execute();
-		Stage dialog = stage("Create/upload asset(s) in collection coll");
+		Stage dialog = AssetActionsTest.awaitWindow("Create/upload asset(s) in collection coll");
 		assertEquals(2, (int) FxStarter.onFx(() -> ((ColumnTable) dialog.getScene().lookup(".table-view")).getItems().size()));
 		ServiceCallsTest.await(() -> !button(dialog, "OK").isDisabled());
 		FxStarter.onFx(() -> {
@@ -156,7 +155,7 @@ class ImportFormsTest {
 
 		CompletableFuture<FormController> shown = new CompletableFuture<>();
 		new CollectionImportJob(null, new AssetIdentity(coll.id), List.of(), null).execute(shown::complete);
-		Stage chooser = stage("Select Entity");
+		Stage chooser = AssetActionsTest.awaitWindow("Select Entity");
 		assertEquals(List.of("Clip"), FxStarter.onFx(() -> {
 			List<String> labels = new ArrayList<>();
 			for (Object t : ((ComboBox) chooser.getScene().lookup(".combo-box")).getItems()) {
@@ -169,7 +168,7 @@ class ImportFormsTest {
 		assertFalse(shown.isDone());
 
 		new CollectionImportJob(null, new AssetIdentity(coll.id), List.of(), null).execute(shown::complete);
-		Stage again = stage("Select Entity");
+		Stage again = AssetActionsTest.awaitWindow("Select Entity");
 		FxStarter.onFx(() -> {
 			ComboBox box = (ComboBox) again.getScene().lookup(".combo-box");
 			box.setValue(box.getItems().get(0));
@@ -188,26 +187,6 @@ class ImportFormsTest {
 		});
 		ok(form);
 		assertEquals("media:clip", named("clip 1").model);
-	}
-
-	static Stage stage(String title) throws Exception {
-		Stage[] found = new Stage[1];
-		ServiceCallsTest.await(() -> {
-			try {
-				found[0] = FxStarter.onFx(() -> {
-					for (Window w : Window.getWindows()) {
-						if (w instanceof Stage && title.equals(((Stage) w).getTitle()) && w.isShowing()) {
-							return (Stage) w;
-						}
-					}
-					return null;
-				});
-			} catch (Exception e) {
-				return false;
-			}
-			return found[0] != null;
-		});
-		return found[0];
 	}
 
 	static Button button(Stage stage, String label) {
@@ -237,7 +216,7 @@ class ImportFormsTest {
 	@Test
 	void collectionWithNoNamespaceOpensTheUpdateForm() throws Exception {
 		new NamespaceImportJob(null, null, new Asset(coll.id, "coll", "/proj"), files, null).execute();
-		Stage dialog = stage("Update asset");
+		Stage dialog = AssetActionsTest.awaitWindow("Update asset");
 		FxStarter.onFx(() -> {
 			button(dialog, "OK").fire();
 			return null;
