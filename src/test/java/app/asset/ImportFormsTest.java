@@ -3,7 +3,6 @@ package app.asset;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -78,10 +77,6 @@ class ImportFormsTest {
 		return server.assets.values().stream().filter(a -> name.equals(a.name)).findFirst().orElseThrow();
 	}
 
-	static String text(StoredAsset a) {
-		return new String(a.content, StandardCharsets.UTF_8);
-	}
-
 	/**
 	 * The form the job hands on once it has resolved what it needs.
 	 */
@@ -119,8 +114,8 @@ class ImportFormsTest {
 		TaskQueue.submit(() -> null).get(10, TimeUnit.SECONDS);
 
 		StoredAsset a = named("a.txt"), sub = named("sub"), b = named("b.txt");
-		assertEquals("alpha", text(a));
-		assertEquals("beta", text(b));
+		assertEquals("alpha", ImportTest.text(a));
+		assertEquals("beta", ImportTest.text(b));
 		assertTrue(sub.collection);
 		assertEquals(List.of(a.id, sub.id), new ArrayList<>(coll.members));
 		assertEquals(List.of(b.id), new ArrayList<>(sub.members));
@@ -205,7 +200,7 @@ class ImportFormsTest {
 		ok(form);
 
 		assertEquals("/imp", named("a.txt").namespace);
-		assertEquals("alpha", text(named("a.txt")));
+		assertEquals("alpha", ImportTest.text(named("a.txt")));
 		assertEquals("/imp/sub", named("b.txt").namespace);
 		assertTrue(server.namespaces.containsKey("/imp/sub"));
 	}
@@ -225,6 +220,6 @@ class ImportFormsTest {
 		TaskQueue.submit(() -> null).get(10, TimeUnit.SECONDS);
 
 		assertEquals(List.of(named("a.txt").id, named("sub").id), new ArrayList<>(coll.members));
-		assertEquals("beta", text(named("b.txt")));
+		assertEquals("beta", ImportTest.text(named("b.txt")));
 	}
 }
