@@ -3,7 +3,6 @@ package app.asset;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -14,7 +13,6 @@ import java.util.concurrent.TimeUnit;
 import javafx.scene.control.Button;
 import javafx.scene.control.ComboBox;
 import javafx.stage.Stage;
-import javafx.stage.Window;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -79,10 +77,6 @@ class ImportFormsTest {
 		return server.assets.values().stream().filter(a -> name.equals(a.name)).findFirst().orElseThrow();
 	}
 
-	static String text(StoredAsset a) {
-		return new String(a.content, StandardCharsets.UTF_8);
-	}
-
 	/**
 	 * The form the job hands on once it has resolved what it needs.
 	 */
@@ -109,7 +103,7 @@ class ImportFormsTest {
 	@Test
 	void importIntoCollection() throws Exception {
 		new CollectionImportJob(null, new AssetIdentity(coll.id), files, null).execute();
-		Stage dialog = stage("Create/upload asset(s) in collection coll");
+		Stage dialog = AssetActionsTest.awaitWindow("Create/upload asset(s) in collection coll");
 		assertEquals(2, (int) FxStarter.onFx(() -> ((ColumnTable) dialog.getScene().lookup(".table-view")).getItems().size()));
 		ServiceCallsTest.await(() -> !button(dialog, "OK").isDisabled());
 		FxStarter.onFx(() -> {
@@ -120,8 +114,8 @@ class ImportFormsTest {
 		TaskQueue.submit(() -> null).get(10, TimeUnit.SECONDS);
 
 		StoredAsset a = named("a.txt"), sub = named("sub"), b = named("b.txt");
-		assertEquals("alpha", text(a));
-		assertEquals("beta", text(b));
+		assertEquals("alpha", ImportTest.text(a));
+		assertEquals("beta", ImportTest.text(b));
 		assertTrue(sub.collection);
 		assertEquals(List.of(a.id, sub.id), new ArrayList<>(coll.members));
 		assertEquals(List.of(b.id), new ArrayList<>(sub.members));
@@ -156,7 +150,7 @@ class ImportFormsTest {
 
 		CompletableFuture<FormController> shown = new CompletableFuture<>();
 		new CollectionImportJob(null, new AssetIdentity(coll.id), List.of(), null).execute(shown::complete);
-		Stage chooser = stage("Select Entity");
+		Stage chooser = AssetActionsTest.awaitWindow("Select Entity");
 		assertEquals(List.of("Clip"), FxStarter.onFx(() -> {
 			List<String> labels = new ArrayList<>();
 			for (Object t : ((ComboBox) chooser.getScene().lookup(".combo-box")).getItems()) {
@@ -169,7 +163,7 @@ class ImportFormsTest {
 		assertFalse(shown.isDone());
 
 		new CollectionImportJob(null, new AssetIdentity(coll.id), List.of(), null).execute(shown::complete);
-		Stage again = stage("Select Entity");
+		Stage again = AssetActionsTest.awaitWindow("Select Entity");
 		FxStarter.onFx(() -> {
 			ComboBox box = (ComboBox) again.getScene().lookup(".combo-box");
 			box.setValue(box.getItems().get(0));
@@ -190,26 +184,6 @@ class ImportFormsTest {
 		assertEquals("media:clip", named("clip 1").model);
 	}
 
-	static Stage stage(String title) throws Exception {
-		Stage[] found = new Stage[1];
-		ServiceCallsTest.await(() -> {
-			try {
-				found[0] = FxStarter.onFx(() -> {
-					for (Window w : Window.getWindows()) {
-						if (w instanceof Stage && title.equals(((Stage) w).getTitle()) && w.isShowing()) {
-							return (Stage) w;
-						}
-					}
-					return null;
-				});
-			} catch (Exception e) {
-				return false;
-			}
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
 	static Button button(Stage stage, String label) {
 		for (javafx.scene.Node n : stage.getScene().getRoot().lookupAll(".button")) {
 			if (label.equals(((Button) n).getText())) {
@@ -226,7 +200,7 @@ class ImportFormsTest {
 		ok(form);
 
 		assertEquals("/imp", named("a.txt").namespace);
-		assertEquals("alpha", text(named("a.txt")));
+		assertEquals("alpha", ImportTest.text(named("a.txt")));
 		assertEquals("/imp/sub", named("b.txt").namespace);
 		assertTrue(server.namespaces.containsKey("/imp/sub"));
 	}
@@ -237,7 +211,7 @@ class ImportFormsTest {
 	@Test
 	void collectionWithNoNamespaceOpensTheUpdateForm() throws Exception {
 		new NamespaceImportJob(null, null, new Asset(coll.id, "coll", "/proj"), files, null).execute();
-		Stage dialog = stage("Update asset");
+		Stage dialog = AssetActionsTest.awaitWindow("Update asset");
 		FxStarter.onFx(() -> {
 			button(dialog, "OK").fire();
 			return null;
@@ -246,6 +220,6 @@ class ImportFormsTest {
 		TaskQueue.submit(() -> null).get(10, TimeUnit.SECONDS);
 
 		assertEquals(List.of(named("a.txt").id, named("sub").id), new ArrayList<>(coll.members));
-		assertEquals("beta", text(named("b.txt")));
+		assertEquals("beta", ImportTest.text(named("b.txt")));
 	}
 }
