@@ -3,9 +3,13 @@ package app.asset;
 import java.util.ArrayList;
 import java.util.List;
 
+import javafx.application.Platform;
+
 /**
- * Runs one service off the calling thread and hands its reply, with the output content where one
- * is set, to a resolver. A failed call is logged and reaches no resolver.
+ * Runs one service off the JavaFX thread (on the calling thread when that is already another one,
+ * so a call made while a reply is parsed is done before the parse returns) and hands its reply,
+ * with the output content where one is set, to a resolver. A failed call is logged and reaches no
+ * resolver.
  */
 public class ServiceExecutor {
 
@@ -22,7 +26,7 @@ public class ServiceExecutor {
 
 	public void execute(SyncOptions args, Resolver resolver) {
 		ServiceOutput out = output;
-		ThreadPool.execute(() -> {
+		Runnable call = () -> {
 			try {
 				Response response = ServerRegistry.connection().call(service, args.toString(), out);
 				List outputs = new ArrayList();
@@ -33,6 +37,11 @@ public class ServiceExecutor {
 			} catch (Throwable t) {
 				Errors.report(t);
 			}
-		});
+		};
+		if (Platform.isFxApplicationThread()) {
+			ThreadPool.execute(call);
+		} else {
+			call.run();
+		}
 	}
 }
