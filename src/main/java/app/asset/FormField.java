@@ -90,19 +90,11 @@ public class FormField<T> extends FormItem {
 	}
 
 	/**
-	 * The first value set, against which later changes are compared.
+	 * The value held at the first validation (one set before the field joins a form, else none),
+	 * against which later changes are compared.
 	 */
 	public Object getOriginalValue() {
 		return originalValue;
-	}
-
-	@Override
-	public void setValue(Object value) {
-		if (!valueSet) {
-			valueSet = true;
-			originalValue = value;
-		}
-		super.setValue(value);
 	}
 
 	public void setValues(List values) {
@@ -136,6 +128,10 @@ public class FormField<T> extends FormItem {
 		synchronized (this) {
 			current = ++round;
 			pending = validators.size();
+			if (!valueSet) {
+				valueSet = true;
+				originalValue = getValue();
+			}
 		}
 		super.validate();
 		if (descriptor().getType() instanceof DateType && getValue() != null && !(getValue() instanceof java.util.Date)) {

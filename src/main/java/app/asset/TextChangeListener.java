@@ -26,7 +26,8 @@ class TextChangeListener implements ChangeListener
         if ( ObjectUtils.equals(oval,nval) )
             return;
 
-        // The new text is captured now and applied to the field in the background.
-        BackgroundTask.submit("EmailFormItem value change", new TextValueChangeAction(this,nval));
+        // The new text is applied to the field at once, so OK never acts on an older value and
+        // two keystrokes' values cannot land out of order.
+        new TextValueChangeAction(this,nval).run();
     }
 }

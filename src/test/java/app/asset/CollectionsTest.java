@@ -175,8 +175,7 @@ class CollectionsTest {
 		List items = editor.getForm().singleGroup().items();
 		arc.gui.form.FormItem name = (arc.gui.form.FormItem) items.get(0);
 		arc.gui.form.FormItem type = (arc.gui.form.FormItem) items.get(1);
-		// The first value a field takes is its original one, which needs no check, as typing gives it.
-		name.setValue("a");
+		// A name given at once is checked too.
 		name.setValue("albums");
 		type.setValue("x");
 		ServiceCallsTest.await(() -> name.getValidation() != null && type.getValidation() != null);
