@@ -25,7 +25,7 @@ class ContextMenuTask extends TaskCallback {
 
 	double anchorY;
 
-	private Timer timer;
+	Timer timer;
 
 	boolean cancelled;
 

@@ -9,9 +9,12 @@ class ShowMenuRunnable implements Runnable {
 	}
 
 	/**
-	 * Builds the loading menu and shows it at the anchor taken from the event.
+	 * Builds the loading menu and shows it at the anchor taken from the event, unless the model or
+	 * a cancel came (and cancelled the timer) while this waited for the JavaFX thread.
 	 */
 	public void run() {
+		if (task.owner.timer == null)
+			return;
 		task.owner.showLoadingMenu();
 		task.owner.menu.show(task.owner.window,task.owner.anchorX,
 			task.owner.anchorY);

@@ -204,4 +204,28 @@ class ContextMenusTest {
 			return null;
 		});
 	}
+
+	@Test
+	void aModelThatComesAsTheLoadingMenuFallsDueShowsAlone() throws Exception {
+		Stage stage = FxStarter.onFx(() -> {
+			Stage s = new Stage();
+			s.setScene(new Scene(new Pane(), 200, 200));
+			s.show();
+			ContextMenuEvent ev = new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 10, 10, 100, 100, false, null);
+			ContextMenuTask task = (ContextMenuTask) ContextMenus.openMenu(s, ev.copyFor(s.getScene().getRoot(), s.getScene().getRoot()));
+			// The timer has fired and handed the loading menu to the JavaFX thread behind the model.
+			Runnable late = new ShowMenuRunnable(new ShowMenuTimerTask(task));
+			ActionMenu model = new ActionMenu("target");
+			model.add(new NamedAction("Nothing", null, true));
+			task.onValue(model);
+			late.run();
+			return s;
+		});
+		assertEquals(List.of("Nothing"), shownMenu());
+		FxStarter.onFx(() -> {
+			stage.close();
+			return null;
+		});
+		hideMenus();
+	}
 }
