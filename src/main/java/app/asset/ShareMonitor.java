@@ -36,7 +36,7 @@ public class ShareMonitor implements NodeWidget {
     }
 
     @Override
-    public void dispose() {
+    public synchronized void dispose() {
         // Set first, so a watch result arriving later does not start a timer.
         disposed = true;
         if (request != null) {
