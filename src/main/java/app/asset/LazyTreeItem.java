@@ -49,7 +49,12 @@ public class LazyTreeItem extends TreeItem {
 		this.itemsByKey = objectMap;
 		graphic = new ItemGraphic(data);
 		if (data instanceof LeafNode && treeView instanceof TreeWidget) {
-			graphic.setGraphic(((TreeWidget) treeView).icons.getIcon(((LeafNode) data).leaf.getAsset().getId()));
+			// A node shows in one place: each row shows the cached icon's image in a view of its own,
+			// as an asset may show in several rows (its namespace, its collections).
+			long id = ((LeafNode) data).leaf.getAsset().getId();
+			AssetIcon icon = new AssetIcon(id, -1);
+			icon.imageProperty().bind(((TreeWidget) treeView).icons.getIcon(id).imageProperty());
+			graphic.setGraphic(icon);
 		}
 		setGraphic(graphic);
 		// Registered by path first, so onItemUpdated, replaceItem and onItemRemoved can find this

@@ -57,6 +57,9 @@ class IconsAndTransfersTest {
 		picture.content = png.toByteArray();
 		notes = server.createAsset("/pics", "notes.txt");
 		notes.content = "some notes".getBytes();
+		StoredAsset album = server.createAsset("/pics", "album");
+		album.collection = true;
+		album.members.add(picture.id);
 		stage = FxStarter.onFx(() -> {
 			Stage s = new Stage();
 			new Main().start(s);
@@ -98,6 +101,16 @@ class IconsAndTransfersTest {
 		int colour = text.getImage().getPixelReader().getArgb(0, 0);
 		assertEquals(colour, text.getImage().getPixelReader().getArgb(21, 21));
 		assertNotEquals(0xffff0000, colour);
+		// Shown again as a collection's member, the picture keeps its icon in both rows.
+		TreeItem album = NamespaceTreeTest.child(pics, "album");
+		FxStarter.onFx(() -> {
+			album.setExpanded(true);
+			return null;
+		});
+		AssetIcon member = icon(NamespaceTreeTest.child(album, "red.png"));
+		NamespaceTreeTest.await(() -> member.getImage() != null);
+		assertNotSame(red, member);
+		assertSame(red.getImage(), member.getImage());
 	}
 
 	@Test
