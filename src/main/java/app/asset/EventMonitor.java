@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import arc.mf.client.ServerClient;
 import arc.mf.model.asset.events.AssetEvent;
 import arc.mf.model.asset.namespace.events.NamespaceEvent;
 
@@ -15,7 +16,7 @@ public class EventMonitor extends TimerTask {
 
 	private static Timer timer;
 	private long since = 0;
-	private ServerConnection connection;
+	private ServerClient client;
 
 	public static synchronized void start() {
 		if (timer == null) {
@@ -27,9 +28,11 @@ public class EventMonitor extends TimerTask {
 	@Override
 	public void run() {
 		try {
-			if (connection != ServerRegistry.connection()) {
-				// a new connection may reach another server, whose events are counted afresh
-				connection = ServerRegistry.connection();
+			ServerConnection connection = ServerRegistry.connection();
+			if (client != ServerRegistry.client()) {
+				// a new client (ServerRegistry.connect) may reach another server, whose events are
+				// counted afresh; each call to connection() gives a new connection through the same client
+				client = ServerRegistry.client();
 				since = 0;
 			}
 			ServerRequest r = ServerRegistry.createRequest();

@@ -30,6 +30,13 @@ public class ServerRegistry {
 		return new ServerConnection(client);
 	}
 
+	/**
+	 * The client that connections go through; connect() replaces it.
+	 */
+	static synchronized ServerClient client() {
+		return client;
+	}
+
 	public static synchronized void shutdown() {
 		client = null;
 	}
