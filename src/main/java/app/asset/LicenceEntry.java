@@ -9,8 +9,11 @@ public class LicenceEntry {
 	private final Object value;
 	private final String description;
 
+	/**
+	 * A licence: no description, which shows as "key | " so that the combo's converter reads it back.
+	 */
 	public LicenceEntry(String key, Object value) {
-		this(key, value, null);
+		this(key, value, "");
 	}
 
 	public LicenceEntry(String key, Object value, String description) {

@@ -88,6 +88,7 @@ class ShareDialogsTest {
 		Button add = AssetActionsTest.button(stage, "Add");
 		FxStarter.onFx(() -> {
 			box.setValue(box.getItems().stream().filter(e -> name.equals(((LicenceEntry) e).getKey())).findFirst().get());
+			box.commitValue(); // the editor's text goes back through the converter, as when a user picks
 			Event.fireEvent(add, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
 				false, false, false, false, true, false, false, true, false, false, null));
 			return null;
