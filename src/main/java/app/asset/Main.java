@@ -32,7 +32,10 @@ public class Main extends Application {
 		ShareListView shares = new ShareListView();
 		ShareListController.INSTANCE.setView(shares);
 		ShareListController.INSTANCE.setTree(new ShareTree(shares));
-		TabPane panels = new TabPane(new Tab("Transfers", new TransferPanel()), new Tab("Search", search), new Tab("Shares", shares),
+		Tab sharesTab = new Tab("Shares", shares);
+		// Nothing tells the list of shares created since it loaded: it loads afresh each time it is shown.
+		sharesTab.setOnSelectionChanged(e -> { if (sharesTab.isSelected()) shares.getTable().refresh(); });
+		TabPane panels = new TabPane(new Tab("Transfers", new TransferPanel()), new Tab("Search", search), sharesTab,
 				new Tab("Details", details));
 		panels.setTabClosingPolicy(TabPane.TabClosingPolicy.UNAVAILABLE);
 		stage.setScene(new Scene(new SplitPane(tree, panels), 800, 600));
