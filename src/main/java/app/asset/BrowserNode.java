@@ -163,7 +163,7 @@ public class BrowserNode implements SearchableNode, UpdatableNode, EntryFactory 
 		}
 	}
 
-	static boolean hasPath(List nodes, DataNode node) {
+	private static boolean hasPath(List nodes, DataNode node) {
 		for (Object o : nodes) {
 			if (((DataNode) o).getPath().equals(node.getPath())) {
 				return true;
