@@ -108,17 +108,18 @@ class TreeMenusTest {
 		});
 	}
 
-	static void fire(TreeCell cell, javafx.event.EventType<DragEvent> type) throws Exception {
-		FxStarter.onFx(() -> {
-			Event.fireEvent(cell, new DragEvent(type, null, 5, 5, 5, 5, TransferMode.MOVE, null, null, null));
-			return null;
+	static boolean fire(TreeCell cell, javafx.event.EventType<DragEvent> type) throws Exception {
+		return FxStarter.onFx(() -> {
+			DragEvent event = new DragEvent(type, null, 5, 5, 5, 5, TransferMode.MOVE, null, null, null);
+			Event.fireEvent(cell, event);
+			return event.getAcceptedTransferMode() != null;
 		});
 	}
 
 	/**
 	 * Drags the selected rows onto the row as a drag with the mouse does: the selection is what the
-	 * drag carries (DragInitHandler), the drag passes over the row while the policy checks, then
-	 * drops.
+	 * drag carries (DragInitHandler), the drag passes over the row until its policy takes it (or
+	 * two seconds pass, for a refusal), then drops.
 	 */
 	static void drag(TreeItem target, TreeItem... dragged) throws Exception {
 		select(dragged);
@@ -127,8 +128,8 @@ class TreeMenusTest {
 			return null;
 		});
 		TreeCell cell = cell(target);
-		for (int i = 0; i < 10; i++) {
-			fire(cell, DragEvent.DRAG_OVER);
+		// The row takes the drop once its policy has loaded and answered yes; a refusal never takes it.
+		for (int i = 0; i < 40 && !fire(cell, DragEvent.DRAG_OVER); i++) {
 			Thread.sleep(50);
 		}
 		fire(cell, DragEvent.DRAG_DROPPED);
