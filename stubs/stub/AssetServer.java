@@ -328,9 +328,10 @@ public class AssetServer {
 	public final Map<Long, List<String[]>> shareAudit = new TreeMap<>();
 	/** Each download share's supplemental files (oid, name, content), by share id. */
 	public final Map<Long, Map<Long, Object[]>> shareFiles = new TreeMap<>();
-	/** What the log has seen: namespace paths, and each asset's namespace and name. */
+	/** What the log has seen: namespace paths, each asset's namespace and name, and each asset's members. */
 	private Set<String> seenNamespaces = new java.util.TreeSet<>();
 	private Map<Long, String> seenAssets = new TreeMap<>();
+	private Map<Long, Set<Long>> seenMembers = new TreeMap<>();
 	private long nextId = 1;
 	private HttpServer http;
 
@@ -400,7 +401,7 @@ public class AssetServer {
 	/**
 	 * Logs the store's changes since the last call: a namespace created or destroyed, an asset
 	 * created, destroyed, renamed or moved; each with a MEMBERS event on the namespaces whose
-	 * listing changed.
+	 * listing changed; a PROPERTY event on a collection whose members changed.
 	 */
 	synchronized void record() {
 		for (String p : namespaces.keySet()) {
@@ -435,6 +436,14 @@ public class AssetServer {
 			}
 		}
 		seenAssets = now;
+		Map<Long, Set<Long>> members = new TreeMap<>();
+		for (StoredAsset a : assets.values()) {
+			members.put(a.id, new LinkedHashSet<>(a.members));
+			if (seenMembers.containsKey(a.id) && !a.members.equals(seenMembers.get(a.id))) {
+				event("asset", "PROPERTY", String.valueOf(a.id));
+			}
+		}
+		seenMembers = members;
 	}
 
 	void event(String type, String action, String id) {

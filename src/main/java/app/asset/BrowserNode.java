@@ -163,7 +163,7 @@ public class BrowserNode implements SearchableNode, UpdatableNode, EntryFactory 
 		}
 	}
 
-	private static boolean hasPath(List nodes, DataNode node) {
+	static boolean hasPath(List nodes, DataNode node) {
 		for (Object o : nodes) {
 			if (((DataNode) o).getPath().equals(node.getPath())) {
 				return true;

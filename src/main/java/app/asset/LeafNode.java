@@ -1,5 +1,6 @@
 package app.asset;
 
+import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +19,8 @@ public class LeafNode implements SearchableNode, EntryFactory, NodeContext, Asse
 	final boolean listing;
 	final Condition filter;
 	private AssetNodeView view;
+	/** A collection's members as last listed (query), which notifyEntry compares with. */
+	private List members;
 
 	public LeafNode(BrowserNode parent, AssetLeaf leaf, boolean listing, Condition filter) {
 		this.parent = parent;
@@ -100,28 +103,33 @@ public class LeafNode implements SearchableNode, EntryFactory, NodeContext, Asse
 		BackgroundTask.submit("List " + getPath(), () -> {
 			List members = new ArrayList();
 			try {
-				for (long idx = 1;; idx += BrowserNode.PAGE_SIZE) {
-					ServerRequest r = ServerRegistry.createRequest();
-					r.addLong("collection", leaf.getAsset().getId());
-					r.addLong("idx", idx);
-					r.addLong("size", BrowserNode.PAGE_SIZE);
-					r.add("action", "get-name");
-					Response page = ServerRegistry.connection().execute("asset.query", r.build());
-					List<Response> found = page.elements("name");
-					for (Response m : found == null ? List.<Response>of() : found) {
-						Asset asset = new Asset(Long.parseLong(m.attribute("id")), m.value(), getPath());
-						asset.setCollections("true".equals(m.attribute("collection")), null, null);
-						members.add(new LeafNode(parent, new AssetLeaf(asset), listing, filter));
-					}
-					if (!page.hasMore()) {
-						break;
-					}
-				}
+				list(members);
 			} catch (Throwable t) {
 				BackgroundTask.report(t);
 			}
+			this.members = members;
 			cb.onProgress(co, count, members.size(), members);
 		});
+	}
+
+	private void list(List members) throws ConnectException {
+		for (long idx = 1;; idx += BrowserNode.PAGE_SIZE) {
+			ServerRequest r = ServerRegistry.createRequest();
+			r.addLong("collection", leaf.getAsset().getId());
+			r.addLong("idx", idx);
+			r.addLong("size", BrowserNode.PAGE_SIZE);
+			r.add("action", "get-name");
+			Response page = ServerRegistry.connection().execute("asset.query", r.build());
+			List<Response> found = page.elements("name");
+			for (Response m : found == null ? List.<Response>of() : found) {
+				Asset asset = new Asset(Long.parseLong(m.attribute("id")), m.value(), getPath());
+				asset.setCollections("true".equals(m.attribute("collection")), null, null);
+				members.add(new LeafNode(parent, new AssetLeaf(asset), listing, filter));
+			}
+			if (!page.hasMore()) {
+				break;
+			}
+		}
 	}
 
 	public void onUpdate(AssetIdentity asset) {
@@ -134,7 +142,8 @@ public class LeafNode implements SearchableNode, EntryFactory, NodeContext, Asse
 
 	/**
 	 * Reloads the asset; renamed within its namespace, the node is replaced. Moves and destroys
-	 * come through the namespaces' listings.
+	 * come through the namespaces' listings. A collection whose members were listed lists them
+	 * again, as a namespace does: a member gone goes to onRemove, a new one to onMove.
 	 */
 	public void notifyEntry(CacheFilter f, NodeListener l) {
 		AssetIdentity a = new AssetIdentity(leaf.getAsset().getId());
@@ -149,6 +158,28 @@ public class LeafNode implements SearchableNode, EntryFactory, NodeContext, Asse
 		LeafNode now = new LeafNode(parent, new AssetLeaf(a.getAsset()), listing, filter);
 		if (a.getAsset().getNamespace().equals(leaf.getAsset().getNamespace()) && !now.getPath().equals(getPath())) {
 			l.onReplace(this, now);
+		}
+		if (members == null) {
+			return;
+		}
+		List after = new ArrayList();
+		try {
+			list(after);
+		} catch (Throwable t) {
+			BackgroundTask.report(t);
+			return;
+		}
+		List before = members;
+		members = after;
+		for (Object o : before) {
+			if (!BrowserNode.hasPath(after, (DataNode) o)) {
+				l.onRemove((DataNode) o);
+			}
+		}
+		for (Object o : after) {
+			if (!BrowserNode.hasPath(before, (DataNode) o)) {
+				l.onMove((DataNode) o, this, -1);
+			}
 		}
 	}
 

@@ -238,16 +238,18 @@ class TreeMenusTest {
 		StoredAsset d2 = server.createAsset("/proj", "d2");
 		TreeItem proj = row("/proj");
 		ServiceCallsTest.await(() -> item(proj, "d1") != null && item(proj, "d2") != null);
-		drag(row("/proj/coll"), item(proj, "d1"), item(proj, "d2"));
-		Stage confirm = window("Move Assets");
-		assertTrue(texts(confirm).contains("Confirm move of d1, d2 into coll"), texts(confirm));
-		AssetActionsTest.click(AssetActionsTest.button(confirm, "OK"));
-		ServiceCallsTest.await(() -> coll.members.containsAll(List.of(d1.id, d2.id)));
 		TreeItem c = row("/proj/coll");
 		FxStarter.onFx(() -> {
 			c.setExpanded(true);
 			return null;
 		});
+		ServiceCallsTest.await(() -> c.getChildren().stream().noneMatch(i -> i instanceof PlaceholderItem));
+		drag(row("/proj/coll"), item(proj, "d1"), item(proj, "d2"));
+		Stage confirm = window("Move Assets");
+		assertTrue(texts(confirm).contains("Confirm move of d1, d2 into coll"), texts(confirm));
+		AssetActionsTest.click(AssetActionsTest.button(confirm, "OK"));
+		ServiceCallsTest.await(() -> coll.members.containsAll(List.of(d1.id, d2.id)));
+		// The collection was expanded before the drop: its row lists the members it now has.
 		ServiceCallsTest.await(() -> item(c, "d1") != null && item(c, "d2") != null);
 
 		// Onto itself: refused with the policy's message, nothing moves.
