@@ -263,6 +263,8 @@ public class LazyTreeItem extends TreeItem {
 			return;
 		if (!childrenLoaded.get())
 		return;
+		// Items a change added during the load are unsubscribed before they go.
+		this.unsubscribeChildren(treeItem);
 		treeItem.getChildren().clear();
 		// Cleared so a repeated result for the same load is ignored.
 		childrenLoaded.set(false);
