@@ -141,9 +141,10 @@ public class LeafNode implements SearchableNode, EntryFactory, NodeContext, Asse
 	}
 
 	/**
-	 * Reloads the asset; renamed within its namespace, the node is replaced. Moves and destroys
-	 * come through the namespaces' listings. A collection whose members were listed lists them
-	 * again, as a namespace does: a member gone goes to onRemove, a new one to onMove.
+	 * Reloads the asset; renamed within its namespace, the node is replaced by one that holds its
+	 * members. Moves and destroys come through the namespaces' listings. A collection whose
+	 * members were listed lists them again, as a namespace does: a member gone goes to onRemove, a
+	 * new one to onMove.
 	 */
 	public void notifyEntry(CacheFilter f, NodeListener l) {
 		AssetIdentity a = new AssetIdentity(leaf.getAsset().getId());
@@ -157,6 +158,7 @@ public class LeafNode implements SearchableNode, EntryFactory, NodeContext, Asse
 		}
 		LeafNode now = new LeafNode(parent, new AssetLeaf(a.getAsset()), listing, filter);
 		if (a.getAsset().getNamespace().equals(leaf.getAsset().getNamespace()) && !now.getPath().equals(getPath())) {
+			now.members = members;
 			l.onReplace(this, now);
 		}
 		if (members == null) {

@@ -131,12 +131,13 @@ public class TreeWidget extends TreeView<Object> implements Navigation {
 	}
 
 	/**
-	 * Takes the drag over a row whose drop policy takes every dragged value.
+	 * Takes the drag over a row whose drop policy has answered for the dragged values, yes or no:
+	 * only a row that took the drag gets the drop, where a refusal shows its message.
 	 */
 	void dragOver(DragEvent event, TreeCell<Object> cell) {
 		DropPolicy policy = dropPolicy(cell.getItem());
 		List drags = dragged();
-		if (policy != null && !drags.isEmpty() && answer(policy, drags).answer == Fuzzy.YES) {
+		if (policy != null && !drags.isEmpty() && answer(policy, drags).answer != Fuzzy.MAYBE) {
 			event.acceptTransferModes(TransferMode.MOVE);
 		}
 		event.consume();

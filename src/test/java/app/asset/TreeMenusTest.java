@@ -2,7 +2,9 @@ package app.asset;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.Set;
 
 import javafx.event.Event;
 import javafx.scene.control.Button;
@@ -12,6 +14,7 @@ import javafx.scene.control.TextField;
 import javafx.scene.control.TreeCell;
 import javafx.scene.control.TreeItem;
 import javafx.scene.input.DragEvent;
+import javafx.scene.input.Dragboard;
 import javafx.scene.input.TransferMode;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -19,6 +22,9 @@ import javafx.stage.Window;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import com.sun.javafx.scene.input.DragboardHelper;
+import com.sun.javafx.tk.TKClipboard;
 
 import stub.AssetServer;
 import stub.AssetServer.StoredAsset;
@@ -108,9 +114,15 @@ class TreeMenusTest {
 		});
 	}
 
+	/**
+	 * Fires the drag event on the row with a dragboard that offers a move, as a pointer's drag has
+	 * (a row takes no drag without one); gives whether the row took it.
+	 */
 	static boolean fire(TreeCell cell, javafx.event.EventType<DragEvent> type) throws Exception {
 		return FxStarter.onFx(() -> {
-			DragEvent event = new DragEvent(type, null, 5, 5, 5, 5, TransferMode.MOVE, null, null, null);
+			Dragboard board = DragboardHelper.createDragboard((TKClipboard) Proxy.newProxyInstance(TKClipboard.class.getClassLoader(),
+					new Class[] { TKClipboard.class }, (p, m, args) -> m.getName().equals("getTransferModes") ? Set.of(TransferMode.MOVE) : null));
+			DragEvent event = new DragEvent(type, board, 5, 5, 5, 5, TransferMode.MOVE, null, null, null);
 			Event.fireEvent(cell, event);
 			return event.getAcceptedTransferMode() != null;
 		});
@@ -118,8 +130,8 @@ class TreeMenusTest {
 
 	/**
 	 * Drags the selected rows onto the row as a drag with the mouse does: the selection is what the
-	 * drag carries (DragInitHandler), the drag passes over the row until its policy takes it (or
-	 * two seconds pass, for a refusal), then drops.
+	 * drag carries (DragInitHandler), the drag passes over the row until the row takes it, then
+	 * drops; as with a pointer, only a row that took the drag gets the drop.
 	 */
 	static void drag(TreeItem target, TreeItem... dragged) throws Exception {
 		select(dragged);
@@ -128,10 +140,12 @@ class TreeMenusTest {
 			return null;
 		});
 		TreeCell cell = cell(target);
-		// The row takes the drop once its policy has loaded and answered yes; a refusal never takes it.
-		for (int i = 0; i < 40 && !fire(cell, DragEvent.DRAG_OVER); i++) {
+		// The row takes the drag once its policy has loaded and answered.
+		boolean taken = false;
+		for (int i = 0; i < 40 && !(taken = fire(cell, DragEvent.DRAG_OVER)); i++) {
 			Thread.sleep(50);
 		}
+		assertTrue(taken, "the row takes the drag over it");
 		fire(cell, DragEvent.DRAG_DROPPED);
 	}
 
@@ -258,6 +272,40 @@ class TreeMenusTest {
 		assertTrue(texts(refused).contains("Cannot move into self"), texts(refused));
 		AssetActionsTest.click(AssetActionsTest.button(refused, "Close"));
 		assertFalse(coll.members.contains(coll.id));
+	}
+
+	@Test
+	void aRenamedCollectionRowFollowsItsMembers() throws Exception {
+		StoredAsset reel = server.createAsset("/proj", "reel");
+		StoredAsset t1 = server.createAsset("/proj", "take-1.mov");
+		StoredAsset t2 = server.createAsset("/proj", "take-2.mov");
+		synchronized (server) {
+			reel.collection = true;
+			reel.members.addAll(List.of(t1.id, t2.id));
+		}
+		TreeItem proj = row("/proj");
+		ServiceCallsTest.await(() -> item(proj, "reel") != null);
+		TreeItem r = item(proj, "reel");
+		FxStarter.onFx(() -> {
+			r.setExpanded(true);
+			return null;
+		});
+		ServiceCallsTest.await(() -> item(r, "take-1.mov") != null && item(r, "take-2.mov") != null);
+		synchronized (server) {
+			reel.name = "showreel";
+		}
+		ServiceCallsTest.await(() -> item(proj, "showreel") == r);
+		// The rename's own re-listing ends before the members change.
+		Thread.sleep(1000);
+		System.err.println("DBG same=" + (item(proj, "showreel") == r) + " kids=" + r.getChildren() + " exp=" + r.isExpanded());
+		Thread.sleep(3000);
+		System.err.println("DBG2 same=" + (item(proj, "showreel") == r) + " kids=" + r.getChildren() + " exp=" + r.isExpanded());
+		synchronized (server) {
+			reel.members.remove(t2.id);
+		}
+		Thread.sleep(3000);
+		System.err.println("DBG3 same=" + (item(proj, "showreel") == r) + " kids=" + r.getChildren() + " exp=" + r.isExpanded());
+		ServiceCallsTest.await(() -> item(r, "take-2.mov") == null && item(r, "take-1.mov") != null);
 	}
 
 	@Test
