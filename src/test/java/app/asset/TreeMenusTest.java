@@ -297,14 +297,9 @@ class TreeMenusTest {
 		ServiceCallsTest.await(() -> item(proj, "showreel") == r);
 		// The rename's own re-listing ends before the members change.
 		Thread.sleep(1000);
-		System.err.println("DBG same=" + (item(proj, "showreel") == r) + " kids=" + r.getChildren() + " exp=" + r.isExpanded());
-		Thread.sleep(3000);
-		System.err.println("DBG2 same=" + (item(proj, "showreel") == r) + " kids=" + r.getChildren() + " exp=" + r.isExpanded());
 		synchronized (server) {
 			reel.members.remove(t2.id);
 		}
-		Thread.sleep(3000);
-		System.err.println("DBG3 same=" + (item(proj, "showreel") == r) + " kids=" + r.getChildren() + " exp=" + r.isExpanded());
 		ServiceCallsTest.await(() -> item(r, "take-2.mov") == null && item(r, "take-1.mov") != null);
 	}
 
