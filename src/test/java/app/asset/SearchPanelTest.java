@@ -75,8 +75,9 @@ class SearchPanelTest {
 		// shows an item. The name index exists, so the collection text field is there.
 		ServiceCallsTest.await(() -> panel.resultItems != null && panel.textInput != null);
 		assertEquals(List.of("Notes", "tasks"), FxStarter.onFx(() -> panel.searchSelector.getItems().stream().map(Object::toString).toList()));
-		assertEquals(1, panel.resultItems.size());
-		ResultItem item = (ResultItem) panel.resultItems.iterator().next();
+		// The panel fills resultItems on the FX thread after it sets them, so they are read there.
+		assertEquals(1, FxStarter.onFx(() -> panel.resultItems.size()));
+		ResultItem item = FxStarter.onFx(() -> (ResultItem) panel.resultItems.iterator().next());
 		assertEquals(item, FxStarter.onFx(() -> ((VBox) panel.resultsBox.getChildren().get(0)).getChildren().get(0)));
 
 		TextSearchField name = (TextSearchField) ((VBox) panel.getChildren().get(0)).getChildren().get(0);
@@ -102,7 +103,7 @@ class SearchPanelTest {
 		FxStarter.onFx(() -> { item.setValue("a"); return null; });
 		FxStarter.onFx(() -> { panel.searchSelector.getSelectionModel().select(1); return null; });
 		ServiceCallsTest.await(() -> panel.resultItems != null && !panel.resultItems.contains(item));
-		ResultItem other = (ResultItem) panel.resultItems.iterator().next();
+		ResultItem other = FxStarter.onFx(() -> (ResultItem) panel.resultItems.iterator().next());
 		FxStarter.onFx(() -> { other.setValue("b"); return null; });
 		assertEquals("xpath(doc:note/title) contains 'b'", panel.getQuery());
 		FxStarter.onFx(() -> { panel.accumulateBox.fire(); return null; });
