@@ -55,9 +55,8 @@ public class AccessLink implements Destroyable {
     }
 
     public AccessLink(AssetIdentity asset, String type) {
-        this.type = type;
+        this(type);
         this.collectionId = asset.getId();
-        this.invitations = new ArrayList();
     }
 
     /**

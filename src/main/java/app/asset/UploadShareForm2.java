@@ -161,7 +161,7 @@ public class UploadShareForm2 extends FormController implements ResultCallback {
 
 	@Override
 	public void onResult(BooleanCallback callback) {
-		// Invitation changes are tracked from the point of submission.
+		// The invitation is read from the form's items at submission.
 		form.visit(new InvitationItemListener(this));
 		UploadShareable fo = new UploadShareable(collection);
 		fo.setName(getName());

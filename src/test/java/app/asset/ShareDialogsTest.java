@@ -212,6 +212,7 @@ class ShareDialogsTest {
 	/** Fills an upload form as a user would: a name, Max Size 20, Add Unique Collection. */
 	static Share upload(Stage stage, String name) throws Exception {
 		type(stage, "Name", 0, name);
+		type(stage, "Email", 0, "cy@example.org");
 		List<LongSpinner> spinners = new java.util.ArrayList<>();
 		AssetActionsTest.collect(field(stage, "Max Size (MB)", 0), LongSpinner.class, spinners);
 		List<CheckBox> boxes = new java.util.ArrayList<>();
@@ -227,6 +228,7 @@ class ShareDialogsTest {
 		assertEquals(Long.valueOf(20L << 20), s.maxSize);
 		assertTrue(s.createParent);
 		assertTrue(s.multiUse);
+		assertEquals("cy@example.org", s.invitations.get(0)[0]);
 		String[] shown = created("Upload Share Created");
 		assertTrue(shown[0].contains(url(s)), shown[0]);
 		assertEquals(url(s), shown[1]);
