@@ -180,10 +180,18 @@ class ImportTest {
 		Construct tar = new Construct("tar", null, null, ArchiveFormat.TAR);
 		profile.add(tar);
 		FileSystemCompiler compiler = new FileSystemCompiler(root.toFile(), false, profile, 1, false);
+		List<String> failed = new ArrayList<>();
+		compiler.addListener(new ArchiveConsumer(compiler, null, null) {
+			@Override
+			public void fileFailed(Construct archive, String name, long sizeBytes) {
+				failed.add(name);
+			}
+		});
 		ImportSpec spec = into("/arch", false);
 		spec.setNamespace("/arch");
 		spec.setParent("/arch");
 		new FileListConsumer(compiler, tar, spec, new FileSource(files)).runImport(ServerRegistry.connection(), null);
+		assertEquals(List.of(), failed);
 
 		StoredAsset a = named(root.toFile().getName());
 		assertEquals("/arch", a.namespace);
@@ -195,6 +203,29 @@ class ImportTest {
 			}
 		}
 		assertEquals(List.of("a.txt", "sub/b.txt", "sub/deep/c.txt"), entries);
+	}
+
+	/**
+	 * A file list given to a construct that takes each file as an asset of its own: each lands
+	 * under its own name and folders.
+	 */
+	@Test
+	void fileListOfSingleFiles() throws Exception {
+		Profile profile = new Profile("p");
+		Construct each = new Construct("each", null, null, null);
+		profile.add(each);
+		FileSystemCompiler compiler = new FileSystemCompiler(root.toFile(), false, profile, 1, false);
+		compiler.setSettleTime(0);
+		ImportSpec spec = into("/list", false);
+		spec.setNamespace("/list");
+		spec.setParent("/list");
+		new FileListConsumer(compiler, each, spec, new FileSource(List.of(root.resolve("a.txt").toFile(), root.resolve("sub").toFile())))
+				.runImport(ServerRegistry.connection(), null);
+		assertEquals("/list", named("a.txt").namespace);
+		assertEquals("alpha", text(named("a.txt")));
+		assertEquals("/list/sub", named("b.txt").namespace);
+		assertEquals("/list/sub/deep", named("c.txt").namespace);
+		assertEquals(3, server.assets.size());
 	}
 
 	/**

@@ -386,6 +386,9 @@ public class FileSystemCompiler {
             if (construct != null) {
                 success = construct.compile(this, traversal, contentHandler, archive, raiseOnError);
                 if (!success) {
+                    if (profilePushed) {
+                        this.popProfile();
+                    }
                     return false;
                 }
             } else {
@@ -396,6 +399,10 @@ public class FileSystemCompiler {
                 this.popProfile();
                 profilePushed = false;
             }
+        }
+
+        if (profilePushed) {
+            this.popProfile();
         }
 
         return true;
@@ -657,9 +664,13 @@ public class FileSystemCompiler {
                 construct.compressionLevel(), attributes, contentHandler,
                 this.progressTracker, updateIndex, raiseOnError);
         } else {
+            if (attributes == null) {
+                attributes = new FileMetadata();
+            }
+
             for (int i = 0; i < files.size(); i++) {
                 File file = (File) files.get(i);
-                rc = this.processWithRetry(construct, basePath, file,
+                rc = this.processWithRetry(construct, basePath + SEPARATOR + file.getName(), file,
                     attributes, contentHandler,
                     this.progressTracker,
                     updateIndex, raiseOnError);
@@ -775,7 +786,9 @@ public class FileSystemCompiler {
                     updateIndex, raiseOnError);
             } else {
                 this.notifyFileCompleted(construct, filePath, fileSize);
-                progressTracker.update(0,1,0);
+                if (progressTracker != null) {
+                    progressTracker.update(0,1,0);
+                }
             }
         }
 
@@ -1056,7 +1069,7 @@ public class FileSystemCompiler {
                         fileSize = Booleans.length(file);
                     }
 
-                    this.notifyFileFailed(construct, filePath, fileSize);
+                    this.notifyFileStarted(construct, filePath, fileSize);
                     archiver.addDirectory(path);
                     this.notifyFileDone(construct, filePath, fileSize);
 
@@ -1078,7 +1091,7 @@ public class FileSystemCompiler {
                 fileSize = Booleans.length(file);
             }
 
-            this.notifyFileFailed(construct, filePath, fileSize);
+            this.notifyFileStarted(construct, filePath, fileSize);
 
             FileStream bs = new FileStream(file);
             try {
