@@ -138,12 +138,12 @@ class ExportTask implements Task2, Sink {
         if (options.lookupByName()) {
             int nbResults = 0;
             StringBuilder sb = new StringBuilder();
-            sb.append("<where> namespace='" + ref.getNamespace() + "' and name=");
+            sb.append("<where> namespace='" + ServerRequest.escape(Strings.escape(ref.getNamespace())) + "' and name=");
             if (options.ignoreCase()) {
-                sb.append("ignore-case('" + ref.getName() + "')");
+                sb.append("ignore-case('" + ServerRequest.escape(Strings.escape(ref.getName())) + "')");
             }
             else {
-                sb.append("'" + ref.getName() + "'");
+                sb.append("'" + ServerRequest.escape(Strings.escape(ref.getName())) + "'");
             }
             sb.append(" and asset has content</where><action>get-meta</action>");
             ServerRequest2 lookup = new ServerRequest2(this.connection, "asset.query", sb.toString(), 0);
@@ -185,6 +185,9 @@ class ExportTask implements Task2, Sink {
         ServerRequest2 call = AssetGetRequests.createGetRequest(this.connection, session, this.options, ref, options);
         if (call == null) {
             return false;
+        }
+        synchronized (this) {
+            this.activeRequests.add(call);
         }
         try {
             TransformPolicy policy = session.transformPolicy();

@@ -17,7 +17,7 @@ public class AssetQueryClause {
         if (a == null || a.length() == 0) {
             assertion = Strings.emptyToNull(b);
         } else {
-            if (b == null) {
+            if (b == null || b.length() == 0) {
                 assertion = Strings.emptyToNull(a);
             } else {
                 // For example, "x" and "y" give "(x) and (y)".

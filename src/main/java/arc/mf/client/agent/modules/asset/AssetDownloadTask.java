@@ -502,7 +502,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 	        }
 	        downloadLicences(server,this.outputDir,this.licences,log);
 	        if(this.exportRecord != null) {
-	        		String where = buildIdFilter(ids);
+	        		String where = buildWhere();
 	        		logExportRecord(server,this.exportRecord, where, since);
 	        }
 	        if(log != null) {
@@ -512,7 +512,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 	        		log = null;
 	        	}
 			if(this.metadataWhere != null) {
-				exportMetadata(server,this.outputDir,this.metadataWhere, buildIdFilter(ids));
+				exportMetadata(server,this.outputDir,this.metadataWhere, buildWhere());
 			}
         } finally
         {
@@ -567,7 +567,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
         // Only the first matching template is read.
         r.set("size","1");
         Response rp = sc.execute("asset.query", r.build(),(Attachments)null,(ContentStream)null);
-        if(rp != null)
+        if(rp != null && rp.getElement("asset") != null)
         {
             return CsvTemplate.parse(rp.getElement("asset").getElement("meta/mf-csv-template"));
         } else
