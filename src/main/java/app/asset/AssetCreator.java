@@ -26,7 +26,7 @@ public class AssetCreator {
         }
         ServerRequest input = new ServerRequest();
         input.add("name", splitPath.name);
-        String namespace = spec.getNamespace();
+        String namespace = spec == null ? null : spec.getNamespace();
         if (Strings.hasText(namespace)) {
             input.add("namespace", new String[]{"create", "true"}, namespace);
         }

@@ -165,7 +165,7 @@ public class CollectionEditor extends FormController implements ResultCallback {
             this.contentPane = this.metaPane;
         }
 
-        if (this.collection != null) {
+        if (this.collection != null && this.nameField != null) {
             this.bindNameValidator();
         }
 
@@ -179,7 +179,9 @@ public class CollectionEditor extends FormController implements ResultCallback {
         parentPath.setFont(Font.font(11.0D));
         TextFlow parentFlow = new TextFlow(new Node[]{parentLabel, parentPath});
         this.root.getChildren().add(parentFlow);
-        this.root.getChildren().add(this.contentPane);
+        if (this.contentPane != null) {
+            this.root.getChildren().add(this.contentPane);
+        }
     }
 
     @Override

@@ -16,7 +16,7 @@ class CollectionLabelRenderer implements CellRenderer
         {
             Text text = new Text("Collection");
             
-            text.setFont(Font.font(null,FontPosture.ITALIC,0));
+            text.setFont(Font.font(null,FontPosture.ITALIC,11));
             
             return text;
         }

@@ -148,6 +148,8 @@ public class LazyTreeItem extends TreeItem {
 		LazyTreeItem treeItem = (LazyTreeItem)itemsByKey.get(oldPath);
 		if (treeItem == null)
 			return;
+		// The subscription ends on the node it was taken from, which also ends that node's watch.
+		treeItem.unsubscribe(treeItem.getData());
 		// Setting null first makes the value change fire even when newData is the same object as
 		// the current value.
 		treeItem.setValue(null);

@@ -18,7 +18,7 @@ class TreeNodeDropHandler implements EventHandler {
 	}
 
 	/**
-	 * The drop is handled by a BackgroundTask instead of inside the event callback.
+	 * The drop is handled by a BackgroundTask, which runs it at once inside the event callback.
 	 */
 	public void onDrop(DragEvent event) {
 		BackgroundTask.start("Tree node drop event",new TreeNodeDropTask(this,event));      

@@ -168,6 +168,15 @@ class CollectionsTest {
 	}
 
 	@Test
+	void anExistingCollectionOpensAndShowsItsLabel() throws Exception {
+		// Update mode builds no form; without a metadata source it shows the parent alone.
+		CollectionEditor editor = FxStarter.onFx(() -> new CollectionEditor(ServiceCallsTest.ns("/lib"), new Asset(7, "albums", "/lib"), null, null));
+		assertNotNull(editor.getNode());
+		javafx.scene.text.Text label = (javafx.scene.text.Text) AssetMeta.COLLECTION.getRenderer().render(null, true);
+		assertTrue(label.getFont().getSize() > 0, "the Collection label has a size");
+	}
+
+	@Test
 	void refusesATakenNameAnUnknownTypeAndADisabledProperty() throws Exception {
 		StoredAsset taken = server.createAsset("/lib", "albums");
 

@@ -295,6 +295,8 @@ class TreeMenusTest {
 			reel.name = "showreel";
 		}
 		ServiceCallsTest.await(() -> item(proj, "showreel") == r);
+		// The row watches the asset once: the replaced node's watch ended.
+		assertEquals(1, (long) FxStarter.onFx(() -> AssetStateMonitor.monitored.stream().filter(m -> m.getIdentity().getId() == reel.id).count()));
 		// The rename's own re-listing ends before the members change.
 		Thread.sleep(1000);
 		synchronized (server) {
