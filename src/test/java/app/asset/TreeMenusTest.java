@@ -73,7 +73,15 @@ class TreeMenusTest {
 	}
 
 	static TreeItem item(TreeItem parent, String name) {
-		for (Object c : List.copyOf(parent.getChildren())) {
+		// The children change on the JavaFX thread, so they are copied there.
+		List<?> children;
+		try {
+			children = javafx.application.Platform.isFxApplicationThread() ? List.copyOf(parent.getChildren())
+					: FxStarter.onFx(() -> List.copyOf(parent.getChildren()));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		for (Object c : children) {
 			TreeItem t = (TreeItem) c;
 			if (t.getValue() instanceof DataNode && name.equals(((DataNode) t.getValue()).getName())) {
 				return t;
