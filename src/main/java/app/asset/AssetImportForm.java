@@ -71,9 +71,9 @@ public class AssetImportForm extends FormController implements ResultCallback {
 	void setup(Asset parent, Asset collection, AssetType assetType, List assets, MetadataEditorSettings settings) {
 
 		// A null collection means creating: the file table and details form are built. Otherwise
-		// only the metadata editor is shown.
+		// only the metadata editor is shown, whatever the settings say.
 		boolean isCollection = (collection == null);
-		boolean isDataModelEditor = (settings != null && settings.isEditorEnabled());
+		boolean isDataModelEditor = !isCollection || (settings != null && settings.isEditorEnabled());
 		
 		/*
 		 * Create metadata form

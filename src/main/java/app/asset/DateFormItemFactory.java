@@ -70,6 +70,11 @@ public class DateFormItemFactory implements FormItemFactory
         timePicker.valueProperty().addListener(new TimeValueChangeListener(this,timePicker, datePicker, formField));
         timePicker.getEditor().setOnKeyPressed(new TimePickerKeyHandler(this, timePicker, datePicker, formField));
 
+        datePicker.setDisable(!formField.isEnabled());
+        timePicker.setDisable(!formField.isEnabled());
+        datePicker.setVisible(formField.isVisible());
+        timePicker.setVisible(formField.isVisible());
+
         // The form listener keeps visibility, enabled state, focus and validation style in step
         // after creation.
         form.addListener(formField, new DateFormItemListener(this,datePicker,timePicker));

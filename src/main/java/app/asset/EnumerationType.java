@@ -124,7 +124,7 @@ public class EnumerationType extends Entity {
 				description = "a value returned by the service " + this.serviceValue;
 			} else {
 				description = "one of [";
-				for(int i = 0; i < namedValues.length; i++) {
+				for(int i = 0; namedValues != null && i < namedValues.length; i++) {
 					if (i != 0) {
 						description += ", ";
 					}
@@ -173,7 +173,7 @@ public class EnumerationType extends Entity {
 		} else {
 
 			NamedValue nv;
-			for (int i=0; i<this.namedValues.length; i++) {
+			for (int i=0; this.namedValues != null && i<this.namedValues.length; i++) {
 				nv = this.namedValues[i];
 				if (this.caseSensitive) {
 					if (nv.getValue().equals(value)) {

@@ -49,7 +49,7 @@ public class GreaterThan extends BinaryComparison
 							{ return (true); }
 					}
 				else if (rValue == null)
-					{ return (true); }
+					{ return (false); }
 				else
 					{
 						int compare;

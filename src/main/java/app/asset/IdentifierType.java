@@ -93,9 +93,9 @@ public class IdentifierType extends Entity {
 	@Override
 	public boolean acceptsName(String s) {
 
-		// The string must not be null
+		// The string must not be null, and its length must be within the limits
 
-		if (s == null) {
+		if (s == null || s.length() < minLength || s.length() > maxLength) {
 			return false;
 		}
 

@@ -3,7 +3,6 @@ package app.asset;
 import arc.gui.form.Form;
 import arc.gui.jfx.form.item.TextTypeFormItem;
 
-import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
@@ -61,10 +60,10 @@ public class LabelFormItemFactory implements FormItemFactory
             ReferenceType reR = (ReferenceType) editor;
             if ( (value != null) )
             {
-                // Only a looked-up Node is used; any other result falls through to the
+                // Only a looked-up Region is used; any other result falls through to the
                 // placeholder.
                 Object refValue = reR.lookup(value);
-                if ( refValue instanceof Node )
+                if ( refValue instanceof Region )
                     region = (Region)refValue;
 
             }
@@ -78,7 +77,7 @@ public class LabelFormItemFactory implements FormItemFactory
         // The placeholder keeps the region non-null, so the handler and style below always have a
         // target.
         if ( region == null )
-            region = new Label("&#160;");
+            region = new Label("\u00a0");
 
         formField.addHandler(new FormRegionHandler(region));
 

@@ -44,7 +44,7 @@ public class LessThan extends BinaryComparison
 						if (rValue == null)
 							return (false);
 						else
-							{ return (true); }
+							{ return (false); }
 					}
 				else if (rValue == null)
 					{ return (true); }

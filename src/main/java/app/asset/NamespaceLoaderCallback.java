@@ -17,6 +17,9 @@ class NamespaceLoaderCallback implements ListCallback {
     public void deliverSortedPage(final List namespaces) {
         // count is set to the number of namespaces before any document set load starts.
         owner.count = namespaces.size();
+        // With no namespace there is no document set to wait for.
+        if (namespaces.isEmpty())
+            callback.deliverSortedPage(owner.results);
 
         // Each namespace's document set is resolved separately with its own callback.
         final Iterator e = namespaces.iterator();

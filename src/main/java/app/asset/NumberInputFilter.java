@@ -88,7 +88,7 @@ public class NumberInputFilter implements CharFilter
             case '.':
                 // A dot is refused when no fraction digits are allowed or one is already present.
                 if (maxFractionDigits == 0) return false;
-                if (text.indexOf('.') == -1) return true;
+                if (text == null || text.indexOf('.') == -1) return true;
                 return false;
         }
 

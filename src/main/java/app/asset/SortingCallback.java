@@ -31,7 +31,7 @@ class SortingCallback implements DataLoadListener {
 			callback.onDataLoaded(startRow,endRow,totalRowCount,rows0,action);
 		}else {
 			if (action.equals(DataLoadAction.REPLACE) && (startRow > 0 || endRow <= rows.size())) {
-				rows0 = rows0.subList((int)startRow,(int)endRow);
+				rows0 = rows0.subList((int)Math.min(startRow,rows0.size()),(int)Math.min(endRow,rows0.size()));
 			}
 			callback.onDataLoaded(startRow,endRow,totalRowCount,rows0,action);
 		}

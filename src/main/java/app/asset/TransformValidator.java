@@ -9,9 +9,9 @@ class TransformValidator implements Action2 {
 
 	@Override
 	public void apply() {
-		// An empty choice is replaced by a placeholder message before listeners are notified.
+		// An empty choice is marked with an error message before listeners are notified.
 		if (Strings.isEmpty((String) panel.transformProperty.getValue())) {
-			panel.transformProperty.setValue ( "No transformation selected" );
+			panel.transformProperty.setError ( "No transformation selected" );
 		}
 		panel.actionSupport.fire(null);
 	}

@@ -48,6 +48,11 @@ class DocumentTypesTest {
 		List types = loaded.get(10, TimeUnit.SECONDS);
 		assertEquals(List.of("doc:note", "doc:task", "mf:image"),
 				types.stream().map(t -> ((MetadataDocumentRef) t).getQualifiedName()).sorted().toList());
+
+		// No namespace found: the loader answers with no types.
+		CompletableFuture<List> none = new CompletableFuture<>();
+		new NamespaceLoader(List.of(new NamespaceRef("unknown"))).load(none::complete);
+		assertEquals(List.of(), none.get(10, TimeUnit.SECONDS));
 	}
 
 	@Test

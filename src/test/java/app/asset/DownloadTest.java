@@ -155,6 +155,18 @@ class DownloadTest {
 	}
 
 	/**
+	 * A cleared transformation stays empty and is refused, with its message.
+	 */
+	@Test
+	void anEmptyTransformationIsRefused() throws Exception {
+		AssetDownloadPanel panel = FxStarter.onFx(() -> new AssetDownloadPanel(null, List.of(new AssetIdentity(a.id))));
+		panel.transformProperty.setValue(null);
+		NamespaceTreeTest.await(() -> panel.transformProperty.getValidation() != null);
+		assertNull(panel.transformProperty.getValue());
+		assertEquals("No transformation selected", panel.transformProperty.getValidation().getMessage());
+	}
+
+	/**
 	 * Waits for the panel's totals, then submits it to the folder.
 	 */
 	static void submit(AssetDownloadPanel panel, File folder) throws Exception {

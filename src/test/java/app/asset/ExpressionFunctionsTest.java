@@ -93,14 +93,14 @@ class ExpressionFunctionsTest
 				assertEquals(false, eval(LessThan::new, "b", "a"));
 				assertEquals(false, eval(LessThan::new, true, 1));
 				assertEquals(false, eval(LessThan::new, null, null));
-				assertEquals(true, eval(LessThan::new, null, 1));
+				assertEquals(false, eval(LessThan::new, null, 1));
 				assertEquals(true, eval(LessThan::new, 1, null));
 				assertEquals(true, eval(GreaterThan::new, "b", "a"));
 				assertEquals(false, eval(GreaterThan::new, 1, 2.5));
 				assertEquals(false, eval(GreaterThan::new, true, 1));
 				assertEquals(false, eval(GreaterThan::new, null, null));
 				assertEquals(true, eval(GreaterThan::new, null, 1));
-				assertEquals(true, eval(GreaterThan::new, 1, null));
+				assertEquals(false, eval(GreaterThan::new, 1, null));
 			}
 
 		@Test

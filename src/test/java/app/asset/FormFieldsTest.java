@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import arc.gui.form.FieldEditMode;
 import arc.gui.form.Form;
 import arc.gui.form.FormEditMode;
+import arc.gui.jfx.widget.input.NumberBox;
 import arc.gui.jfx.widget.input.TimePicker;
 import arc.mf.dtype.StringType;
 
@@ -143,5 +144,74 @@ class FormFieldsTest {
 
 		assertTrue(FxStarter.onFx(() -> controls.get(6).isDisabled()));
 		assertFalse(FxStarter.onFx(() -> controls.get(1).isDisabled()));
+	}
+
+	/**
+	 * A disabled date-with-time field shows both pickers disabled from the start; a read-only field
+	 * with no value shows a blank label.
+	 */
+	@Test
+	void disabledAndEmptyFieldsShowSoFromTheStart() throws Exception {
+		FxStarter.start();
+		FormField when = field("When", new DateType(true, false), null);
+		when.setEnabled(false);
+		FormField id = field("Id", new NumberType(0, 1000), FieldEditMode.EDITABLE_IF_CREATE);
+		Form form = new Form(FormEditMode.UPDATE);
+		form.addField(when);
+		form.addField(id);
+		List<Node> controls = FxStarter.onFx(() -> {
+			List<Node> found = new ArrayList<>();
+			for (Node n : ((FormGrid) ((javafx.scene.layout.Pane) form.getNode()).getChildren().get(0)).getChildren()) {
+				if (n instanceof VBox) {
+					found.add(((VBox) n).getChildren().get(0));
+				}
+			}
+			return found;
+		});
+		HBox dateTime = (HBox) controls.get(0);
+		assertTrue(dateTime.getChildren().get(0).isDisabled());
+		assertTrue(dateTime.getChildren().get(1).isDisabled());
+		assertEquals("\u00a0", ((Label) controls.get(1)).getText());
+	}
+
+	/**
+	 * Number boxes take what their format allows, typed or pasted.
+	 */
+	@Test
+	void numberBoxesTakeTheirFormats() throws Exception {
+		FxStarter.start();
+		List<String> texts = FxStarter.onFx(() -> {
+			List<String> found = new ArrayList<>();
+			for (String[] typing : new String[][] { { "UNSIGNED_INTEGER", "-1.5x" }, { "SIGNED_REAL", "-1.5" }, { "UNSIGNED_REAL", "." } }) {
+				NumberBox box = new NumberBox(NumberBox.Format.valueOf(typing[0]));
+				// Keys reach the text through the skin, which a shown box has.
+				Stage stage = new Stage();
+				stage.setScene(new Scene(new VBox(box)));
+				stage.show();
+				for (char c : typing[1].toCharArray()) {
+					Event.fireEvent(box, new KeyEvent(KeyEvent.KEY_TYPED, String.valueOf(c), "", KeyCode.UNDEFINED, false, false, false, false));
+				}
+				found.add(box.getText());
+				stage.hide();
+			}
+			NumberBox pasted = new NumberBox(NumberBox.Format.UNSIGNED_INTEGER);
+			pasted.replaceSelection("12");
+			found.add(pasted.getText());
+			return found;
+		});
+		assertEquals(List.of("15", "-1.5", ".", "12"), texts);
+	}
+
+	@Test
+	void valueTypesKeepTheirLimits() {
+		IdentifierType id = new IdentifierType(false, 2, 4);
+		assertFalse(id.acceptsName("a"));
+		assertTrue(id.acceptsName("ab_1"));
+		assertFalse(id.acceptsName("abcde"));
+		assertFalse(IdentifierType.PLAIN.acceptsName(""));
+
+		EnumerationType none = new EnumerationType();
+		assertEquals("one of []", none.getDescription());
+		assertFalse(none.acceptsName("x"));
 	}
 }

@@ -184,6 +184,20 @@ class ImportFormsTest {
 		assertEquals("media:clip", named("clip 1").model);
 	}
 
+	/**
+	 * An existing collection's update form shows its metadata editor, even with the editor off in
+	 * the settings.
+	 */
+	@Test
+	void updateFormOfACollection() throws Exception {
+		AssetIdentity parent = new AssetIdentity(coll.id);
+		CompletableFuture<Asset> fetched = new CompletableFuture<>();
+		parent.resolve(fetched::complete);
+		Asset collection = fetched.get(10, TimeUnit.SECONDS);
+		AssetImportForm form = FxStarter.onFx(() -> new AssetImportForm(null, parent, collection, null, List.of(), null));
+		assertNotNull(form.getNode());
+	}
+
 	static Button button(Stage stage, String label) {
 		for (javafx.scene.Node n : stage.getScene().getRoot().lookupAll(".button")) {
 			if (label.equals(((Button) n).getText())) {

@@ -18,6 +18,7 @@ import javafx.scene.control.TextField;
 public class NumberBox extends TextField implements TextEditing {
     public int precision;
     public NumberBoxCallback callback;
+    private NumberInputFilter filter;
 
     /**
      * Create/config instance.
@@ -34,6 +35,7 @@ public class NumberBox extends TextField implements TextEditing {
         // The key-typed filter and the replaceText/replaceSelection checks below limit input
         // separately.
         setKeyTypedHandler(filter);
+        this.filter = filter;
         setAlignment(Pos.CENTER_RIGHT);
     }
 
@@ -86,10 +88,13 @@ public class NumberBox extends TextField implements TextEditing {
      * Is input acceptable?
      */
     private boolean isAcceptable(String text) {
-        // Accepts only the empty string, so deletions work, or exactly one digit. "7" passes;
-        // "12", "-" and "." are dropped. setText does not go through this check, so setValue can
-        // still show a sign or "Infinity".
-        return "".equals(text) || text.matches("[0-9]");
+        // Accepts the empty string, so deletions work, or digits, signs and dots that the format's
+        // filter each takes for the box's text (null when empty): "12" passes, "-" and "." only
+        // where the format has them. With no filter only digits pass. setText does not go through
+        // this check, so setValue can still show a sign or "Infinity".
+        String current = Strings.isEmpty(getText()) ? null : getText();
+        return "".equals(text) || text.matches("[-+.0-9]+")
+                && (filter == null ? text.matches("[0-9]+") : text.chars().allMatch(ch -> filter.accepts(current, (char) ch)));
     }
 
     /**
