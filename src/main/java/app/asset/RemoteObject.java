@@ -33,6 +33,10 @@ public abstract class RemoteObject {
     public static void resolveAll(java.util.List objects, ListCallback callback) {
         Object[] found = new Object[objects.size()];
         int[] waiting = { objects.size() };
+        // With nothing to resolve, no answer would come to wait for.
+        if (found.length == 0) {
+            callback.deliverSortedPage(new java.util.ArrayList());
+        }
         for (int i = 0; i < found.length; i++) {
             int at = i;
             ((RemoteObject) objects.get(i)).resolve(value -> {

@@ -53,6 +53,9 @@ class DocumentTypesTest {
 		CompletableFuture<List> none = new CompletableFuture<>();
 		new NamespaceLoader(List.of(new NamespaceRef("unknown"))).load(none::complete);
 		assertEquals(List.of(), none.get(10, TimeUnit.SECONDS));
+		CompletableFuture<List> noNamespaces = new CompletableFuture<>();
+		new NamespaceLoader(List.of()).load(noNamespaces::complete);
+		assertEquals(List.of(), noNamespaces.get(10, TimeUnit.SECONDS));
 	}
 
 	@Test
