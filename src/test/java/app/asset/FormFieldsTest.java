@@ -84,13 +84,7 @@ class FormFieldsTest {
 			Stage stage = new Stage();
 			stage.setScene(new Scene((javafx.scene.Parent) form.getNode(), 600, 400));
 			stage.show();
-			List<Node> found = new ArrayList<>();
-			for (Node n : ((FormGrid) ((javafx.scene.layout.Pane) form.getNode()).getChildren().get(0)).getChildren()) {
-				if (n instanceof VBox) {
-					found.add(((VBox) n).getChildren().get(0));
-				}
-			}
-			return found;
+			return controls(form);
 		});
 		assertEquals(7, controls.size());
 
@@ -159,19 +153,22 @@ class FormFieldsTest {
 		Form form = new Form(FormEditMode.UPDATE);
 		form.addField(when);
 		form.addField(id);
-		List<Node> controls = FxStarter.onFx(() -> {
-			List<Node> found = new ArrayList<>();
-			for (Node n : ((FormGrid) ((javafx.scene.layout.Pane) form.getNode()).getChildren().get(0)).getChildren()) {
-				if (n instanceof VBox) {
-					found.add(((VBox) n).getChildren().get(0));
-				}
-			}
-			return found;
-		});
+		List<Node> controls = FxStarter.onFx(() -> controls(form));
 		HBox dateTime = (HBox) controls.get(0);
 		assertTrue(dateTime.getChildren().get(0).isDisabled());
 		assertTrue(dateTime.getChildren().get(1).isDisabled());
 		assertEquals("\u00a0", ((Label) controls.get(1)).getText());
+	}
+
+	/** The control of each item in the form's grid; called on the JavaFX thread. */
+	static List<Node> controls(Form form) {
+		List<Node> found = new ArrayList<>();
+		for (Node n : ((FormGrid) ((javafx.scene.layout.Pane) form.getNode()).getChildren().get(0)).getChildren()) {
+			if (n instanceof VBox) {
+				found.add(((VBox) n).getChildren().get(0));
+			}
+		}
+		return found;
 	}
 
 	/**
