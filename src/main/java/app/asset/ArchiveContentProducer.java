@@ -29,7 +29,7 @@ public class ArchiveContentProducer implements FileBatch {
 	private final CRC32 checksum = new CRC32();
 
 	public ArchiveContentProducer(FileSystemCompiler compiler, File rootDir, List files, Construct construct,
-			int archiveFormat, String path, ProgressTracker tracker, String type) {
+			int compressionLevel, String path, ProgressTracker tracker, String type) {
 		this.compiler = compiler;
 		this.rootDir = rootDir;
 		this.files = files;

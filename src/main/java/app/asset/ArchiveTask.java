@@ -14,21 +14,21 @@ public class ArchiveTask implements Runnable {
 	private final String path;
 	private final FileMetadata metadata;
 	private final List files;
-	private final int archiveFormat;
+	private final int compressionLevel;
 	private final ContentHandler handler;
 	private final ProgressTracker tracker;
 	private final boolean updateIndex;
 	private final boolean raiseOnError;
 
 	public ArchiveTask(FileSystemCompiler compiler, Construct construct, String path, FileMetadata metadata,
-			List files, int archiveFormat, ContentHandler handler, ProgressTracker tracker, boolean updateIndex,
+			List files, int compressionLevel, ContentHandler handler, ProgressTracker tracker, boolean updateIndex,
 			boolean raiseOnError) {
 		this.compiler = compiler;
 		this.construct = construct;
 		this.path = path;
 		this.metadata = metadata;
 		this.files = files;
-		this.archiveFormat = archiveFormat;
+		this.compressionLevel = compressionLevel;
 		this.handler = handler;
 		this.tracker = tracker;
 		this.updateIndex = updateIndex;
@@ -38,7 +38,7 @@ public class ArchiveTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			FileSystemCompiler.runArchiveList(compiler, construct, path, metadata, files, archiveFormat, handler,
+			FileSystemCompiler.runArchiveList(compiler, construct, path, metadata, files, compressionLevel, handler,
 					tracker, updateIndex, raiseOnError);
 		} catch (Exception e) {
 			throw ServerConnection.sneakyThrow(e);

@@ -16,12 +16,12 @@ public class ObjectRefCompiler {
 
 	private final ObjectRef ref;
 	private final ObjectQuery query;
-	private final int options;
+	private final int concurrentRequests;
 
-	public ObjectRefCompiler(ObjectRef ref, ObjectQuery query, int options) {
+	public ObjectRefCompiler(ObjectRef ref, ObjectQuery query, int concurrentRequests) {
 		this.ref = ref;
 		this.query = query;
-		this.options = options;
+		this.concurrentRequests = concurrentRequests;
 	}
 
 	public RequestOptions getOptions() {

@@ -446,11 +446,11 @@ public class FileSystemCompiler {
             return null;
         }
 
-        String pathC = path2.substring(0, index);
-        if (pathC.equals(path1)) {
+        String dir = path2.substring(0, index);
+        if (dir.equals(path1)) {
             return null;
         } else {
-            return pathC.substring(path1.length() + 1);
+            return dir.substring(path1.length() + 1);
         }
     }
 
@@ -604,8 +604,8 @@ public class FileSystemCompiler {
                 throw new FileSystemCompiler.ExTerminated();
             }
 
-            long h = Clock.now();
-            if ((h - operationStartTime) > this.maxRetryTime) {
+            long now = Clock.now();
+            if ((now - operationStartTime) > this.maxRetryTime) {
                 throw error;
             }
 
@@ -713,9 +713,9 @@ public class FileSystemCompiler {
                     progressTracker, updateIndex,
                     raiseOnError);
             } catch (TransientFailure error) {
-                this.retryAfterFailure(construct, path, error, startTime);;
+                this.retryAfterFailure(construct, path, error, startTime);
             } catch (TransientIOFailure error) {
-                this.retryAfterFailure(construct, path, error, startTime);;
+                this.retryAfterFailure(construct, path, error, startTime);
             }
         }
 
@@ -834,16 +834,15 @@ public class FileSystemCompiler {
 
         String filePath = Booleans.path(file);
         long fileSize = Booleans.length(file);
-        String param0 = this.relativePath(path);
-        File param1 = this.rootDir;
+        String relativePath = this.relativePath(path);
         // Read before consume runs, so the decision below depends on the metadata as it was passed
         // in.
         boolean sourceSizeUnknown = targetMetadata.getLength() < 0;
         boolean rc = false;
 
         try {
-            rc = contentHandler.consume(construct, param0, targetMetadata,
-                new FileContentProducer(this, param1, file,
+            rc = contentHandler.consume(construct, relativePath, targetMetadata,
+                new FileContentProducer(this, this.rootDir, file,
                     construct, filePath, fileSize,
                     updateIndex, progressTracker,
                     raiseOnError, path));
@@ -881,7 +880,7 @@ public class FileSystemCompiler {
     }
 
     private boolean processListEntry(Construct construct, String path,
-        File file, int archiveFormat, FileMetadata targetMetadata,
+        File file, int compressionLevel, FileMetadata targetMetadata,
         ContentHandler contentHandler, ProgressTracker progressTracker,
         boolean updateIndex, boolean raiseOnError)
         throws ServerClient.ExNotConnected, CsumMismatchException,
@@ -891,12 +890,12 @@ public class FileSystemCompiler {
         files.add(file);
 
         return this.processFileListWithRetry(construct, path, files,
-            archiveFormat, targetMetadata, contentHandler,
+            compressionLevel, targetMetadata, contentHandler,
             progressTracker, updateIndex, raiseOnError);
     }
 
     private boolean processFileListWithRetry(Construct construct, String path,
-        List files, int archiveFormat, FileMetadata targetMetadata,
+        List files, int compressionLevel, FileMetadata targetMetadata,
         ContentHandler contentHandler, ProgressTracker progressTracker,
         boolean updateIndex, boolean raiseOnError)
         throws ServerClient.ExNotConnected, CsumMismatchException,
@@ -908,13 +907,13 @@ public class FileSystemCompiler {
         while (retry) {
             try {
                 return this.processFileList(construct, path, files,
-                    archiveFormat, targetMetadata,
+                    compressionLevel, targetMetadata,
                     contentHandler, progressTracker,
                     updateIndex, raiseOnError);
             } catch (TransientFailure error) {
-                this.retryAfterFailure(construct, path, error, startTime);;
+                this.retryAfterFailure(construct, path, error, startTime);
             } catch (TransientIOFailure error) {
-                this.retryAfterFailure(construct, path, error, startTime);;
+                this.retryAfterFailure(construct, path, error, startTime);
             }
         }
 
@@ -927,7 +926,7 @@ public class FileSystemCompiler {
      * later failure in the task is not reflected in this result.
      */
     private boolean processFileList(Construct construct, String path,
-        List files, int archiveFormat, FileMetadata targetMetadata,
+        List files, int compressionLevel, FileMetadata targetMetadata,
         ContentHandler contentHandler, ProgressTracker progressTracker,
         boolean updateIndex, boolean raiseOnError)
         throws TransientFailure, ServerClient.ExNotConnected,
@@ -950,7 +949,7 @@ public class FileSystemCompiler {
             case TAR:
                 // A positive compression level turns a plain tar into tar.gz. Other formats are
                 // used as the construct gives them.
-                if (archiveFormat > 0) {
+                if (compressionLevel > 0) {
                     format = ArchiveFormat.TAR_GZ;
                 }
                 break;
@@ -967,11 +966,11 @@ public class FileSystemCompiler {
 
         if (this.executor == null) {
             this.processArchiveList(construct, path, targetMetadata, files,
-                archiveFormat, contentHandler, progressTracker,
+                compressionLevel, contentHandler, progressTracker,
                 updateIndex, raiseOnError);
         } else {
             this.executor.submit(new ArchiveTask(this, construct, path,
-                targetMetadata, files, archiveFormat,
+                targetMetadata, files, compressionLevel,
                 contentHandler, progressTracker,
                 updateIndex, raiseOnError));
         }
@@ -980,23 +979,22 @@ public class FileSystemCompiler {
     }
 
     private void processArchiveList(Construct construct, String path,
-        FileMetadata targetMetadata, List files, int archiveFormat,
+        FileMetadata targetMetadata, List files, int compressionLevel,
         ContentHandler contentHandler, ProgressTracker progressTracker,
         boolean updateIndex, boolean raiseOnError)
         throws TransientFailure, ServerClient.ExNotConnected,
         CsumMismatchException, IOException {
 
-        String param0 = this.relativePath(path);
-        String param2 = targetMetadata.getType();
-        File param3 = this.rootDir;
+        String relativePath = this.relativePath(path);
+        String type = targetMetadata.getType();
 
         File firstFile = Booleans.first(files);
-        String param6 = Booleans.path(firstFile);
+        String firstFilePath = Booleans.path(firstFile);
 
-        contentHandler.consume(construct, param0, targetMetadata,
-            new ArchiveContentProducer(this, param3, files,
-                construct, archiveFormat, param6,
-                progressTracker, param2));
+        contentHandler.consume(construct, relativePath, targetMetadata,
+            new ArchiveContentProducer(this, this.rootDir, files,
+                construct, compressionLevel, firstFilePath,
+                progressTracker, type));
     }
 
     /**
@@ -1150,11 +1148,11 @@ public class FileSystemCompiler {
         }
 
         long time = 0;
-        long h = Clock.now();
+        long now = Clock.now();
 
-        if ((h - Booleans.lastModified(file)) >= this.settleTime) {
+        if ((now - Booleans.lastModified(file)) >= this.settleTime) {
             return true;
-        } else if (Booleans.lastModified(file) > (h + this.settleTime)) {
+        } else if (Booleans.lastModified(file) > (now + this.settleTime)) {
             return this.waitUntilStable(construct, file);
         } else {
             while (time < this.maxWaitTime) {
@@ -1166,8 +1164,8 @@ public class FileSystemCompiler {
                 }
 
                 time += (1 * 1000);
-                h = Clock.now();
-                if ((h - Booleans.lastModified(file)) >= this.settleTime) {
+                now = Clock.now();
+                if ((now - Booleans.lastModified(file)) >= this.settleTime) {
                     return true;
                 }
             }
@@ -1185,7 +1183,7 @@ public class FileSystemCompiler {
         throws FileSystemCompiler.ExTerminated, InterruptedException {
 
         long time = 0;
-        long h;
+        long modified;
 
         long lastModified = Booleans.lastModified(file);
 
@@ -1203,11 +1201,11 @@ public class FileSystemCompiler {
                 i += (1 * 1000);
             }
 
-            h = Booleans.lastModified(file);
-            if (h == lastModified) {
+            modified = Booleans.lastModified(file);
+            if (modified == lastModified) {
                 return true;
             } else {
-                lastModified = h;
+                lastModified = modified;
                 time += this.settleTime;
             }
         }
@@ -1315,10 +1313,10 @@ public class FileSystemCompiler {
     }
 
     public static void runArchiveList(FileSystemCompiler compiler, Construct construct, String path,
-        FileMetadata targetMetadata, List files, int archiveFormat, ContentHandler contentHandler,
+        FileMetadata targetMetadata, List files, int compressionLevel, ContentHandler contentHandler,
         ProgressTracker progressTracker, boolean updateIndex, boolean raiseOnError)
         throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
-        compiler.processArchiveList(construct, path, targetMetadata, files, archiveFormat,
+        compiler.processArchiveList(construct, path, targetMetadata, files, compressionLevel,
             contentHandler, progressTracker, updateIndex, raiseOnError);
     }
 

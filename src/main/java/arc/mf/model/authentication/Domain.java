@@ -75,13 +75,13 @@ public abstract class Domain extends NamedObject implements Displayable, MetaDat
     }
 
     @Override
-    public MetaData getMetaData(MetaDataKey callback) {
+    public MetaData getMetaData(MetaDataKey key) {
         // Only a key matching MetaDataKey.DEFAULT returns the metadata. A null key or any other
         // key gives null.
-        if (callback == null) {
+        if (key == null) {
             return null;
         }
-        if (callback.matches(MetaDataKey.DEFAULT)) {
+        if (key.matches(MetaDataKey.DEFAULT)) {
             return metaData;
         }
         return null;

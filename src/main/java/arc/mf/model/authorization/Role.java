@@ -55,8 +55,8 @@ public class Role extends NamedObject implements Displayable, MetaDataProvider {
     }
 
     @Override
-    public MetaData getMetaData(MetaDataKey callback) {
-        return this.delegate.select(callback);
+    public MetaData getMetaData(MetaDataKey key) {
+        return this.delegate.select(key);
     }
     
     @Override

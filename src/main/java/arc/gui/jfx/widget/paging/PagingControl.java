@@ -241,8 +241,7 @@ public class PagingControl extends HBox {
                 pageBox.setEnabledState(pageBoxEnabled);
 
                 if (totalCount > 0) {
-                    // setValue sets the text directly and is not limited by the one-digit input
-                    // check.
+                    // setValue sets the text directly and is not limited by the input check.
                     pageBox.setValue(page + 1);
                     Tooltip.install(pageBox, new Tooltip(
                         "Page " + (page + 1)

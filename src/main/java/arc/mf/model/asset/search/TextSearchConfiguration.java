@@ -89,24 +89,24 @@ public class TextSearchConfiguration {
     }
 
     /** Builds the query clause matching the specified text, or null if there is nothing to match. */
-    public String describeMatch(String arg) {
-        if (Strings.isNullOrEmpty(arg))
+    public String describeMatch(String text) {
+        if (Strings.isNullOrEmpty(text))
             return null;
 
         switch (this.type) {
         case LITERAL:
             // For example, "abc" gives "contains literal ('abc')".
-            return "contains literal ('" + arg + "')";
+            return "contains literal ('" + text + "')";
         case TOKEN:
             // A lone "*" adds no restriction, so null is returned.
-            if (arg.equalsIgnoreCase("*"))
+            if (text.equalsIgnoreCase("*"))
                 return null;
             else
-                return "contains '" + arg + "'";
+                return "contains '" + text + "'";
         default:
             // Covers every type other than LITERAL and TOKEN. For example, "ab*" gives "matches
             // 'ab*'".
-            return "matches '" + arg + "'";
+            return "matches '" + text + "'";
         }
     }
 

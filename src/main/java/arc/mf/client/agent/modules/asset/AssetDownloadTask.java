@@ -1,7 +1,6 @@
 package arc.mf.client.agent.modules.asset;
 
 import app.asset.Asset;
-import app.asset.Attachments;
 import app.asset.CsvTemplate;
 import app.asset.LicenceSet;
 import app.asset.Booleans;
@@ -42,7 +41,6 @@ import app.asset.ExportJob;
 import app.asset.ExportOptions;
 import app.asset.AssetRef;
 import app.asset.ServerConnection;
-import app.asset.ContentStream;
 import app.asset.ServerRegistry;
 import arc.streams.StreamCopy;
 import arc.mf.client.agent.task.Task;
@@ -402,10 +400,10 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
             return executeDownload(server, buildWhere(), ns, concurrency);
 	}
 	
-	private Long downloadSingle(ServerConnection server, String searchCache, boolean deep) throws IOException {
+	private Long downloadSingle(ServerConnection server, String search, boolean deep) throws IOException {
 	    // A non-deep single download uses depth 0.
 	    final int depth = (deep? Integer.MAX_VALUE: 0);
-	    return executeDownload(server, searchCache, null, new Concurrency(1, depth));
+	    return executeDownload(server, search, null, new Concurrency(1, depth));
 	}
 	
 	private Long executeDownload(ServerConnection server, String search, String namespace, Concurrency concurrency) throws IOException {
@@ -438,7 +436,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
         	ref.setAlias(namespace);
         }
         ObjectRefQuery in = new ObjectRefQuery(ref, server);
-        ObjectRefCompiler compiler = new ObjectRefCompiler(ref, query, loadOptions());
+        ObjectRefCompiler compiler = new ObjectRefCompiler(ref, query, concurrentExportRequests());
         ExportOptions exportOptions = new ExportOptions();
         exportOptions.setDirectory(this.outputDir);
         exportOptions.setTrackSize(true);
@@ -449,7 +447,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
         return this.downloader.run(server);
 	}
 
-	private int loadOptions() {
+	private int concurrentExportRequests() {
 		return ImportSettings.getConcurrentExportRequests();
 	}
 
@@ -554,7 +552,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 			r.add("xpath", new String[] { "ename", f.getName() },f.getValue());
 		}
 		MetadataCallback callback = new MetadataCallback(this,csv);
-        sc.execute("asset.query", r.build(),(Attachments)null,callback);	
+        sc.execute("asset.query", r.build(),null,callback);	
 	}
 	
     private CsvTemplate loadCsvTemplate(ServerConnection sc,String name) throws IOException
@@ -566,7 +564,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
         r.set("action","get-meta");
         // Only the first matching template is read.
         r.set("size","1");
-        Response rp = sc.execute("asset.query", r.build(),(Attachments)null,(ContentStream)null);
+        Response rp = sc.execute("asset.query", r.build(),null,null);
         if(rp != null && rp.getElement("asset") != null)
         {
             return CsvTemplate.parse(rp.getElement("asset").getElement("meta/mf-csv-template"));
@@ -620,7 +618,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 		if (record.getExtraParams() != null) {
 			r.setAll(record.getExtraParams());
 		}
-		s.execute("asset.export.record", r.build(), (Attachments)null,(ContentStream)null);
+		s.execute("asset.export.record", r.build(), null, null);
 	}
 	
 	private String buildIdFilter(List ids) {
@@ -650,7 +648,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 			Licence p = (Licence)i.next();
 			ServerRequest r = ServerRegistry.newRequest();
 			r.set("id",p.getId());
-			Response rp = sc.execute("asset.get", r.build(), (Attachments)null, (ContentStream)null);
+			Response rp = sc.execute("asset.get", r.build(), null, null);
 			String name = rp.value("asset/name");
 			if(name == null) name = "licence_" + p.getId();
 			boolean hasContent = rp.getBoolean("asset/content");
@@ -669,7 +667,7 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 			{
 			    writeXmlFile(f,rp.getElement("asset"));
 			}
-			if(log != null) log.addLicence(Long.valueOf(p.getId()).longValue(),hasContent,f);
+			if(log != null) log.addLicence(p.getId(),hasContent,f);
 		}
 	}
 	
@@ -832,8 +830,8 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 	}
 	
 	@Override
-	public void addTransferred(long arg0) {
-		this.bytesUploaded += arg0;
+	public void addTransferred(long bytes) {
+		this.bytesUploaded += bytes;
 	}
 	
 	@Override
@@ -920,8 +918,8 @@ public class AssetDownloadTask extends Task implements Transferable, TransferTas
 	}
 	
 	@Override
-	public void onStatusChange(TaskStatus arg0) {
-		super.onStatusChange(arg0);
+	public void onStatusChange(TaskStatus status) {
+		super.onStatusChange(status);
 	}
 	
 	@Override
