@@ -97,7 +97,7 @@ public class Booleans {
 	/**
 	 * Counts the files of the tree, showing each to the visitor until it answers true.
 	 */
-	public static long countBytes(File file, FileVisitor visitor) {
+	public static long countFiles(File file, FileVisitor visitor) {
 		if (!file.isDirectory()) {
 			visitor.accept(file);
 			return 1;
@@ -106,7 +106,7 @@ public class Booleans {
 		File[] files = listFiles(file);
 		for (int i = 0; files != null && i < files.length; i++) {
 			if (files[i].isDirectory()) {
-				count += countBytes(files[i], visitor);
+				count += countFiles(files[i], visitor);
 			} else {
 				count++;
 				if (visitor.accept(files[i])) {

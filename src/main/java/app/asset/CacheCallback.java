@@ -5,22 +5,22 @@ class CacheCallback implements Mapper {
 
 	final SearchResultTask context;
 
-	CacheCallback(SearchResultTask srt, SearchTemplateList stl) {
-		context = srt;
-		sink = stl;
+	CacheCallback(SearchResultTask context, SearchTemplateList sink) {
+		this.context = context;
+		this.sink = sink;
 	}
 
-	public Void cacheItem(TemplateEntry idx) {
+	public Void cacheItem(TemplateEntry entry) {
 
 		// Entries that share a key reuse one cached merge; on a miss the merge is built and stored
 		// so later lookups find it.
-		XmlTemplateMerge tm = SearchCache.get(idx.getKey());
+		XmlTemplateMerge merge = SearchCache.get(entry.getId());
 
-		if (tm == null) {
-			tm = new XmlTemplateMerge(idx.getName(), idx.getVersion(), idx.getXml(), idx.getKey());
-			SearchCache.put(tm);
+		if (merge == null) {
+			merge = new XmlTemplateMerge(entry.getName(), entry.getLabel(), entry.getDescription(), entry.getId());
+			SearchCache.put(merge);
 		}
-		sink.add(tm);
+		sink.add(merge);
 		return null;
 	}
 

@@ -17,7 +17,7 @@ class CollectionListCallback implements ValueCallback {
 	}
 
 	public void onCollectionsLoaded(Collection collectionRefs) {
-		CollectionResolveTask task = new CollectionResolveTask(this.owner.owner.window, this.owner.owner.collection, this.owner.service, this.namespaces,
+		CollectionResolveTask task = new CollectionResolveTask(this.owner.owner.window, this.owner.owner.collection, this.owner.info, this.namespaces,
 				collectionRefs, this.owner.owner.callback, this.owner.owner.filter);
 		task.start();
 		// ResolveDoneCallback finishes the ResolveTask when this job completes.

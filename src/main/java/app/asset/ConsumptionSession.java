@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
 
@@ -76,7 +75,7 @@ class ConsumptionSession implements ConsumptionStep, ProgressTracker {
         // Counting fills totalBytes through FileSizeCounter, so it must run before totalBytes is
         // sent below.
         if(spec.isCountSize()) {
-            fileCount = Booleans.countBytes(file, new FileSizeCounter(this));
+            fileCount = Booleans.countFiles(file, new FileSizeCounter(this));
         } else {
             fileCount = -1L;
         }
@@ -211,14 +210,14 @@ class ConsumptionSession implements ConsumptionStep, ProgressTracker {
      * and carry no content.
      */
     @Override
-    public boolean consume(Construct archive, String name, FileMetadata fileInfo, FileBatch batch)
+    public boolean consume(Construct construct, String name, FileMetadata fileInfo, FileBatch batch)
             throws TransientFailure, ExNotConnected, CsumMismatchException, IOException {
         boolean include = true;
-        final ConsumerService service = archive.getService();
+        final ConsumerService service = construct.getService();
         ServerRequest2 req;
         if(service == null) {
-            if(!archive.consumesDirectories() && fileInfo.getLength() < 0L) {
-                if(!archive.createsDirectories()) {
+            if(!construct.consumesDirectories() && fileInfo.getLength() < 0L) {
+                if(!construct.createsDirectories()) {
                     return false;
                 }
 
@@ -235,20 +234,20 @@ class ConsumptionSession implements ConsumptionStep, ProgressTracker {
                     path = PathUtil.join(name, "/");
                 }
 
-                req = AssetWriter.open(this.server, archive, this.spec, path, fileInfo, this.result);
-                if(archive.isMetadataOnly() || !archive.uploadsContent() || isSymbolicLinkPath(fileInfo.getPath())) {
+                req = AssetWriter.open(this.server, construct, this.spec, path, fileInfo, this.result);
+                if(construct.isMetadataOnly() || !construct.uploadsContent() || isSymbolicLinkPath(fileInfo.getPath())) {
                     include = false;
                 }
             }
         } else {
-            req = ServiceAssetWriter.build(this.server, archive, this.spec, service, name, fileInfo);
+            req = ServiceAssetWriter.build(this.server, construct, this.spec, service, name, fileInfo);
         }
 
         // A null request, such as for an existing directory asset, sends nothing. The batch may
         // still be forwarded.
         if(req == null) {
-            if(archive.forwardsConsumed() && this.listConsumer != null) {
-                this.listConsumer.accept(archive.buildList(batch.getNames(), batch.getFiles()));
+            if(construct.forwardsConsumed() && this.listConsumer != null) {
+                this.listConsumer.accept(construct.buildList(batch.getNames(), batch.getFiles()));
             }
 
             return false;
@@ -257,12 +256,10 @@ class ConsumptionSession implements ConsumptionStep, ProgressTracker {
                 if(include) {
                     String csum = null;
                     // A checksum is computed only when the batch holds exactly one file.
-                    if(CollectionUtil.size((Collection) batch.getFiles()) == 1) {
+                    if(CollectionUtil.size(batch.getFiles()) == 1) {
                         csum = Booleans.checksumOf((File)CollectionUtil.first(batch.getFiles()));
                     }
-                    ArchiveEntryWriter writer = null;
-
-                    writer = new ArchiveEntryWriter(this, fileInfo.getName(), (String)null, csum, fileInfo.getLength(), req.getLabel(), batch);
+                    ArchiveEntryWriter writer = new ArchiveEntryWriter(this, fileInfo.getName(), null, csum, fileInfo.getLength(), req.getLabel(), batch);
                     req.setWriter(writer);
                 }
 
@@ -272,8 +269,8 @@ class ConsumptionSession implements ConsumptionStep, ProgressTracker {
 
                 try {
                     final Response response = req.getResponse();
-                    if(archive.forwardsConsumed() && this.listConsumer != null) {
-                        this.listConsumer.accept(archive.buildList(batch.getNames(), batch.getFiles()));
+                    if(construct.forwardsConsumed() && this.listConsumer != null) {
+                        this.listConsumer.accept(construct.buildList(batch.getNames(), batch.getFiles()));
                     }
 
                     if(include && this.spec.isVerifyChecksum()) {

@@ -23,7 +23,7 @@ public class DownloadShareForm extends FormController implements ResultCallback
 
     public DownloadShareForm(Window window, List assets)
     {
-        invitees = new ArrayList();
+        licences = new ArrayList();
         this.window = window;
         this.assets = assets;
         buildForm();
@@ -67,15 +67,15 @@ public class DownloadShareForm extends FormController implements ResultCallback
     /**
      * Returns one LicenceRef per licence picked in the form, or an empty list when none is picked.
      */
-    public List getInvitees()
+    public List getLicenceRefs()
     {
         List list = new ArrayList();
         if(licencesField.getValue() != null)
         {
             for(Iterator iterator = ((List)licencesField.getValue()).iterator(); iterator.hasNext();)
             {
-                LicenceEntry licenceentry = (LicenceEntry)iterator.next();
-                list.add(new LicenceRef((String)licenceentry.getValue()));
+                LicenceEntry entry = (LicenceEntry)iterator.next();
+                list.add(new LicenceRef((String)entry.getValue()));
             }
 
         }
@@ -102,7 +102,7 @@ public class DownloadShareForm extends FormController implements ResultCallback
         int i = ImportSettings.isDownloadSharePasswordRequired() ? 1 : 0;
         passwordField = new FormField("Password", new StringType(), "A password that will be required to access the download share.", i, 1);
         if(ImportSettings.isDownloadSharePasswordPregenerate())
-            loadLicences();
+            generatePassword();
         form.addField(passwordField);
         // A target directory name is asked for only when several assets are shared.
         if(assets.size() > 1)
@@ -111,12 +111,12 @@ public class DownloadShareForm extends FormController implements ResultCallback
             form.addField(directoryField);
         }
         // Optional invitation group holding the invitee's email address and name.
-        FormGroup formgroup = new FormGroup(new FieldDescriptor("Invitation", null, "Invitations to access this download share.", null, 0, 1));
-        formgroup.addField("Email", new EmailType(), "The email address to send the invitation to.", null, 1, 1);
-        formgroup.addField("Name", new StringType(), "The name of the invitee.", null, 0, 1);
-        form.addGroup(formgroup);
-        ObservableList observablelist = FXCollections.observableArrayList();
-        licenceType = new LicenceType(observablelist, true);
+        FormGroup invitationGroup = new FormGroup(new FieldDescriptor("Invitation", null, "Invitations to access this download share.", null, 0, 1));
+        invitationGroup.addField("Email", new EmailType(), "The email address to send the invitation to.", null, 1, 1);
+        invitationGroup.addField("Name", new StringType(), "The name of the invitee.", null, 0, 1);
+        form.addGroup(invitationGroup);
+        ObservableList licenceChoices = FXCollections.observableArrayList();
+        licenceType = new LicenceType(licenceChoices, true);
         licencesField = new FormField("Licences", licenceType, "A licence that the invitee must accept before the data transfer can begin.", 0, 1);
         // Licences are listed only when both the list and describe services are available;
         // otherwise the choices stay empty.
@@ -124,8 +124,8 @@ public class DownloadShareForm extends FormController implements ResultCallback
         {
             ServerRequest request = ServerRegistry.createRequest();
             request.addBoolean("valid-only", true);
-            // LicenceLoader fills the observable list and the invitees once the reply arrives.
-            ShareableServices.listLicences.execute(request.build(), new LicenceLoader(this, observablelist));
+            // LicenceLoader fills the observable list and the licences once the reply arrives.
+            ShareableServices.listLicences.execute(request.build(), new LicenceLoader(this, licenceChoices));
         }
         form.addField(licencesField);
         super.setForm(form);
@@ -139,7 +139,7 @@ public class DownloadShareForm extends FormController implements ResultCallback
     }
 
     @Override
-    public void onResult(BooleanCallback booleancallback)
+    public void onResult(BooleanCallback callback)
     {
         // The form is visited for invitations before the request is built.
         form.visit(new InvitationFormHandler(this));
@@ -150,11 +150,11 @@ public class DownloadShareForm extends FormController implements ResultCallback
         downloadRequest.setValidTo(getValidTo());
         downloadRequest.setPassword(getPassword());
         downloadRequest.setTargetDirName(getDirectory());
-        downloadRequest.setLicenceRefs(getInvitees());
+        downloadRequest.setLicenceRefs(getLicenceRefs());
         // The invitee, when an email was given, goes with the request.
         if(target != null)
             downloadRequest.setInvitations(CollectionUtil.listOf(null, target));
-        downloadRequest.sendTo(new ShareCreateHandler(this, booleancallback));
+        downloadRequest.sendTo(new ShareCreateHandler(this, callback));
     }
 
     void initInvitation(Shareable shareable)
@@ -168,7 +168,7 @@ public class DownloadShareForm extends FormController implements ResultCallback
         Platform.runLater(new ShareCreatedDialog(this, downloadRequest));
     }
 
-    private void loadLicences()
+    private void generatePassword()
     {
     	PasswordGenerator.generate(new PasswordHandler(this));
     }
@@ -187,7 +187,7 @@ public class DownloadShareForm extends FormController implements ResultCallback
     /**
      * Filled by LicenceLoader with every valid licence listed, not just those picked.
      */
-    List invitees;
+    List licences;
     private List assets;
 
 

@@ -26,7 +26,7 @@ public class DownloadShareForm3 extends FormController implements ResultCallback
 	private FormField descriptionField;
 	private FormField validFromField;
 	private FormField validToField;
-	FormField encryptionKeyField;
+	FormField passwordField;
 	private FormField directoryField;
 
 	Invitee invitee;
@@ -63,7 +63,7 @@ public class DownloadShareForm3 extends FormController implements ResultCallback
 	}
 
 	public String getPassword() {
-		return (String) encryptionKeyField.getValue();
+		return (String) passwordField.getValue();
 	}
 
 	public String getDirectory() {
@@ -77,8 +77,8 @@ public class DownloadShareForm3 extends FormController implements ResultCallback
 	public List getLicences() {
 		List licences = new ArrayList();
 		if (licencesField.getValue() != null) {
-			for (Object obj : (List) licencesField.getValue()) {
-				LicenceEntry entry = (LicenceEntry) obj;
+			for (Object item : (List) licencesField.getValue()) {
+				LicenceEntry entry = (LicenceEntry) item;
 				licences.add(new LicenceRef((String) entry.getValue()));
 			}
 		}
@@ -116,7 +116,7 @@ public class DownloadShareForm3 extends FormController implements ResultCallback
 
 		// The password is mandatory only when the settings require it.
 		int minOccurrences = ImportSettings.isDownloadSharePasswordRequired() ? 1 : 0;
-		encryptionKeyField = new FormField("Password", new StringType(),
+		passwordField = new FormField("Password", new StringType(),
 				"A password that will be required to access the download share.", minOccurrences, 1);
 
 		// Generation is asynchronous: PasswordCallback fills the field later, so it may still be
@@ -125,12 +125,12 @@ public class DownloadShareForm3 extends FormController implements ResultCallback
 			requestPassword();
 		}
 
-		form.addField(encryptionKeyField);
+		form.addField(passwordField);
 
 		// Required, and defaults to the namespace name.
 		directoryField = new FormField("Directory Name", new StringType(),
 				"The name of the directory into which files will be downloaded.", 1, 1);
-		directoryField.setValue((Object) namespace.getName());
+		directoryField.setValue(namespace.getName());
 		form.addField(directoryField);
 
 			// The whole invitation group is optional, but once it is present an email is required

@@ -10,12 +10,12 @@ import javafx.scene.control.ComboBox;
 class EnumComboChangeListener implements ChangeListener
 {
     final ComboBox            comboBox;
-    final DataLoader        formItem;
+    final DataLoader        loader;
 
-    EnumComboChangeListener(ComboBox cb, DataLoader fi)
+    EnumComboChangeListener(ComboBox comboBox, DataLoader loader)
     {
-        comboBox = cb;
-        formItem = fi;
+        this.comboBox = comboBox;
+        this.loader = loader;
     }
 
     @Override

@@ -7,14 +7,14 @@ class EnumComboClickAction implements  Action
 {
     final EnumComboChangeListener listener;
 
-    EnumComboClickAction(EnumComboChangeListener lsnr)
+    EnumComboClickAction(EnumComboChangeListener listener)
     {
-        listener = lsnr;
+        this.listener = listener;
     }
 
     @Override
     public void run()
     {
-        EnumerationFormItemRenderer.loadItems(listener.comboBox, listener.formItem);
+        EnumerationFormItemRenderer.loadItems(listener.comboBox, listener.loader);
     }
 }

@@ -15,6 +15,6 @@ class EnumComboKeyAction  implements  Action
     @Override
     public void run()
     {
-        EnumerationFormItemRenderer.loadItems(runnable.handler.comboBox, runnable.handler.formItem);
+        EnumerationFormItemRenderer.loadItems(runnable.handler.comboBox, runnable.handler.loader);
     }
 }

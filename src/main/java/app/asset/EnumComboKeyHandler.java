@@ -9,12 +9,12 @@ import javafx.scene.input.KeyEvent;
 class EnumComboKeyHandler implements EventHandler
 {
     final ComboBox            comboBox;
-    final DataLoader        formItem;
+    final DataLoader        loader;
 
-    EnumComboKeyHandler(ComboBox cb, DataLoader fi)
+    EnumComboKeyHandler(ComboBox comboBox, DataLoader loader)
     {
-        comboBox = cb;
-        formItem = fi;
+        this.comboBox = comboBox;
+        this.loader = loader;
     }
 
 	@Override

@@ -8,9 +8,9 @@ class EnumComboKeyRunnable  implements  Runnable
 {
     final EnumComboKeyHandler handler;
 
-    EnumComboKeyRunnable(EnumComboKeyHandler hndlr)
+    EnumComboKeyRunnable(EnumComboKeyHandler handler)
     {
-        handler = hndlr;
+        this.handler = handler;
     }
 
     @Override

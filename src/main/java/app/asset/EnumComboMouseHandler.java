@@ -12,13 +12,13 @@ class EnumComboMouseHandler  implements EventHandler
 {
     final boolean             showOnClick;
     final ComboBox            comboBox;
-    final DataLoader        formItem;
+    final DataLoader        loader;
 
-    EnumComboMouseHandler(boolean soc, ComboBox cb, DataLoader fi)
+    EnumComboMouseHandler(boolean showOnClick, ComboBox comboBox, DataLoader loader)
     {
-        showOnClick = soc;
-        comboBox = cb;
-        formItem = fi;
+        this.showOnClick = showOnClick;
+        this.comboBox = comboBox;
+        this.loader = loader;
     }
 
 	@Override

@@ -7,14 +7,14 @@ class EnumComboShowAction implements  Action
 {
     final EnumComboMouseHandler handler;
 
-    EnumComboShowAction(EnumComboMouseHandler hndlr)
+    EnumComboShowAction(EnumComboMouseHandler handler)
     {
-        handler = hndlr;
+        this.handler = handler;
     }
 
     @Override
     public void run()
     {
-        EnumerationFormItemRenderer.loadItems(handler.comboBox, handler.formItem);
+        EnumerationFormItemRenderer.loadItems(handler.comboBox, handler.loader);
     }
 }

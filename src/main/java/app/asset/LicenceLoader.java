@@ -7,14 +7,14 @@ import java.util.List;
 import javafx.collections.ObservableList;
 
 /**
- * Fills the licence choices from the list reply and records each licence in the form's invitees.
+ * Fills the licence choices from the list reply and records each licence in the form's licences.
  */
 class LicenceLoader implements JobCallback
 {
-    LicenceLoader(DownloadShareForm dsform, ObservableList observablelist)
+    LicenceLoader(DownloadShareForm form, ObservableList observableList)
     {
-        form = dsform;
-        licences = observablelist;
+        this.form = form;
+        licences = observableList;
     }
 
     @Override
@@ -27,7 +27,7 @@ class LicenceLoader implements JobCallback
             // Each licence takes its id from the id attribute and its name from the element text.
             LicenceRef licence = new LicenceRef(element.attribute("id"), element.value());
             list.add(new LicenceEntry(licence.getName(), licence.getLicenceId()));
-            form.invitees.add(licence);
+            form.licences.add(licence);
         }
 
         // All entries go in with one addAll after the loop, so the list changes once.

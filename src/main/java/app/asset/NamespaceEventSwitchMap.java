@@ -10,56 +10,56 @@ import arc.mf.model.asset.namespace.events.NamespaceEvent;
 class NamespaceEventSwitchMap {
 
 	// maps NamespaceEvent.Action ordinals to switch case indices
-	static final int[] $SwitchMap$arc$mf$model$asset$namespace$events$NamespaceEvent$Action = new int[NamespaceEvent.Action.values().length];
+	static final int[] CASES = new int[NamespaceEvent.Action.values().length];
 
 	static {
 		try {
-			$SwitchMap$arc$mf$model$asset$namespace$events$NamespaceEvent$Action[NamespaceEvent.Action.ROOT_COLLECTION_CREATE.ordinal()] = 1;
+			CASES[NamespaceEvent.Action.ROOT_COLLECTION_CREATE.ordinal()] = 1;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$namespace$events$NamespaceEvent$Action[NamespaceEvent.Action.ROOT_COLLECTION_UNDESTROY.ordinal()] = 2;
+			CASES[NamespaceEvent.Action.ROOT_COLLECTION_UNDESTROY.ordinal()] = 2;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$namespace$events$NamespaceEvent$Action[NamespaceEvent.Action.ROOT_COLLECTION_ADD.ordinal()] = 3;
+			CASES[NamespaceEvent.Action.ROOT_COLLECTION_ADD.ordinal()] = 3;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$namespace$events$NamespaceEvent$Action[NamespaceEvent.Action.ROOT_COLLECTION_DESTROY.ordinal()] = 4;
+			CASES[NamespaceEvent.Action.ROOT_COLLECTION_DESTROY.ordinal()] = 4;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$namespace$events$NamespaceEvent$Action[NamespaceEvent.Action.ROOT_COLLECTION_REMOVE.ordinal()] = 5;
+			CASES[NamespaceEvent.Action.ROOT_COLLECTION_REMOVE.ordinal()] = 5;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$namespace$events$NamespaceEvent$Action[NamespaceEvent.Action.CREATE.ordinal()] = 6;
+			CASES[NamespaceEvent.Action.CREATE.ordinal()] = 6;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$namespace$events$NamespaceEvent$Action[NamespaceEvent.Action.DESTROY.ordinal()] = 7;
+			CASES[NamespaceEvent.Action.DESTROY.ordinal()] = 7;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$namespace$events$NamespaceEvent$Action[NamespaceEvent.Action.MODIFY.ordinal()] = 8;
+			CASES[NamespaceEvent.Action.MODIFY.ordinal()] = 8;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$namespace$events$NamespaceEvent$Action[NamespaceEvent.Action.RENAME.ordinal()] = 9;
+			CASES[NamespaceEvent.Action.RENAME.ordinal()] = 9;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$namespace$events$NamespaceEvent$Action[NamespaceEvent.Action.MEMBERS.ordinal()] = 10;
+			CASES[NamespaceEvent.Action.MEMBERS.ordinal()] = 10;
 		}
 		catch (NoSuchFieldError e) {
 		}

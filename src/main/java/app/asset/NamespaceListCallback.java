@@ -7,12 +7,12 @@ import java.util.List;
  */
 class NamespaceListCallback implements ResultCallback2 {
 
-	final NamespaceInfo service;
+	final NamespaceInfo info;
 	final ResolveTask owner;
 
-	NamespaceListCallback(ResolveTask owner, NamespaceInfo service) {
+	NamespaceListCallback(ResolveTask owner, NamespaceInfo info) {
 		this.owner = owner;
-		this.service = service;
+		this.info = info;
 	}
 
 	public void onNamespaces(List namespaces) {

@@ -13,8 +13,8 @@ class PasswordCallback implements JobCallback {
 
 	@Override
 	public void onSuccess(Response response) {
-		form.encryptionKeyField
-				.setValue((Object) response.value("password"));
+		form.passwordField
+				.setValue(response.value("password"));
 	}
 
 	@Override

@@ -9,31 +9,31 @@ import arc.mf.model.asset.worm.ReadOnlyCanAlter;
 public class ReadOnlyCanAlterSwitchMap {
 
 	// maps ReadOnlyCanAlter ordinals to switch case indices
-	public static final int[] $SwitchMap$arc$mf$model$asset$worm$ReadOnlyCanAlter = new int[ReadOnlyCanAlter.values().length];
+	public static final int[] CASES = new int[ReadOnlyCanAlter.values().length];
 
 	static {
 		try {
-			$SwitchMap$arc$mf$model$asset$worm$ReadOnlyCanAlter[ReadOnlyCanAlter.CAN_MODIFY.ordinal()] = 1;
+			CASES[ReadOnlyCanAlter.CAN_MODIFY.ordinal()] = 1;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$worm$ReadOnlyCanAlter[ReadOnlyCanAlter.ADMINISTRATOR.ordinal()] = 2;
+			CASES[ReadOnlyCanAlter.ADMINISTRATOR.ordinal()] = 2;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$worm$ReadOnlyCanAlter[ReadOnlyCanAlter.WORM_ADMINISTRATOR.ordinal()] = 3;
+			CASES[ReadOnlyCanAlter.WORM_ADMINISTRATOR.ordinal()] = 3;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$worm$ReadOnlyCanAlter[ReadOnlyCanAlter.SYSTEM_MANAGER.ordinal()] = 4;
+			CASES[ReadOnlyCanAlter.SYSTEM_MANAGER.ordinal()] = 4;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$worm$ReadOnlyCanAlter[ReadOnlyCanAlter.NEVER.ordinal()] = 5;
+			CASES[ReadOnlyCanAlter.NEVER.ordinal()] = 5;
 		}
 		catch (NoSuchFieldError e) {
 		}

@@ -9,21 +9,21 @@ import arc.mf.model.asset.search.TextSearchConfiguration;
 public class SearchTypeSwitchMap {
 
 	// maps TextSearchConfiguration.Type ordinals to switch case indices
-	public static final int[] $SwitchMap$arc$mf$model$asset$search$TextSearchConfiguration$Type = new int[TextSearchConfiguration.Type.values().length];
+	public static final int[] CASES = new int[TextSearchConfiguration.Type.values().length];
 
 	static {
 		try {
-			$SwitchMap$arc$mf$model$asset$search$TextSearchConfiguration$Type[TextSearchConfiguration.Type.LITERAL.ordinal()] = 1;
+			CASES[TextSearchConfiguration.Type.LITERAL.ordinal()] = 1;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$search$TextSearchConfiguration$Type[TextSearchConfiguration.Type.TOKEN.ordinal()] = 2;
+			CASES[TextSearchConfiguration.Type.TOKEN.ordinal()] = 2;
 		}
 		catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$arc$mf$model$asset$search$TextSearchConfiguration$Type[TextSearchConfiguration.Type.WILDCARD.ordinal()] = 3;
+			CASES[TextSearchConfiguration.Type.WILDCARD.ordinal()] = 3;
 		}
 		catch (NoSuchFieldError e) {
 		}

@@ -11,7 +11,7 @@ public class TemplateEntry {
 		this.search = search;
 	}
 
-	public long getKey() {
+	public long getId() {
 		return search.longValue("@id");
 	}
 
@@ -19,11 +19,11 @@ public class TemplateEntry {
 		return search.value("name");
 	}
 
-	public String getVersion() {
+	public String getLabel() {
 		return search.value("label");
 	}
 
-	public String getXml() {
+	public String getDescription() {
 		return search.value("description");
 	}
 }
