@@ -12,7 +12,7 @@ import javafx.collections.ObservableList;
  * locally before buildArgs.
  */
 public class AccessLink implements Destroyable {
-    private ServerRef args;
+    private ServerRef server;
     private Long serverId;
     private String type;
     private String token;
@@ -43,7 +43,7 @@ public class AccessLink implements Destroyable {
      * New links start enabled with an empty invitation list.
      */
     public AccessLink(String type) {
-        this.args = new ServerRef(null);
+        this.server = new ServerRef(null);
         this.type = type;
         this.invitations = new ArrayList();
         this.enabled = true;
@@ -64,16 +64,16 @@ public class AccessLink implements Destroyable {
      * usage counts give 0.
      */
     public AccessLink(Response response) {
-        this.args = new ServerRef(null);
-        this.serverId = response.longOrDefault("@id", (Long) null);
+        this.server = new ServerRef(null);
+        this.serverId = response.longOrDefault("@id", null);
         this.type = response.value("@type");
         this.token = response.value("token");
         this.url = response.value("url");
         this.namespace = response.value("namespace");
         this.name = response.value("name");
         this.description = response.value("description");
-        this.validFrom = response.dateOrDefault("valid-from", (Date) null);
-        this.validTo = response.dateOrDefault("valid-to", (Date) null);
+        this.validFrom = response.dateOrDefault("valid-from", null);
+        this.validTo = response.dateOrDefault("valid-to", null);
         this.enabled = response.getBoolean("enabled", false);
         this.created = response.dateValue("created");
         this.passwordSet = response.booleanValue("has-password");
@@ -100,7 +100,7 @@ public class AccessLink implements Destroyable {
     }
 
     public ServerRef getServer() {
-        return args;
+        return server;
     }
 
     public Long getServerId() {

@@ -25,8 +25,8 @@ public class ArchiveConsumer implements CompilerListener {
         finished = false;
         failed = false;
         log = null;
-        bytesProcessed = 0L;
-        skippedCount = 0L;
+        directoriesStarted = 0L;
+        completedCount = 0L;
     }
 
     public boolean isFinished() {
@@ -59,12 +59,12 @@ public class ArchiveConsumer implements CompilerListener {
         }
 
         if(isFailed()) {
-            consumptionStep = new LoggingConsumption(log, (ConsumptionStep)consumptionStep);
+            consumptionStep = new LoggingConsumption(log, consumptionStep);
         }
 
         compiler.setProgressTracker(tracker);
         // Kept so abort() can stop the step that is running.
-        currentStep = ((ConsumptionStep) consumptionStep);
+        currentStep = consumptionStep;
         long pid = this.importSpec.getParentId();
 
         String path = this.importSpec.getPath();
@@ -73,18 +73,18 @@ public class ArchiveConsumer implements CompilerListener {
         // set.
         if(pid == -1L && this.importSpec.isCreateMissing()) {
             if(Strings.hasText(path)) {
-                ServerRequest createReq1 = new ServerRequest();
-                createReq1.add("id", "path=" + path);
-                ServerRequest2 createCall1 = new ServerRequest2(server, "asset.exists", createReq1.build(), 0);
+                ServerRequest existsReq = new ServerRequest();
+                existsReq.add("id", "path=" + path);
+                ServerRequest2 existsCall = new ServerRequest2(server, "asset.exists", existsReq.build(), 0);
                 boolean parentExists;
 
                 try {
-                    Response createRep1 = createCall1.getResponse();
-                    parentExists = createRep1.getBoolean("exists", false);
+                    Response existsRep = existsCall.getResponse();
+                    parentExists = existsRep.getBoolean("exists", false);
                 } finally {
                     // Each server call is closed in finally, even when reading the response
                     // throws.
-                    createCall1.close();
+                    existsCall.close();
                 }
 
                 if(!parentExists) {
@@ -106,28 +106,28 @@ public class ArchiveConsumer implements CompilerListener {
                             namespaceCall.close();
                         }
 
-                        ServerRequest createReq2 = new ServerRequest();
-                        createReq2.add("collection", new String[]{"unique-name-index", "true"}, true);
+                        ServerRequest createReq = new ServerRequest();
+                        createReq.add("collection", new String[]{"unique-name-index", "true"}, true);
                         // Creates the asset in an existing namespace. Otherwise its parent is the
                         // asset at that path, created if missing.
                         if(namespaceExists) {
-                            createReq2.add("namespace", namespace);
+                            createReq.add("namespace", namespace);
                         } else {
-                            createReq2.add("pid", new String[]{"create", "true"}, "path=" + namespace);
+                            createReq.add("pid", new String[]{"create", "true"}, "path=" + namespace);
                         }
 
-                        createReq2.add("name", name);
-                        ServerRequest2 createCall2 = new ServerRequest2(server, "asset.create", createReq2.build(), 0);
+                        createReq.add("name", name);
+                        ServerRequest2 createCall = new ServerRequest2(server, "asset.create", createReq.build(), 0);
 
                         try {
-                            Response createRep2 = createCall2.getResponse();
-                            pid = createRep2.longValue("id");
+                            Response createRep = createCall.getResponse();
+                            pid = createRep.longValue("id");
                             importSpec.setParentId(pid);
                             // Marks the parent as made by this run, so it can be removed when
                             // nothing gets imported.
                             createdParent = true;
                         } finally {
-                            createCall2.close();
+                            createCall.close();
                         }
                     }
                 }
@@ -180,7 +180,7 @@ public class ArchiveConsumer implements CompilerListener {
             }
         }
 
-        this.compileFiles(compiler, (ConsumptionStep)consumptionStep, importSpec, fileSource);
+        this.compileFiles(compiler, consumptionStep, importSpec, fileSource);
         // The executor is shut down before pending files are flushed and counted.
         this.flushCompiler();
         if(resultCollector != null) {
@@ -265,7 +265,7 @@ public class ArchiveConsumer implements CompilerListener {
 
     @Override
     public void fileCompleted(Construct archive, String name, long sizeBytes) {
-        ++this.skippedCount;
+        ++this.completedCount;
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ArchiveConsumer implements CompilerListener {
 
     @Override
     public void directoryStarted(Construct archive, String name) {
-        ++this.bytesProcessed;
+        ++this.directoriesStarted;
     }
 
     @Override
@@ -291,6 +291,6 @@ public class ArchiveConsumer implements CompilerListener {
     private boolean finished;
     private boolean failed;
     private PrintStream log;
-    private long bytesProcessed;
-    private long skippedCount;
+    private long directoriesStarted;
+    private long completedCount;
 }

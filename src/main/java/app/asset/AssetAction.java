@@ -30,12 +30,12 @@ public class AssetAction {
         canAbort = r.getBoolean("can-abort", false);
 
         // Is this a standalone or a collection wide action
-        final Collection plist = r.values("usage");
+        final Collection usages = r.values("usage");
         // No usage values keeps the default of standalone.
-        if (plist == null) return;
-        final Iterator e = plist.iterator();
-        while (e.hasNext()) {
-            final String v = (String) e.next();
+        if (usages == null) return;
+        final Iterator it = usages.iterator();
+        while (it.hasNext()) {
+            final String v = (String) it.next();
             // The first collection usage settles it; later values are not read.
             if (v.equals("collection")) {
                 standalone = false;

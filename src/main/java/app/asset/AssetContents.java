@@ -22,11 +22,11 @@ public class AssetContents
 
 			length = contentElement.getLong("size", 0L);
 
-			int location = storeTypeCode(contentElement.getString("store/@type", (String)null));
+			int location = storeTypeCode(contentElement.getString("store/@type", null));
 
 			if (location == 7)
 			{
-				String assetId = contentElement.getString("archive-store/asset", (String)null);
+				String assetId = contentElement.getString("archive-store/asset", null);
 
 				reference = resolveStore(connection, assetTypeCache, assetId);
 				if (reference != null) {
@@ -59,37 +59,37 @@ public class AssetContents
 		request.add("xpath", new String[] { "ename", "type" }, "type");
 		request.add("xpath", new String[] { "ename", "ext" }, "content/type");
 
-		Response response = connection.execute((ServerRef)null, "asset.query", request
+		Response response = connection.execute(null, "asset.query", request
 				.toXml());
 		if (response != null)
 		{
-			String element = response.getString("asset/type", "content/unknown");
+			String typeName = response.getString("asset/type", "content/unknown");
 			if (assetTypeCache != null) {
-				assetTypeCache.put(assetId, element);
+				assetTypeCache.put(assetId, typeName);
 			}
-			return new ContentType(element);
+			return new ContentType(typeName);
 		}
 		return null;
 	}
 
-	public static int storeTypeCode(String element)
+	public static int storeTypeCode(String storeType)
 	{
-		if (Strings.isEmpty(element)) {
+		if (Strings.isEmpty(storeType)) {
 			return 7;
 		}
-		if (Strings.equal(element, "database")) {
+		if (Strings.equal(storeType, "database")) {
 			return 1;
 		}
-		if (Strings.equal(element, "file-system")) {
+		if (Strings.equal(storeType, "file-system")) {
 			return 2;
 		}
-		if (Strings.equal(element, "dmf-file-system")) {
+		if (Strings.equal(storeType, "dmf-file-system")) {
 			return 4;
 		}
-		if (Strings.equal(element, "amazon-s3")) {
+		if (Strings.equal(storeType, "amazon-s3")) {
 			return 5;
 		}
-		if (Strings.equal(element, "remote")) {
+		if (Strings.equal(storeType, "remote")) {
 			return 6;
 		}
 		return 7;

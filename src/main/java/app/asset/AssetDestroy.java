@@ -1,7 +1,7 @@
 package app.asset;
 
 public class AssetDestroy extends AbstractCommandService {
-	private ServerRef session;
+	private ServerRef server;
 	private long assetId;
 	private boolean withMembers;
 
@@ -9,8 +9,8 @@ public class AssetDestroy extends AbstractCommandService {
 		this(asset.getServerRef(), asset.getId(), withMembers);
 	}
 
-	public AssetDestroy(ServerRef session, long assetId, boolean withMembers) {
-		this.session = session;
+	public AssetDestroy(ServerRef server, long assetId, boolean withMembers) {
+		this.server = server;
 		this.assetId = assetId;
 		this.withMembers = withMembers;
 	}
@@ -21,13 +21,13 @@ public class AssetDestroy extends AbstractCommandService {
 	}
 
 	@Override
-	protected void addArgs(ServiceArgsBuilder ab) {
+	protected void addArgs(ServiceArgsBuilder args) {
 		// imc is always sent as true. members is sent only when withMembers is set, and is left
 		// out rather than sent as false.
-		ab.addBoolean("imc", true);
-		ab.addLong("id", assetId);
+		args.addBoolean("imc", true);
+		args.addLong("id", assetId);
 		if (withMembers) {
-			ab.addBoolean("members", true);
+			args.addBoolean("members", true);
 		}
 	}
 

@@ -22,8 +22,8 @@ public class AssetDestroyDialog extends PermissionDialog {
      * If the current selection contains the asset, the selection is returned,
      * otherwise a list holding only the asset is returned.
      */
-    public static List selectedAssets(AssetIdentity id, Result scr) {
-        List list = AssetHandleList.fromSelection(scr);
+    public static List selectedAssets(AssetIdentity id, Result selection) {
+        List list = AssetHandleList.fromSelection(selection);
         // A selection that does not include the asset is ignored, so acting on an unselected asset
         // never acts on the selection.
         if (list != null && list.contains(id)) {
@@ -39,9 +39,9 @@ public class AssetDestroyDialog extends PermissionDialog {
      * Builds a permission check for the asset and for every asset in the
      * selection, if there is one.
      */
-    private static PermissionCheck[] permissionChecks(AssetIdentity id, Result scr) {
+    private static PermissionCheck[] permissionChecks(AssetIdentity id, Result selection) {
         // Without a selection, only the asset itself is checked.
-        List list = AssetHandleList.fromSelection(scr);
+        List list = AssetHandleList.fromSelection(selection);
         if (list == null) {
             return new PermissionCheck[]{permissionCheck(id)};
         } else {
@@ -53,8 +53,8 @@ public class AssetDestroyDialog extends PermissionDialog {
                 checks[i++] = permissionCheck(id);
             }
             for (Iterator it = list.iterator(); it.hasNext();) {
-                AssetIdentity one_id = (AssetIdentity) it.next();
-                checks[i++] = permissionCheck(one_id);
+                AssetIdentity selected = (AssetIdentity) it.next();
+                checks[i++] = permissionCheck(selected);
             }
             return checks;
         }

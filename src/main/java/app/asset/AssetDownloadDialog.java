@@ -35,8 +35,8 @@ public class AssetDownloadDialog extends AssetAction2 {
         PermissionCheck[] checks = new PermissionCheck[list.size()];
         int i = 0;
         for (Iterator it = list.iterator(); it.hasNext();) {
-            AssetIdentity one_id = (AssetIdentity) it.next();
-            checks[i++] = permissionCheck(one_id, null, accesses);
+            AssetIdentity other = (AssetIdentity) it.next();
+            checks[i++] = permissionCheck(other, null, accesses);
         }
         return checks;
     }
@@ -54,9 +54,9 @@ public class AssetDownloadDialog extends AssetAction2 {
     }
 
     @Override
-    public void populate(final PanelHost ph) {
+    public void populate(final PanelHost host) {
         // The panel gets the full list, including the titled asset.
-        ph.add(new AssetDownloadPanel(getWindow(), assets));
+        host.add(new AssetDownloadPanel(getWindow(), assets));
     }
 
     @Override

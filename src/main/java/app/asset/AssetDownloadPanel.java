@@ -175,7 +175,7 @@ public class AssetDownloadPanel extends FormController implements ResultCallback
     /**
      * Queries the total content size and the asset count of a namespace.
      */
-    private void calculateNode(NamespaceRef2 ep) {
+    private void calculateNode(NamespaceRef2 namespace) {
         startCalculating(2);
 
         // Step 1.
@@ -183,7 +183,7 @@ public class AssetDownloadPanel extends FormController implements ResultCallback
 
         // Only assets with content or a link are summed and counted.
         String where = "asset has content or asset has link";
-        sizeSum.set("namespace", ep.getPath());
+        sizeSum.set("namespace", namespace.getPath());
         sizeSum.set("where", where);
         sizeSum.set("action", "sum");
         sizeSum.set("xpath", "content/size");
@@ -192,20 +192,20 @@ public class AssetDownloadPanel extends FormController implements ResultCallback
 
         // Step 2.
         ServerRequest count = ServerRegistry.newRequest();
-        count.set("namespace", ep.getPath());
+        count.set("namespace", namespace.getPath());
         count.set("where", where);
         count.set("action", "count");
         Catalog.queryService.execute(count.build(), new CountQueryHandler(this)).send();
     }
 
-    void calculateCollection(Asset co) {
+    void calculateCollection(Asset collection) {
         startCalculating(2);
 
         // Step 1.
         ServerRequest sizeSum = new ServerRequest();
         // The same queries as calculateNode, scoped by collection id instead of namespace.
         String where = "asset has content or asset has link";
-        sizeSum.set("collection", co.getId());
+        sizeSum.set("collection", collection.getId());
         sizeSum.set("where", where);
         sizeSum.set("action", "sum");
         sizeSum.set("xpath", "content/size");
@@ -213,7 +213,7 @@ public class AssetDownloadPanel extends FormController implements ResultCallback
 
         // Step 2.
         ServerRequest count = new ServerRequest();
-        count.set("collection", co.getId());
+        count.set("collection", collection.getId());
         count.set("where", where);
         count.set("action", "count");
         Catalog.queryService.execute(count.build(), new CountSumHandler(this)).send();

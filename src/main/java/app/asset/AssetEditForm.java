@@ -55,22 +55,22 @@ public class AssetEditForm extends FormController implements ResultCallback
 
    void setNameFrom( Asset asset )
    {
-      setNameSuggestion( asset.getNameSuggestion() );
+      addNameValidator( asset.getNameSuggestion() );
    }
 
-   void setNameFrom( String ep )
+   void setNameFrom( String assetNamespace )
    {
       // A null namespace falls back to the root path "/".
       String namespace = "/";
-      if ( ep != null )
+      if ( assetNamespace != null )
       {
-         namespace = ep;
+         namespace = assetNamespace;
       }
 
-      setNameSuggestion( namespace );
+      addNameValidator( namespace );
    }
 
-   private void setNameSuggestion( String namespace )
+   private void addNameValidator( String namespace )
    {
       // add a custom validator which needs the namespace from object
       nameField.addValidator( new RenameValidator( this, namespace ) );
@@ -88,7 +88,7 @@ public class AssetEditForm extends FormController implements ResultCallback
       // rename the asset to the specified value
       AssetIdentity identity = new AssetIdentity( asset );
       // Renames through a new identity wrapped around the edited asset.
-      identity.rename( (String) nameField.valueAsString(), callback );
+      identity.rename( nameField.valueAsString(), callback );
    }
 
    void onFormChanged( Form form )

@@ -13,9 +13,9 @@ public class AssetExists extends AbstractCommandService {
 	}
 
 	@Override
-	protected void addArgs(ServiceArgsBuilder sab) {
+	protected void addArgs(ServiceArgsBuilder args) {
 		// The path goes out as an id of the form "path=<path>", with no escaping done here.
-		sab.add("id", "path=" + path);
+		args.add("id", "path=" + path);
 	}
 
 	@Override

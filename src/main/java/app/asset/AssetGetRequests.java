@@ -18,13 +18,13 @@ public class AssetGetRequests
 				throw new Exception("ObjectRef must have id or path set");
 			}
 			TransformPolicy tp = session.transformPolicy();
-			Object contentType = null;
+			String profile = null;
 			if (tp != null) {
-				contentType = tp.profile();
-				if (!Strings.equal((String)contentType, "arcitecta"))
+				profile = tp.profile();
+				if (!Strings.equal(profile, "arcitecta"))
 				{
 					request.push("transform");
-					request.add("profile", (String)contentType);
+					request.add("profile", profile);
 
 					request.pop();
 				}

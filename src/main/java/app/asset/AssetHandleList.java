@@ -28,7 +28,7 @@ public class AssetHandleList
         
         for (Iterator it = items.iterator(); it.hasNext(); )
         {
-            Object o = (Object)it.next();
+            Object o = it.next();
             
             if (o instanceof AssetIdentity)
             {

@@ -72,13 +72,13 @@ public class AssetImportForm extends FormController implements ResultCallback {
 
 		// A null collection means creating: the file table and details form are built. Otherwise
 		// only the metadata editor is shown, whatever the settings say.
-		boolean isCollection = (collection == null);
-		boolean isDataModelEditor = !isCollection || (settings != null && settings.isEditorEnabled());
+		boolean isCreate = (collection == null);
+		boolean isDataModelEditor = !isCreate || (settings != null && settings.isEditorEnabled());
 		
 		/*
 		 * Create metadata form
 		 */
-		if (isCollection) {
+		if (isCreate) {
 			contentBox = new VBox(10);
 			createMetadataForm(parent, assetType);
 			createTable(assets);
@@ -96,7 +96,7 @@ public class AssetImportForm extends FormController implements ResultCallback {
 			PaddingUtils.setTopMargin(assetTable, 10);
 			contentBox.getChildren().add(assetTable);
 			
-			PaddingUtils.setPadding((Node) contentBox, 10);
+			PaddingUtils.setPadding(contentBox, 10);
 		}
 		
 		/*
@@ -115,7 +115,7 @@ public class AssetImportForm extends FormController implements ResultCallback {
 		/*
 		 * Create the view
 		 */
-		if (isCollection) {
+		if (isCreate) {
 			// Editor on the left, file content on the right.
 			if (isDataModelEditor) {
 				view = new HBox(15);
@@ -273,9 +273,9 @@ public class AssetImportForm extends FormController implements ResultCallback {
 		}
 
 		Row row = (Row)rows.get(0);
-		ImportItem iasset = (ImportItem)row.getValue();
+		ImportItem item = (ImportItem)row.getValue();
 
-		return iasset.fileCount() == 1;
+		return item.fileCount() == 1;
 	}
 
 	/**
@@ -485,9 +485,9 @@ public class AssetImportForm extends FormController implements ResultCallback {
 		/*
 		 * Execute it
 		 */
-		ServiceName query = (parentCollection == null) ? AssetServices.CREATE : AssetServices.UPDATE;
+		ServiceName service = (parentCollection == null) ? AssetServices.CREATE : AssetServices.UPDATE;
 		
-		query.execute(env.document(), new ImportResponseHandler(this, callback)).send();
+		service.execute(env.document(), new ImportResponseHandler(this, callback)).send();
 	}
 
 	/**

@@ -69,7 +69,7 @@ public class AssetMenuBuilder extends ActionMenu {
         for (Iterator it = list.iterator(); it.hasNext(); )
         {
             AssetIdentity         identity = (AssetIdentity)it.next();
-            Asset member = (Asset)identity.getAsset();
+            Asset member = identity.getAsset();
             
             if ((member != null) && member.isShared())
             {

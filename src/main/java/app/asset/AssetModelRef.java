@@ -18,8 +18,8 @@ public class AssetModelRef extends RemoteObject {
     /**
      * Built from a name alone, so description stays null.
      */
-    public AssetModelRef(final String p_Name) {
-        name = p_Name;
+    public AssetModelRef(final String name) {
+        this.name = name;
         description = null;
     }
 
@@ -39,9 +39,9 @@ public class AssetModelRef extends RemoteObject {
     protected AssetModel parseModel(final Response r) {
         // A null reply, or one without a model element, yields null.
         if (r == null) return null;
-        final Response req = r.element("model");
-        if (req == null) return null;
-        return new AssetModel(req);
+        final Response model = r.element("model");
+        if (model == null) return null;
+        return new AssetModel(model);
     }
 
     public String typeName() {

@@ -23,20 +23,20 @@ public class AssetMove extends AbstractCommandService {
 	}
 
 	@Override
-	protected void addArgs(ServiceArgsBuilder ab) {
+	protected void addArgs(ServiceArgsBuilder args) {
 		// Each argument is optional: a null target, list or where clause leaves it out. Assets go
 		// as repeated id values.
 		if (target != null) {
-			ab.addLong("to", target.getId());
+			args.addLong("to", target.getId());
 		}
 		if (assets != null) {
 			for (Object o : assets) {
 				AssetIdentity asset = (AssetIdentity) o;
-				ab.addLong("id", asset.getId());
+				args.addLong("id", asset.getId());
 			}
 		}
 		if (where != null) {
-			ab.add("where", where);
+			args.add("where", where);
 		}
 	}
 

@@ -29,20 +29,20 @@ public class AssetMoveFromParent extends AbstractCommandService {
 	}
 
 	@Override
-	protected void addArgs(ServiceArgsBuilder ab) {
+	protected void addArgs(ServiceArgsBuilder args) {
 		if (parent != null) {
 			// removeFromParent goes as a "true" or "false" attribute on the namespace, and only
 			// when a parent is given.
-			ab.addWithAttributes("namespace", new String[] { "remove-from-parent", String.valueOf(removeFromParent) }, parent.getPath());
+			args.addWithAttributes("namespace", new String[] { "remove-from-parent", String.valueOf(removeFromParent) }, parent.getPath());
 		}
 		if (assets != null) {
 			for (Object o : assets) {
 				AssetIdentity asset = (AssetIdentity) o;
-				ab.addLong("id", asset.getId());
+				args.addLong("id", asset.getId());
 			}
 		}
 		if (where != null) {
-			ab.add("where", where);
+			args.add("where", where);
 		}
 	}
 

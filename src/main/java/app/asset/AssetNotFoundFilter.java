@@ -6,9 +6,9 @@ class AssetNotFoundFilter implements ErrorHandler {
 
 	final BrowserNode owner;
 
-	AssetNotFoundFilter(BrowserNode on) {
+	AssetNotFoundFilter(BrowserNode owner) {
 
-		owner = on;
+		this.owner = owner;
 	}
 
 	@Override

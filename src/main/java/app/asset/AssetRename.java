@@ -4,12 +4,12 @@ package app.asset;
  * Renaming goes through asset.move with an id and a new name and no target.
  */
 public class AssetRename extends AbstractCommandService {
-	private ServerRef session;
+	private ServerRef server;
 	private long assetId;
 	private String newName;
 
-	public AssetRename(ServerRef session, long assetId, String newName) {
-		this.session = session;
+	public AssetRename(ServerRef server, long assetId, String newName) {
+		this.server = server;
 		this.assetId = assetId;
 		this.newName = newName;
 	}
@@ -20,9 +20,9 @@ public class AssetRename extends AbstractCommandService {
 	}
 
 	@Override
-	protected void addArgs(ServiceArgsBuilder ab) {
-		ab.addLong("id", assetId);
-		ab.add("name", newName);
+	protected void addArgs(ServiceArgsBuilder args) {
+		args.addLong("id", assetId);
+		args.add("name", newName);
 	}
 
 	@Override

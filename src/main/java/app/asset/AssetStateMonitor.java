@@ -73,12 +73,12 @@ public class AssetStateMonitor {
      * Starts one full state check when any monitored entry has this id. The break stops it from
      * starting more than one.
      */
-    public static void checkAsset(long cid) {
+    public static void checkAsset(long assetId) {
         if (monitored == null) {
             return;
         }
         for (MonitoredAsset ca : monitored) {
-            if (ca.getIdentity().getId() == cid) {
+            if (ca.getIdentity().getId() == assetId) {
                 checkState();
                 break;
             }
@@ -138,7 +138,7 @@ public class AssetStateMonitor {
     /**
      * Updates every entry with this id, because one asset can be monitored more than once.
      */
-    static void updateState(long cid, long changedTime) {
+    static void updateState(long assetId, long changedTime) {
         if (monitored == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class AssetStateMonitor {
         for (MonitoredAsset ca : monitored) {
 
             // Add the time state to the assets monitored
-            if (ca.getIdentity().getId() == cid) {
+            if (ca.getIdentity().getId() == assetId) {
                 ca.setTime(changedTime);
 
             }

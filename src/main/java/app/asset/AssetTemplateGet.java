@@ -21,9 +21,9 @@ public class AssetTemplateGet extends AbstractCommandService {
 	}
 
 	@Override
-	protected void addArgs(ServiceArgsBuilder sab) {
-		sab.addLong("id", assetId());
-		sab.add("format", "template");
+	protected void addArgs(ServiceArgsBuilder args) {
+		args.addLong("id", assetId());
+		args.add("format", "template");
 	}
 
 	@Override

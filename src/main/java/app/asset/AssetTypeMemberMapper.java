@@ -7,9 +7,9 @@ class AssetTypeMemberMapper implements Mapper {
 		this.assetType = assetType;
 	}
 
-	public AssetModelEntity createMember(String e) {
+	public AssetModelEntity createMember(String name) {
 		// Each member name becomes an entity bound to the owning type's model.
-		return new AssetModelEntity(assetType.model, e);
+		return new AssetModelEntity(assetType.model, name);
 	}
 
 	@Override

@@ -9,6 +9,6 @@ import javafx.stage.Window;
 public class AssetUploadAction extends NamedAction {
 
 	public AssetUploadAction(Window window, AssetIdentity identity) {
-		super("Upload", new NamespaceImportJob(window, null, (Asset) identity.getAsset(), null, null), true);
+		super("Upload", new NamespaceImportJob(window, null, identity.getAsset(), null, null), true);
 	}
 }

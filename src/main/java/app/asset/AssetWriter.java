@@ -75,14 +75,14 @@ public class AssetWriter extends ServerRequest2 {
      * has then already received onUnchanged.
      */
     public static ServerRequest2 open(ServerConnection connection, AssetSource source, AssetOptions options,
-    String store, AssetSpec spec, AssetListener listener)
+    String path, AssetSpec spec, AssetListener listener)
             throws TransientFailure, ServerClient.ExNotConnected, IOException {
 
-        // The state is checked where build writes: at the store path, with the entry's options.
+        // The state is checked where build writes: at the entry path, with the entry's options.
         AssetOptions applied = applyMetadata(source, spec, options);
-        AssetState remote = fetchState(connection, store, applied);
+        AssetState remote = fetchState(connection, path, applied);
 
-        if (!needsUpload(store, spec, remote)) {
+        if (!needsUpload(path, spec, remote)) {
             if (listener != null)
                 listener.onUnchanged();
             return null;
@@ -96,7 +96,7 @@ public class AssetWriter extends ServerRequest2 {
         // A missing remote selects the asset.create path in build; any existing remote selects
         // asset.set.
         return build(connection, applied,
-                store, remote == null || !remote.isExists(),
+                path, remote == null || !remote.isExists(),
                 source.isByReference(), source.hasContentAttributes(), spec, listener);
     }
 
@@ -144,7 +144,7 @@ public class AssetWriter extends ServerRequest2 {
 
                     // The previous meta is kept here because setMeta on the next lines installs
                     // the empty replacement b.
-                    Response ire = options.getMeta();
+                    Response previous = options.getMeta();
 
                     //
                     // Build the replacement
@@ -194,8 +194,8 @@ public class AssetWriter extends ServerRequest2 {
                     // Previous entries are folded in by their own mode. An absent name is added,
                     // mode 2 is added alongside, mode 1 merges, and mode 3 replaces. Any other
                     // mode is dropped when the name already exists.
-                    if (ire != null && ire.getElements() != null) {
-                        for (Response re : (List<Response>) ire.getElements()) {
+                    if (previous != null && previous.getElements() != null) {
+                        for (Response re : (List<Response>) previous.getElements()) {
 
                             Response gen = b.element(re.getName());
                             if (gen == null)
@@ -255,13 +255,13 @@ public class AssetWriter extends ServerRequest2 {
                 //
                 if (spec.hasMetadata()) {
 
-                    Response ire = options.getMeta();
+                    Response meta = options.getMeta();
                     // An empty meta element is created so addAll has a target.
-                    if (ire == null) {
-                        ire = new Response("meta");
-                        options.setMeta(ire, options.isReplaceAllMeta());
+                    if (meta == null) {
+                        meta = new Response("meta");
+                        options.setMeta(meta, options.isReplaceAllMeta());
                     }
-                    ire.addAll(spec.getMetadata());
+                    meta.addAll(spec.getMetadata());
                 }
             }
         }
@@ -274,10 +274,10 @@ public class AssetWriter extends ServerRequest2 {
      * when there is no checksum, and otherwise the checksum and length.
      */
     private static AssetState fetchState(ServerConnection connection,
-                                         String namespace, AssetOptions options)
+                                         String path, AssetOptions options)
             throws TransientFailure {
 
-        String dstroot = Booleans.normalize(namespace);
+        String dstroot = Booleans.normalize(path);
         if (options.trimPath())
             dstroot = PathUtil.strip(dstroot, "/");
 
@@ -300,13 +300,13 @@ public class AssetWriter extends ServerRequest2 {
         args.set("id", "path=" + dst);
 
         try {
-            Response ire = connection.execute("asset.content.state", args.build());
-            String csumval = ire.getValue("csum");
+            Response reply = connection.execute("asset.content.state", args.build());
+            String csumval = reply.getValue("csum");
             // Without a checksum, a link counts as existing. Otherwise the exists flag decides,
             // and it defaults to false.
             if (csumval == null) {
-                if (ire.getValue("link") == null) {
-                    boolean exists = ire.getBoolean("exists", false);
+                if (reply.getValue("link") == null) {
+                    boolean exists = reply.getBoolean("exists", false);
                     if (exists)
                         return new AssetState(true);
                     //
@@ -322,7 +322,7 @@ public class AssetWriter extends ServerRequest2 {
             //
 
             long csum = Long.parseLong(csumval, 16);
-            long len = ire.getLong("csum/@length");
+            long len = reply.getLong("csum/@length");
             return new AssetState(csum, len);
 
         } catch (ConnectException e) {
@@ -335,13 +335,13 @@ public class AssetWriter extends ServerRequest2 {
      * function, or the checksums differ. A remote without a checksum has length 0, so a
      * zero-length local file against it counts as unchanged.
      */
-    private static boolean needsUpload(String namespace, AssetSpec spec, AssetState ast) throws IOException {
+    private static boolean needsUpload(String path, AssetSpec spec, AssetState remote) throws IOException {
 
         //
         // Upload if there's no remote version
         //
 
-        if ((ast == null) || !ast.isExists())
+        if ((remote == null) || !remote.isExists())
             return true;
 
         //
@@ -350,10 +350,10 @@ public class AssetWriter extends ServerRequest2 {
         // exists and is zero length.
         //
 
-        if ((ast.getLength() == 0) && (spec.getLength() == 0))
+        if ((remote.getLength() == 0) && (spec.getLength() == 0))
             return false;
 
-        if (ast.getLength() != spec.getLength())
+        if (remote.getLength() != spec.getLength())
             return true;
 
         ChecksumFunction checksumFunction = spec.getChecksumFunction();
@@ -366,8 +366,8 @@ public class AssetWriter extends ServerRequest2 {
         // Calculate a checksum
         //
 
-        long csum = checksumFunction.compute(ast.getLength());
-        if (csum != ast.getChecksum())
+        long csum = checksumFunction.compute(remote.getLength());
+        if (csum != remote.getChecksum())
             return true;
         return false;
     }
@@ -413,11 +413,11 @@ public class AssetWriter extends ServerRequest2 {
         args.setFlag("traverse", true);
 
         try {
-            Response ire = connection.execute("asset.namespace.store.name", args.build());
-            String stringValue = ire.getValue("store");
-            store = new CachedStore(stringValue);
+            Response reply = connection.execute("asset.namespace.store.name", args.build());
+            String storeName = reply.getValue("store");
+            store = new CachedStore(storeName);
             namespaceStores.put(namespace, store);
-            return stringValue;
+            return storeName;
 
         } catch (ConnectException e) {
             throw new TransientFailure(e);
@@ -444,11 +444,11 @@ public class AssetWriter extends ServerRequest2 {
         args.setFlag("traverse", true);
 
         try {
-            Response ire = connection.execute("asset.collection.store.name", args.build());
-            String stringValue = ire.getValue("store");
-            store = new CachedStore(stringValue);
+            Response reply = connection.execute("asset.collection.store.name", args.build());
+            String storeName = reply.getValue("store");
+            store = new CachedStore(storeName);
             collectionStores.put(assetIdentifier, store);
-            return stringValue;
+            return storeName;
 
         } catch (ConnectException e) {
             throw new TransientFailure(e);
@@ -456,19 +456,19 @@ public class AssetWriter extends ServerRequest2 {
     }
 
     /**
-     * Builds asset.create when noStoreProvided is true and asset.set otherwise. usePgen sends the
+     * Builds asset.create when create is true and asset.set otherwise. usePgen sends the
      * file by reference; usePgenCtype sends content type and attributes.
      */
     private static AssetWriter build(ServerConnection connection, AssetOptions options,
-                                     String storeName, boolean noStoreProvided,
+                                     String path, boolean create,
                                      boolean usePgen, boolean usePgenCtype, AssetSpec spec, AssetListener listener)
             throws TransientFailure, ServerClient.ExNotConnected, IOException {
 
         String namespace = options.getNamespace();
         String namespaceParent = options.getPath();
-        String namespaceVia = options.getName();
+        String name = options.getName();
 
-        String dstroot = Booleans.normalize(storeName);
+        String dstroot = Booleans.normalize(path);
 
         boolean realsymlinks = false;
         if (spec.getFile() != null) {
@@ -491,34 +491,34 @@ public class AssetWriter extends ServerRequest2 {
         // used, or else the last segment: root "/r" and dstroot "a/b/c.txt" give "/r/c.txt".
         String dst = null;
         if (Strings.hasText(namespaceParent)) {
-            if (noStoreProvided || namespaceVia == null) {
+            if (create || name == null) {
                 dst = PathUtil.join(namespaceParent, dstroot, "/");
             }
             else {
-                dst = PathUtil.join(namespaceParent, namespaceVia, "/");
+                dst = PathUtil.join(namespaceParent, name, "/");
             }
         } else if (options.hasRootNamespace()) {
-            dst = PathUtil.join(options.getRootNamespace(), options.keepPath() ? dstroot : (Strings.hasText(namespaceVia) ? namespaceVia : Booleans.lastPart(dstroot, "/".charAt(0))), "/");
+            dst = PathUtil.join(options.getRootNamespace(), options.keepPath() ? dstroot : (Strings.hasText(name) ? name : Booleans.lastPart(dstroot, "/".charAt(0))), "/");
         } else {
-            if (noStoreProvided || namespaceVia == null) {
+            if (create || name == null) {
                 dst = PathUtil.join(namespace, dstroot, "/");
             }
             else {
-                dst = PathUtil.join(namespace, namespaceVia, "/");
+                dst = PathUtil.join(namespace, name, "/");
             }
         }
 
         String ext = null;
         // Only the first extension is sent.
-        List xc = Booleans.extensions(dstroot);
+        List extensions = Booleans.extensions(dstroot);
 
-        if (CollectionUtil.isNotEmpty(xc)) {
-            ext = (String) CollectionUtil.first(xc);
+        if (CollectionUtil.isNotEmpty(extensions)) {
+            ext = (String) CollectionUtil.first(extensions);
         }
 
         // An explicit asset id always forces the update path, even when the remote was not found.
         if (options.hasAssetId())
-            noStoreProvided = false;
+            create = false;
 
         // The upload flag becomes 1 only when attributes are sent without a by-reference URL and
         // the file is not a real link.
@@ -527,7 +527,7 @@ public class AssetWriter extends ServerRequest2 {
         // Resolved once here and used both in the request and in the "asset:" resource.
         String store = resolveStore(connection, options);
 
-        if (noStoreProvided) {
+        if (create) {
 
             PathParts parts = PathUtil.split(dst, '/', true);
 
@@ -548,11 +548,11 @@ public class AssetWriter extends ServerRequest2 {
             }
 
             // nameFromPath takes the last segment of dst.
-            if ((namespaceVia == null) && options.nameFromPath())
-                namespaceVia = parts.name;
+            if ((name == null) && options.nameFromPath())
+                name = parts.name;
 
-            if (namespaceVia != null)
-                args.set("name", namespaceVia);
+            if (name != null)
+                args.set("name", name);
 
             if (store != null)
                 args.set("store", store);

@@ -18,8 +18,7 @@ class AssetsContentPrecondition extends NamedPrecondition {
 	@Override
 	public void evaluate(OutcomeCallback cb) {
 		
-		CollectionHasAssets chc = new CollectionHasAssets(collection);
-		chc.execute(new ContentCheckCallback(this, cb));
+		new CollectionHasAssets(collection).execute(new ContentCheckCallback(this, cb));
 	}
 
 }

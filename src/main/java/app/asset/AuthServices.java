@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Enumaration of user and authentication services.
+ * Enumeration of user and authentication services.
  * 
  */
 public class AuthServices {
@@ -62,7 +62,7 @@ public class AuthServices {
 
 	public static final ServiceName LDAP_PING = new ServiceName("ldap.ping");
 
-	/** Decription set */
+	/** Description set */
 	public static final ServiceName DOMAIN_DESCRIPTION_SET = new ServiceName(
 		"authentication.domain.description.set");
 

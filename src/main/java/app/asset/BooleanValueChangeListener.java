@@ -11,16 +11,16 @@ class BooleanValueChangeListener implements ChangeListener
     final FormFocusListener focusListener;
     final FormField         formField;
 
-    BooleanValueChangeListener(FormFocusListener fl, FormField f)
+    BooleanValueChangeListener(FormFocusListener focusListener, FormField formField)
     {
-        focusListener = fl;
-        formField = f;
+        this.focusListener = focusListener;
+        this.formField = formField;
     }
 
 	@Override
-	public void changed(ObservableValue observableValue, Object t, Object t1)
+	public void changed(ObservableValue observableValue, Object oldValue, Object newValue)
 	{
-		handleChange(observableValue, (Boolean) t, (Boolean) t1);
+		handleChange(observableValue, (Boolean) oldValue, (Boolean) newValue);
 	}
 
 	public void handleChange(ObservableValue observable, Boolean oval, Boolean nval)

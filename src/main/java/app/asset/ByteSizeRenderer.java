@@ -20,31 +20,31 @@ public class ByteSizeRenderer implements CellRenderer
     }
 
     @Override
-    public Node render(Object row, Object value_object)
+    public Node render(Object row, Object value)
     {
-        if (value_object instanceof Collection)
+        if (value instanceof Collection)
         {
             // An empty collection leaves text null.
             String text = null;
 
             // Each element is cast to Number, so any other type throws ClassCastException.
-            Collection values = (Collection) value_object;
-            for (Object value : values)
+            Collection values = (Collection) value;
+            for (Object item : values)
             {
                 if (text == null)
-                    text = formatSize((Number) value);
+                    text = formatSize((Number) item);
 
                 else
                 {
                     text += "\n";
-                    text += formatSize((Number) value);
+                    text += formatSize((Number) item);
                 }
             }
             return new Text(text);
         }
         else
         {
-            String text = formatSize((Number) value_object);
+            String text = formatSize((Number) value);
             return new Text(text);
         }
     }

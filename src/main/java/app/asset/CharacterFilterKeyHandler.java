@@ -14,11 +14,11 @@ class CharacterFilterKeyHandler implements EventHandler
     final DecimalInputFilter filter;
     final FilteredTextFieldFactory factory;
 
-    CharacterFilterKeyHandler(FilteredTextFieldFactory ftff, TextField tf, DecimalInputFilter dvf)
+    CharacterFilterKeyHandler(FilteredTextFieldFactory factory, TextField field, DecimalInputFilter filter)
     {
-        factory = ftff;
-        field = tf;
-        filter = dvf;
+        this.factory = factory;
+        this.field = field;
+        this.filter = filter;
     }
 
 	@Override

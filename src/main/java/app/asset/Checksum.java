@@ -25,29 +25,28 @@ public class Checksum extends NamedFunction
 		public Object evaluate()
 			throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, FunctionErrorException, MissingElementContextException, java.text.ParseException
 			{
-				Object obj;
-				if ((obj = argument(0)) == null)
+				Object value;
+				if ((value = argument(0)) == null)
 					{
 						return (null);
 					}
 
 				// A collection gives a list of checksums in iteration order; null elements give
 				// null entries.
-				if (obj instanceof Collection)
+				if (value instanceof Collection)
 					{
-						Collection inputValues = (Collection) obj;
+						Collection inputValues = (Collection) value;
 						List result = new ArrayList(inputValues.size());
 						Iterator itr = inputValues.iterator();
 						while (itr.hasNext())
 							{
-								Object next;
-								result.add(crc32Hex(next = itr.next()));
+								result.add(crc32Hex(itr.next()));
 							}
 						return (result);
 					}
 				else
 					{
-						return (crc32Hex(obj));
+						return (crc32Hex(value));
 					}
 			}
 

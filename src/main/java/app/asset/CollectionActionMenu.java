@@ -14,7 +14,7 @@ public class CollectionActionMenu extends ActionMenu
    {
       super( identity );
 
-      Asset asset = (Asset) identity.getAsset();
+      Asset asset = identity.getAsset();
       List assetList = AssetHandleList.fromSelection( result );
       // A single-item selection is reset to null, so only multi-selections count below.
       if ( ListUtils.isNotEmpty( assetList ) && assetList.size() == 1 )

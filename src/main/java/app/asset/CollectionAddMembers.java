@@ -23,21 +23,21 @@ public class CollectionAddMembers extends AbstractCommandService {
 	}
 
 	@Override
-	protected void addArgs(ServiceArgsBuilder ab) {
-		ab.addLong("id", asset.getId());
+	protected void addArgs(ServiceArgsBuilder args) {
+		args.addLong("id", asset.getId());
 		// A null member list sends no member arguments. Every element must be an AssetIdentity or
 		// the cast throws.
 		if (members != null) {
 			for (Object o : members) {
 				AssetIdentity member = (AssetIdentity) o;
-				ab.addLong("member", member.getId());
+				args.addLong("member", member.getId());
 			}
 		}
 		if (where != null) {
-			ab.add("where", where);
+			args.add("where", where);
 		}
 		// ignore-errors is always sent as true, whatever the members or where clause.
-		ab.addBoolean("ignore-errors", true);
+		args.addBoolean("ignore-errors", true);
 	}
 
 	@Override

@@ -20,19 +20,19 @@ public class CollectionAssetCount extends AbstractCommandService {
 	}
 
 	@Override
-	protected void addArgs(ServiceArgsBuilder ab) {
+	protected void addArgs(ServiceArgsBuilder args) {
 		if (ListUtils.isEmpty(assets)) {
-			ab.addLong("id", asset.getId());
+			args.addLong("id", asset.getId());
 		} else {
 			// Each listed asset goes as a repeated id.
 			for (Object o : assets) {
 				AssetIdentity member = (AssetIdentity) o;
-				ab.addLong("id", member.getId());
+				args.addLong("id", member.getId());
 			}
 		}
 		// acount is requested so the reply carries both count and acount for CollectionCount.
-		ab.addBoolean("acount", true);
-		ab.addBoolean("unique-name-index-only", true);
+		args.addBoolean("acount", true);
+		args.addBoolean("unique-name-index-only", true);
 	}
 
 	@Override

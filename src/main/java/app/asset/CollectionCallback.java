@@ -22,7 +22,7 @@ class CollectionCallback implements Callback {
 	}
 	
 	@Override
-	public void call(Object obj) { // Callback
-		this.onCollection((Asset)obj);
+	public void call(Object value) { // Callback
+		this.onCollection((Asset)value);
 	}
 }

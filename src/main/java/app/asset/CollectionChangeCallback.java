@@ -12,13 +12,13 @@ class CollectionChangeCallback implements Callback<Asset>
    }
 
    @Override
-   public void call( Asset co )
+   public void call( Asset changed )
    {
       // A named asset supplies its own suggestion. Others fall back to the namespace of the asset
       // held here.
-      if ( co.isNamed() )
+      if ( changed.isNamed() )
       {
-         owner.setNameFrom( co );
+         owner.setNameFrom( changed );
       }
       else
       {

@@ -140,7 +140,7 @@ public class CollectionEditor extends FormController implements ResultCallback {
             this.buildForm();
             this.nameField.setEditable(true);
             this.fieldsBox.getChildren().add(this.form.getNode());
-            PaddingUtils.setPadding((Node) this.fieldsBox, 10.0D);
+            PaddingUtils.setPadding(this.fieldsBox, 10.0D);
         }
 
         if (showMetadata) {
@@ -173,7 +173,7 @@ public class CollectionEditor extends FormController implements ResultCallback {
         this.setStatusProvider(new CollectionStatusProvider(this));
         this.root = new VBox(15.0D);
         Text parentLabel = new Text("Parent: ");
-        parentLabel.setFont(Font.font((String)null, FontWeight.BOLD, 11.0D));
+        parentLabel.setFont(Font.font(null, FontWeight.BOLD, 11.0D));
         // Dereferences parent unconditionally, which is why parent must be non-null.
         Text parentPath = new Text(this.parent.getPath());
         parentPath.setFont(Font.font(11.0D));

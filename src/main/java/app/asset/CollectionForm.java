@@ -121,8 +121,8 @@ public class CollectionForm extends FormController implements ResultCallback {
 				TextType.DEFAULT, "Arbitrary description", null, 0, 1));
 
 		if (collection != null) {
-			nameField.setValue((Object) collection.getName());
-			descriptionField.setValue((Object) collection.getDescription());
+			nameField.setValue(collection.getName());
+			descriptionField.setValue(collection.getDescription());
 		}
 
 		form.addField(nameField);

@@ -13,11 +13,11 @@ public class CollectionHasAssets extends AbstractCommandService {
 	}
 
 	@Override
-	protected void addArgs(ServiceArgsBuilder ab) {
-		ab.addLong("collection", asset.getId());
+	protected void addArgs(ServiceArgsBuilder args) {
+		args.addLong("collection", asset.getId());
 		// One result is enough: any child in the reply means the collection holds at least one
 		// asset.
-		ab.add("size", "1");
+		args.add("size", "1");
 	}
 
 	@Override
