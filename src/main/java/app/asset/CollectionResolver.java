@@ -342,14 +342,14 @@ public class CollectionResolver implements ResolverPlugin {
 		String s = null;
 		boolean first = true;
 		for (AccessEntry e : entries) {
-			String ne = e.getName();
+			String name = e.getName();
 			if (!first) {
 				s = s + ", ";
 			}
 			if (s == null) {
-				s = ne;
+				s = name;
 			} else {
-				s += ne;
+				s += name;
 			}
 			first = false;
 		}
@@ -456,8 +456,8 @@ public class CollectionResolver implements ResolverPlugin {
 
 	@Override
 	public NodeWidget createWidget(Object value, NodeContext context) {
-		NamespaceRef2 assetIdentity = (NamespaceRef2) value;
-		CollectionWidgetModel model = new CollectionWidgetModel(assetIdentity, context);
+		NamespaceRef2 namespace = (NamespaceRef2) value;
+		CollectionWidgetModel model = new CollectionWidgetModel(namespace, context);
 		// The model is registered with WidgetRegistry before the widget is built. RefreshAction
 		// refreshes through that registry.
 		WidgetRegistry.register(model);

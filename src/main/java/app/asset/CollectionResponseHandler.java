@@ -5,10 +5,10 @@ class CollectionResponseHandler implements Callback {
 	final CreateSubCollectionDialog owner;
 	final Continuation callback;
 	
-	CollectionResponseHandler(CreateSubCollectionDialog dialog, Continuation lh) {
+	CollectionResponseHandler(CreateSubCollectionDialog dialog, Continuation callback) {
 
 		this.owner = dialog;
-		this.callback = lh;
+		this.callback = callback;
 	}
 
 	/**

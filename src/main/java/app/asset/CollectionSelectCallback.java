@@ -24,7 +24,7 @@ class CollectionSelectCallback implements Callback {
 	}
 	
 	@Override
-	public void call(Object obj) { // Callback
-		this.onCollection((Asset)obj);
+	public void call(Object o) { // Callback
+		this.onCollection((Asset)o);
 	}
 }

@@ -29,7 +29,7 @@ class CollectionTask extends AbstractTask
    {
       // The NamespaceInfo comes from CollectionLoadTask. It is null when the asset has no
       // namespace.
-      NamespaceInfo ne = (NamespaceInfo) getContext().getResult();
-      AssetMenuBuilder.queryUsage( search, new ListTaskCallback( this, ne ) );
+      NamespaceInfo info = (NamespaceInfo) getContext().getResult();
+      AssetMenuBuilder.queryUsage( search, new ListTaskCallback( this, info ) );
    }
 }

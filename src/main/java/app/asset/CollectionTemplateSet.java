@@ -22,9 +22,8 @@ public class CollectionTemplateSet extends RemoteObject {
      * Builds the template list from the reply's templates element.
      */
     protected CollectionMetadataList createTemplates(final Response o) {
-        final CollectionMetadataList list = new CollectionMetadataList(
+        return new CollectionMetadataList(
                 o.element("templates"));
-        return list;
     }
 
     public String typeName() {

@@ -4,9 +4,9 @@ class ComboBoxDataLoader implements DataLoader
 {
     final DataSource data;
 
-    ComboBoxDataLoader(DataSource keys)
+    ComboBoxDataLoader(DataSource data)
     {
-        this.data = keys;
+        this.data = data;
     }
 
     @Override

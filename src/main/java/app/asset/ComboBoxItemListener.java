@@ -44,11 +44,9 @@ class ComboBoxItemListener implements FormItemListener
     @Override
     public void onValueChanged(FormItem item)
     {
-        ComboBox comboBox = (ComboBox) this.comboBox;
-
         // The editor text is rewritten only when the item's value differs from it, so an unchanged
         // value leaves the typed text untouched.
         if (!Values.equal(item.getValue(), comboBox.getEditor().getText()))
-            ((ComboBox) this.comboBox).getEditor().textProperty().set(item.valueAsString());
+            comboBox.getEditor().textProperty().set(item.valueAsString());
     }
 }

@@ -10,14 +10,14 @@ class CountQueryHandler implements Resolver {
 	}
 
 	@Override
-	public Void resolve(Response cm, List method) {
-		if (cm == null) {
+	public Void resolve(Response response, List outputs) {
+		if (response == null) {
 			// No result: report empty totals.
 			panel.onTotalsUpdated(0, 0);
 			return null;
 		}
 		// The count is read from the nbe attribute of value and defaults to zero.
-		long delta = cm.getLong("value/@nbe", 0L);
+		long delta = response.getLong("value/@nbe", 0L);
 		panel.onCountUpdated(delta);
 		return null;
 	}

@@ -10,14 +10,14 @@ class CountSumHandler implements Resolver {
 	}
 
 	@Override
-	public Void resolve(Response cm, List method) {
-		if (cm == null) {
+	public Void resolve(Response response, List outputs) {
+		if (response == null) {
 			// No result: report empty totals.
 			panel.onTotalsUpdated(0, 0);
 			return null;
 		}
 		// The count comes from the nbe attribute of value; a missing value reads as zero.
-		panel.onCountUpdated(cm.getLong("value/@nbe", 0L));
+		panel.onCountUpdated(response.getLong("value/@nbe", 0L));
 		return null;
 	}
 }

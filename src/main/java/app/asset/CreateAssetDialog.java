@@ -28,26 +28,26 @@ public class CreateAssetDialog extends Dialog
         }
     }
 
-    public CreateAssetDialog(Window window, NamespaceRef2 creator, List list)
+    public CreateAssetDialog(Window window, NamespaceRef2 namespace, List list)
     {
         // Same as the full constructor, with no geographic shape.
-        this(window, creator, list, null);
+        this(window, namespace, list, null);
     }
 
-    public CreateAssetDialog(Window window, NamespaceRef2 creator, List list, GeoShape geoshape)
+    public CreateAssetDialog(Window window, NamespaceRef2 namespace, List list, GeoShape geoShape)
     {
         // Without a namespace no check list is passed at all, rather than a list holding null.
-        super("Asset", creator == null ? null : ListUtils.asList(new PermissionCheck[] { createCheck(creator) }), window, 500, 400);
+        super("Asset", namespace == null ? null : ListUtils.asList(new PermissionCheck[] { createCheck(namespace) }), window, 500, 400);
         this.window = window;
-        this.creator = creator;
+        this.namespace = namespace;
         this.list = list;
-        this.geoShape = geoshape;
+        this.geoShape = geoShape;
     }
 
     @Override
     public void execute(Continuation context)
     {
-        if (creator == null)
+        if (namespace == null)
         {
             createAsset(context);
         }
@@ -86,7 +86,7 @@ public class CreateAssetDialog extends Dialog
     }
 
     private Window window;
-    private NamespaceRef2 creator;
+    private NamespaceRef2 namespace;
     private List list;
     private GeoShape geoShape;
 }

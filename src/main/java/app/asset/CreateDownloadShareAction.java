@@ -27,8 +27,8 @@ public class CreateDownloadShareAction extends AssetAction2 {
 		// A null collection launches nothing.
 		if(collection!=null) {
 			
-			DownloadShareForm2 dsf = new DownloadShareForm2(this.getWindow(), collection);
-			callback.execute(dsf);
+			DownloadShareForm2 form = new DownloadShareForm2(this.getWindow(), collection);
+			callback.execute(form);
 
 		}
 	}

@@ -25,14 +25,14 @@ public class CreateDownloadShareDialog extends AssetAction2
 	 * clicked gives [A, B], with C clicked gives [C].
 	 */
 	public static List resolveAssets(AssetIdentity identity, Result selection) {
-		List list = AssetHandleList.fromSelection(selection);
-		if (list != null && list.contains(identity)) {
-			return list;
+		List selected = AssetHandleList.fromSelection(selection);
+		if (selected != null && selected.contains(identity)) {
+			return selected;
 		}
 		else {
-			List list1 = new ArrayList(1);
-			list1.add(identity);
-			return list1;
+			List single = new ArrayList(1);
+			single.add(identity);
+			return single;
 		}
 	}
 
@@ -49,27 +49,27 @@ public class CreateDownloadShareDialog extends AssetAction2
 	 * outside the selection.
 	 */
 	private static PermissionCheck[] buildChecks(AssetIdentity identity, Result selection) {
-		List list = ListUtils.asList(new ServiceName[] { ShareableServices.downloadCreate });
-		List list1 = ListUtils.asList(new AccessRight[] { Asset.READ, Asset.WRITE });
-		List list2 = AssetHandleList.fromSelection(selection);
-		if (list2 == null) {
-			return (new PermissionCheck[] { buildCheck(identity, list, list1) });
+		List services = ListUtils.asList(new ServiceName[] { ShareableServices.downloadCreate });
+		List rights = ListUtils.asList(new AccessRight[] { Asset.READ, Asset.WRITE });
+		List selected = AssetHandleList.fromSelection(selection);
+		if (selected == null) {
+			return (new PermissionCheck[] { buildCheck(identity, services, rights) });
 		}
 
 		int i = 0;
-		PermissionCheck[] checks = new PermissionCheck[list2.size() + (list2.contains(identity) ? 0 : 1)];
-		if (!list2.contains(identity)) {
-			checks[i++] = buildCheck(identity, list, list1);
+		PermissionCheck[] checks = new PermissionCheck[selected.size() + (selected.contains(identity) ? 0 : 1)];
+		if (!selected.contains(identity)) {
+			checks[i++] = buildCheck(identity, services, rights);
 		}
-		for (Iterator iterator = list2.iterator(); iterator.hasNext();) {
+		for (Iterator iterator = selected.iterator(); iterator.hasNext();) {
 			AssetIdentity member = (AssetIdentity) iterator.next();
-			checks[i++] = buildCheck(member, list, list1);
+			checks[i++] = buildCheck(member, services, rights);
 		}
 		return checks;
 	}
 
-	private static PermissionCheck buildCheck(AssetIdentity identity, List list, List list1) {
-		return new AssetPermissionCheck(identity, "Checking can access..", list, list1);
+	private static PermissionCheck buildCheck(AssetIdentity identity, List services, List rights) {
+		return new AssetPermissionCheck(identity, "Checking can access..", services, rights);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class CreateSubCollectionDialog extends Dialog
       // super returns.
       super( "Asset", ListUtils.listOf(
          createPermissionCheck( asset ),
-         createAssetModel()
+         createPropertyCheck()
       ), window, 460, 280 );
 
       this.asset = asset;
@@ -37,25 +37,25 @@ public class CreateSubCollectionDialog extends Dialog
       return new AssetPermissionCheck( asset, "Checking can create..", privileges, attributes );
    }
 
-   private static PermissionCheck createAssetModel()
+   private static PermissionCheck createPropertyCheck()
    {
       return new AppPropertyPrecondition();
    }
 
    @Override
-   public void execute( Continuation iu )
+   public void execute( Continuation continuation )
    {
       // Fetches the asset before the response handler continues the creation.
-      asset.resolve( new CollectionResponseHandler( this, iu ) );
+      asset.resolve( new CollectionResponseHandler( this, continuation ) );
    }
 
    /**
     * The parent must be set before this is called, because its namespace is queried.
     */
-   public void createSubCollection( Continuation iu )
+   public void createSubCollection( Continuation continuation )
    {
       new NamespaceQuery( parent, true ).execute()
-         .then( new ShareCreateResultHandler( this, iu ) );
+         .then( new ShareCreateResultHandler( this, continuation ) );
    }
 
    @Override
@@ -110,9 +110,9 @@ public class CreateSubCollectionDialog extends Dialog
     * Opens the entity chooser on this dialog's window. The continuation passes through
     * EntitySelectionCallback.
     */
-   void showEntitySelection( Collection2 entities, AssetModel model, Continuation iu )
+   void showEntitySelection( Collection2 entities, AssetModel model, Continuation continuation )
    {
       EntitySelectionDialog dialog = new EntitySelectionDialog( model );
-      dialog.show( getWindow(), new EntitySelectionCallback( this, dialog, iu ) );
+      dialog.show( getWindow(), new EntitySelectionCallback( this, dialog, continuation ) );
    }
 }

@@ -51,10 +51,10 @@ public class CreateUploadShareDialog extends AssetAction2 {
 	 * Requires both read and update permission on the asset and access to the upload-create
 	 * service.
 	 */
-	private static PermissionCheck createPermissionCheck(AssetIdentity computationId) {
+	private static PermissionCheck createPermissionCheck(AssetIdentity identity) {
 		List<AccessRight> permissions = ListUtils.asList(Asset.READ, Asset.WRITE);
 		List<ServiceRef> services = ListUtils.asList(ShareableServices.uploadCreate);
-		return new AssetPermissionCheck(computationId, "Checking can access.", services, permissions);
+		return new AssetPermissionCheck(identity, "Checking can access.", services, permissions);
 	}
 
 }

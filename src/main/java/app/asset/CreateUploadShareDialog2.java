@@ -11,7 +11,7 @@ public class CreateUploadShareDialog2 extends AssetAction2 {
 	public CreateUploadShareDialog2(Window owner, NamespaceRef2 collection) {
 		// Before opening, the permission check must pass: the collection needs CAN_CREATE and
 		// CAN_READ, and the upload-create service is checked too.
-		super("Collection", collection, ListUtils.asList(new PermissionCheck[] { buildTasks(collection) }), owner, 465, 460);
+		super("Collection", collection, ListUtils.asList(new PermissionCheck[] { buildCheck(collection) }), owner, 465, 460);
 		this.collection = collection;
 	}
 
@@ -23,10 +23,10 @@ public class CreateUploadShareDialog2 extends AssetAction2 {
 		}
 	}
 
-	private static PermissionCheck buildTasks(NamespaceRef2 collection) {
-		List<AccessRight> checks = ListUtils.asList(new AccessRight[] { Collection2.CAN_CREATE, Collection2.CAN_READ });
+	private static PermissionCheck buildCheck(NamespaceRef2 collection) {
+		List<AccessRight> rights = ListUtils.asList(new AccessRight[] { Collection2.CAN_CREATE, Collection2.CAN_READ });
 		List<ServiceRef> services = ListUtils.asList(new ServiceRef[] { ShareableServices.uploadCreate });
-		return new AssetPermissionCheck(collection, "Checking can access..", services, checks);
+		return new AssetPermissionCheck(collection, "Checking can access..", services, rights);
 	}
 
 	@Override

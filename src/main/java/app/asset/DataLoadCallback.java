@@ -11,9 +11,9 @@ class DataLoadCallback implements DataLoadListener
     final ComboBox comboBox;
     final String text;
 
-    DataLoadCallback(ComboBox ComboBox, String text)
+    DataLoadCallback(ComboBox comboBox, String text)
     {
-        this.comboBox = ComboBox;
+        this.comboBox = comboBox;
         this.text = text;
     }
 

@@ -15,12 +15,12 @@ class DateFormItemListener implements FormItemListener
     final TimePicker timePicker;
     final DateFormItemFactory factory;
 
-    DateFormItemListener(DateFormItemFactory dfif,DatePicker dp, TimePicker tp)
+    DateFormItemListener(DateFormItemFactory factory,DatePicker datePicker, TimePicker timePicker)
     {
-        factory = dfif;
+        this.factory = factory;
 
-        datePicker = dp;
-        timePicker = tp;
+        this.datePicker = datePicker;
+        this.timePicker = timePicker;
     }
 
     @Override

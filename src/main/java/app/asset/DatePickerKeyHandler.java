@@ -17,12 +17,12 @@ class DatePickerKeyHandler implements EventHandler
     final FormField formField;
     final DateFormItemFactory factory;
 
-    DatePickerKeyHandler(DateFormItemFactory dfif, TimePicker tp, DatePicker dp, FormField ff)
+    DatePickerKeyHandler(DateFormItemFactory factory, TimePicker timePicker, DatePicker datePicker, FormField formField)
     {
-        factory = dfif;
-        timePicker = tp;
-        datePicker = dp;
-        formField = ff;
+        this.factory = factory;
+        this.timePicker = timePicker;
+        this.datePicker = datePicker;
+        this.formField = formField;
     }
 
 	@Override

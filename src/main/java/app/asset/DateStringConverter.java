@@ -7,9 +7,9 @@ import javafx.util.StringConverter;
 class DateStringConverter extends StringConverter
 {
     final DateFormItemFactory factory;
-    DateStringConverter(DateFormItemFactory fct)
+    DateStringConverter(DateFormItemFactory factory)
     {
-        factory = fct;
+        this.factory = factory;
     }
 
     public LocalDate parseDate(String text)

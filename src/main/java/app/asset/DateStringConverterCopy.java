@@ -11,9 +11,9 @@ import javafx.util.StringConverter;
 class DateStringConverterCopy extends StringConverter
 {
     final DateFormItemFactory factory;
-    DateStringConverterCopy(DateFormItemFactory fct)
+    DateStringConverterCopy(DateFormItemFactory factory)
     {
-        factory = fct;
+        this.factory = factory;
     }
 
     public LocalDate parseDate(String text)

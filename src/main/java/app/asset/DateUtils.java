@@ -209,8 +209,7 @@ public class DateUtils {
             date = (Date)value;
             Instant instant = date.toInstant();
             ZonedDateTime zdt = instant.atZone(ZoneId.systemDefault());
-            LocalDate ld = zdt.toLocalDate();
-            return ld;
+            return zdt.toLocalDate();
         }
         try {
             date =parseDateAny(value.toString());
@@ -234,8 +233,7 @@ public class DateUtils {
             Date date = (Date)value;
             Instant instant = date.toInstant();
             ZonedDateTime zdt = instant.atZone(ZoneId.systemDefault());
-            LocalTime lt = zdt.toLocalTime();
-            return lt;
+            return zdt.toLocalTime();
         }
 
         Date date;

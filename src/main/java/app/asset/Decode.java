@@ -16,17 +16,17 @@ public class Decode extends NamedFunction
 		@Override
 		public Object evaluate()
 			{
-				Object obj;
+				Object value;
 				try
 					{
-						if ((obj = argument(0)) == null)
+						if ((value = argument(0)) == null)
 							{
 								return (null);
 							}
 						// Only byte arrays are accepted; anything else raises an exception.
-						if (obj instanceof byte[])
+						if (value instanceof byte[])
 							{
-								return (Decoder.decode((byte[]) obj));
+								return (Decoder.decode((byte[]) value));
 							}
 						else
 							{

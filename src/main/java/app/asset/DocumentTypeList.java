@@ -11,14 +11,14 @@ public class DocumentTypeList {
     public DocumentTypeList(final Response r) {
 
         // A missing type list leaves types null rather than empty, so callers must check.
-        final Collection tlist = r.values("type");
-        if (tlist == null)
+        final Collection names = r.values("type");
+        if (names == null)
             this.types = null;
         else {
-            this.types = new Vector(tlist.size());
-            final Iterator ty = tlist.iterator();
-            while (ty.hasNext()) {
-                final String name = (String) ty.next();
+            this.types = new Vector(names.size());
+            final Iterator iterator = names.iterator();
+            while (iterator.hasNext()) {
+                final String name = (String) iterator.next();
                 // Each name becomes a reference that requires the type to exist.
                 types.add(new MetadataDocumentRef(name));
             }

@@ -35,9 +35,9 @@ public class DoiEditor extends VBox {
     }
 
     private VBox buildContent() {
-        VBox box0 = new VBox(10);
-        box0.setPadding(new Insets(10));
-        HBox box1 = new HBox(10);
+        VBox content = new VBox(10);
+        content.setPadding(new Insets(10));
+        HBox textRow = new HBox(10);
         Text t = new Text("DOI:");
 
         TextArea ta = new TextArea();
@@ -50,8 +50,8 @@ public class DoiEditor extends VBox {
         // Width follows the stage less 20 pixels, so show() must create the stage before the
         // editor is built.
         ta.prefWidthProperty().bind(stage.widthProperty().subtract(20));
-        VBox.setVgrow(box0, Priority.ALWAYS);
-        VBox.setVgrow(box1, Priority.ALWAYS);
+        VBox.setVgrow(content, Priority.ALWAYS);
+        VBox.setVgrow(textRow, Priority.ALWAYS);
 
         Button cancelButton = new Button("Cancel");
         cancelButton.setOnAction((event) -> {
@@ -80,9 +80,9 @@ public class DoiEditor extends VBox {
         });
 
         HBox spaceFill = new HBox();
-        HBox box3 = new HBox(10);
+        HBox buttonRow = new HBox(10);
         HBox.setHgrow(spaceFill, Priority.ALWAYS);
-        box3.getChildren().add(spaceFill);
+        buttonRow.getChildren().add(spaceFill);
         // Only an existing DOI can be removed, so the button appears only in edit mode.
         if (doi != null) {
             Button remDoiButton = new Button("Remove DOI");
@@ -93,14 +93,14 @@ public class DoiEditor extends VBox {
                 clearDoi();
                 close();
             });
-            box3.getChildren().add(remDoiButton);
+            buttonRow.getChildren().add(remDoiButton);
         }
 
-        box1.getChildren().addAll(t, ta);
-        box3.getChildren().addAll(cancelButton, saveButton);
+        textRow.getChildren().addAll(t, ta);
+        buttonRow.getChildren().addAll(cancelButton, saveButton);
 
-        box0.getChildren().addAll(box1, box3);
-        return box0;
+        content.getChildren().addAll(textRow, buttonRow);
+        return content;
     }
 
     /**

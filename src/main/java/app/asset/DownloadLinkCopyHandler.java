@@ -13,8 +13,8 @@ class DownloadLinkCopyHandler implements EventHandler {
 
 	final DownloadShareCreatedDialog owner;
 	
-	DownloadLinkCopyHandler(DownloadShareCreatedDialog so) {
-		this.owner = so;
+	DownloadLinkCopyHandler(DownloadShareCreatedDialog dialog) {
+		this.owner = dialog;
 	}
 
 	public void copyLink(ActionEvent e) {

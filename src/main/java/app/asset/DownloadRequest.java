@@ -97,9 +97,9 @@ public class DownloadRequest extends AccessLink {
 
 	}
 
-	public void sendTo(BooleanResponder ir) {
+	public void sendTo(BooleanResponder responder) {
 		DownloadCreateService s = new DownloadCreateService(this);
-		s.execute(ir);
+		s.execute(responder);
 	}
 
 	public String getTargetDirName() {
@@ -168,16 +168,16 @@ public class DownloadRequest extends AccessLink {
 	/**
 	 * Adds a supplemental file named "doi.txt" to the given download.
 	 */
-	public static void uploadDoiRecord(DownloadRequest dr, MimeContent r) {
+	public static void uploadDoiRecord(DownloadRequest dr, MimeContent content) {
 		SyncJob sj = new SyncJob(ShareableServices.addSupplementalFile.getName());
 
-		sj.execute(r);
+		sj.execute(content);
 
-		ServerRequest r2 = ServerRegistry.newRequest();
-		r2.add("id", dr.getServerId());
-		r2.add("name", "doi.txt");
+		ServerRequest r = ServerRegistry.newRequest();
+		r.add("id", dr.getServerId());
+		r.add("name", "doi.txt");
 
-		sj.setOptions(r2.build());
+		sj.setOptions(r.build());
 		sj.setCallback(new QuietCallback());
 
 		sj.start();

@@ -44,12 +44,12 @@ class DownloadShareCreatedDialog implements Runnable {
 		// The URL ends both variants on its own line. The copy button copies this same URL.
 		text = text + url + "\n";
 
-		Text message0 = new Text(text);
-		message0.setFill(Color.BLACK);
+		Text message = new Text(text);
+		message.setFill(Color.BLACK);
 
 		TextFlow tf = new TextFlow();
 		tf.setMaxWidth(360);
-		tf.getChildren().add(message0);
+		tf.getChildren().add(message);
 
 		Button clipBtn = new Button();
 		clipBtn.setText("Copy Link to Clipboard");

@@ -4,8 +4,8 @@ class DownloadShareDialogCallback implements BooleanCallback {
 
 	final DownloadShareCreatedDialog owner;
 	
-	DownloadShareDialogCallback(DownloadShareCreatedDialog so) {
-		this.owner = so;
+	DownloadShareDialogCallback(DownloadShareCreatedDialog dialog) {
+		this.owner = dialog;
 	}
 	
 	/**

@@ -40,7 +40,7 @@ public class DownloadShareForm2 extends FormController implements ResultCallback
 	private FormField validToItem;
 	FormField passwordItem;
 	private FormField directoryItem;
-	private LicenceType licenceField;
+	private LicenceType licenceType;
 	private FormField licencesItem;	
 
 	/**
@@ -158,24 +158,24 @@ public class DownloadShareForm2 extends FormController implements ResultCallback
 		directoryItem.setValue(asset.getName());
 		form.addField(directoryItem);
 		
-		FormGroup ig = new FormGroup(new FieldDescriptor("Invitation", null, "Invitations to access this download share.", null, 0, 1));		
+		FormGroup invitationGroup = new FormGroup(new FieldDescriptor("Invitation", null, "Invitations to access this download share.", null, 0, 1));		
 		// Within the optional invitation group, the email is required and the name is optional.
-		ig.addField("Email", new EmailType(), "The email address to send the invitation to.", null, 1, 1);
-		ig.addField("Name", new StringType(), "The name of the invitee.", null, 0, 1);
-		form.addGroup(ig);
+		invitationGroup.addField("Email", new EmailType(), "The email address to send the invitation to.", null, 1, 1);
+		invitationGroup.addField("Name", new StringType(), "The name of the invitee.", null, 0, 1);
+		form.addGroup(invitationGroup);
 		
 		// You can specify licences that the downloader must agree to before files can be downloaded.
 		ObservableList licences = FXCollections.observableArrayList();
-		licenceField = new LicenceType(licences, true);
-		licencesItem = new FormField("Licences", licenceField, "A licence that the invitee must accept before the data transfer can begin.", 0, 1);
+		licenceType = new LicenceType(licences, true);
+		licencesItem = new FormField("Licences", licenceType, "A licence that the invitee must accept before the data transfer can begin.", 0, 1);
 		
 		// load the valid licences when the licence services are available
 		if(ShareableServices.listLicences.isAvailable()
 				&& ShareableServices.describeLicence.isAvailable()) {
-			ServerRequest in = ServerRegistry.newRequest();
+			ServerRequest request = ServerRegistry.newRequest();
 			// Only valid licences are requested.
-			in.addBoolean("valid-only", true);
-			ShareableServices.listLicences.execute(in.build(), new LicenceLoadCallback2(this, licences));
+			request.addBoolean("valid-only", true);
+			ShareableServices.listLicences.execute(request.build(), new LicenceLoadCallback2(this, licences));
 		}
 		
 		form.addField(licencesItem);

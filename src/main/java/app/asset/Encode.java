@@ -24,20 +24,20 @@ public class Encode extends NamedFunction
 		public Object evaluate()
 			throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, FunctionErrorException, MissingElementContextException, java.text.ParseException
 			{
-				Object obj;
-				if ((obj = argument(0)) == null)
+				Object value;
+				if ((value = argument(0)) == null)
 					{
 						return (null);
 					}
 				// Byte arrays are encoded directly; any other value is encoded from its toString()
 				// form.
-				if (obj instanceof byte[])
+				if (value instanceof byte[])
 					{
-						return (Encoder.encode((byte[]) obj));
+						return (Encoder.encode((byte[]) value));
 					}
 				else
 					{
-						return (Encoder.encode(obj.toString()));
+						return (Encoder.encode(value.toString()));
 					}
 			}
 

@@ -17,7 +17,7 @@ public abstract class Entity {
 	 * 
 	 * @param e the supplied entity
 	 * 
-	 * @return true if they have have an identical name
+	 * @return true if they have an identical name
 	 */
 	public boolean sameNameAs(Entity e) {
 
@@ -31,7 +31,7 @@ public abstract class Entity {
 	 * 
 	 * @param name the name to compare
 	 * 
-	 * @return true if they have have an identical name or false if they do not
+	 * @return true if they have an identical name or false if they do not
 	 */
 	public boolean nameEquals(String name) {
 
@@ -81,7 +81,7 @@ public abstract class Entity {
 	public abstract boolean acceptsName(String reference);
 
 	/**
-	 * Resolves the supplied value to a value suitable for svaing back to the
+	 * Resolves the supplied value to a value suitable for saving back to the
 	 * server, for example storing in an asset.
 	 * 
 	 * @param in the supplied value
@@ -95,7 +95,7 @@ public abstract class Entity {
 		XmlDocType.ExInvalid, ParseException;
 
 	/**
-	 * Resolves the supplied value to a value suitable for svaing back to the
+	 * Resolves the supplied value to a value suitable for saving back to the
 	 * server, for example storing in an asset. In this variant another value is
 	 * supplied as a hint as to the type.
 	 * 

@@ -16,7 +16,7 @@ class EntityFilter2 extends Filter {
 	}
 	
 	@Override
-	public boolean accept(Object obj) {
-		return accepts((AssetType)obj);
+	public boolean accept(Object o) {
+		return accepts((AssetType)o);
 	}
 }

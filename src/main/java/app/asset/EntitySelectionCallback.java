@@ -6,10 +6,10 @@ class EntitySelectionCallback implements BooleanCallback {
 	final EntitySelectionDialog dialog;
 	final Continuation callback;
 	
-	EntitySelectionCallback(CreateSubCollectionDialog owner, EntitySelectionDialog dialog, Continuation lh) {
+	EntitySelectionCallback(CreateSubCollectionDialog owner, EntitySelectionDialog dialog, Continuation callback) {
 		this.owner = owner;
 		this.dialog = dialog;
-		this.callback = lh;
+		this.callback = callback;
 	}
 
 	@Override

@@ -22,18 +22,18 @@ class EntitySelectionDialog extends FormController {
 	private FormField entityItem;
 	
 
-	public EntitySelectionDialog(final AssetModel onlyCheckModel) {
+	public EntitySelectionDialog(final AssetModel model) {
 
 		form.setShowDescriptions(true);
 
 
 		// Only root entity types are offered. A null filter result falls back to every type of the
 		// model.
-		List list = CollectionIterator.filter( onlyCheckModel.getEntities(), new EntityFilter( this ));
+		List list = CollectionIterator.filter( model.getEntities(), new EntityFilter( this ));
 
 		if(list==null) {
 			// All types are available for this asset model
-			list = onlyCheckModel.getEntities();
+			list = model.getEntities();
 		}
 
 		// Each item wraps its AssetType, which selectedEntity casts back out of the field value.
@@ -41,7 +41,7 @@ class EntitySelectionDialog extends FormController {
 
 		entityItem = new FormField( new FieldDescriptor("Entity", 
 				new LicenceType( itemList ), 
-				"This collection uses the data model '" + onlyCheckModel.getLabel() + "'. Choose the entity type.", 
+				"This collection uses the data model '" + model.getLabel() + "'. Choose the entity type.", 
 				null, 0, 1 ) );
 		// A choice must be made before the dialog can be confirmed.
 		entityItem.setRequired(true);

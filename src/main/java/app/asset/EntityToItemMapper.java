@@ -17,7 +17,7 @@ class EntityToItemMapper implements Mapper {
 	}
 	
 	@Override
-	public Object apply(Object obj) {
-		return toEntry((AssetType)obj);
+	public Object apply(Object o) {
+		return toEntry((AssetType)o);
 	}
 }
