@@ -94,10 +94,10 @@ public class EnumerationFormItemRenderer implements FormItemRenderer
         if (field.getValue() != null)
             comboBox.setValue(field.getValue());
 
-        String tooltipText = enumerationType.placeholder();
+        String placeholderText = enumerationType.placeholder();
 
-        if (!Strings.isEmpty(tooltipText))
-            comboBox.setPlaceholder(new Text(tooltipText));
+        if (!Strings.isEmpty(placeholderText))
+            comboBox.setPlaceholder(new Text(placeholderText));
 
         if (isUsingLoader)
             comboBox.armedProperty().addListener(new EnumComboChangeListener(comboBox, loader));
@@ -172,7 +172,7 @@ public class EnumerationFormItemRenderer implements FormItemRenderer
                 for (Object item : dropdown.getItems())
                 {
                     LicenceEntry entry = (LicenceEntry) item;
-                    if (Strings.equal((String) newValue, entry.getKey() + " | " + entry.getDescription()))
+                    if (Strings.equal(newValue, entry.getKey() + " | " + entry.getDescription()))
                         containsValue = true;
                 }
                 addButton.setDisable(!containsValue);
@@ -240,9 +240,9 @@ public class EnumerationFormItemRenderer implements FormItemRenderer
 
                         dropdown.getEditor().setText(validValue.getKey() + " | " + validValue.getDescription());
                     }
-                    catch (Throwable throwable1)
+                    catch (Throwable throwable)
                     {
-                        throwable1.printStackTrace();
+                        throwable.printStackTrace();
                     }
 
                     hbox.getChildren().add(
@@ -291,10 +291,10 @@ public class EnumerationFormItemRenderer implements FormItemRenderer
         if (field.getValue() != null)
             dropdown.setValue((LicenceEntry) field.getValue());
 
-        String tooltipText = enumerationType.placeholder();
+        String placeholderText = enumerationType.placeholder();
 
-        if (!Strings.isEmpty(tooltipText))
-            dropdown.setPlaceholder(new Text(tooltipText));
+        if (!Strings.isEmpty(placeholderText))
+            dropdown.setPlaceholder(new Text(placeholderText));
 
         dropdown.focusedProperty().addListener(new BooleanValueChangeListener(holder, field));
 
@@ -326,14 +326,12 @@ public class EnumerationFormItemRenderer implements FormItemRenderer
 
     private static DataLoader loaderFor(LicenceType enumerationType)
     {
-        DataSource src = enumerationType.dataSource();
-
-        return createLoader(src);
+        return createLoader(enumerationType.dataSource());
     }
 
-    public static DataLoader createLoader(DataSource keys)
+    public static DataLoader createLoader(DataSource dataSource)
     {
-        return new ComboBoxDataLoader(keys);
+        return new ComboBoxDataLoader(dataSource);
     }
 
 }

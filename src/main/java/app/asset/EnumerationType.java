@@ -44,7 +44,7 @@ public class EnumerationType extends Entity {
 	/**
 	 * Checks all the enumeration specific values between this and the supplied
 	 * entity.
-	 * @param obj	The named enumeration entity to comapare with.
+	 * @param obj	The named enumeration entity to compare with.
 	 * @return 		True if the named dictionaries describe the same sets of
 	 * 				enumerations; sets have same name, same values, same
 	 * 				case-sensitivity.

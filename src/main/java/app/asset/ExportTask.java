@@ -134,12 +134,12 @@ class ExportTask implements Task2, Sink {
     }
 
     @Override
-    public boolean getAsset(AssetSession session, AssetRef ref, FetchOptions options, ContentWriter writer) throws ServerClient.ExNotConnected, IOException {
-        if (options.lookupByName()) {
+    public boolean getAsset(AssetSession session, AssetRef ref, FetchOptions fetchOptions, ContentWriter writer) throws ServerClient.ExNotConnected, IOException {
+        if (fetchOptions.lookupByName()) {
             int nbResults = 0;
             StringBuilder sb = new StringBuilder();
             sb.append("<where> namespace='" + ServerRequest.escape(Strings.escape(ref.getNamespace())) + "' and name=");
-            if (options.ignoreCase()) {
+            if (fetchOptions.ignoreCase()) {
                 sb.append("ignore-case('" + ServerRequest.escape(Strings.escape(ref.getName())) + "')");
             }
             else {
@@ -152,7 +152,7 @@ class ExportTask implements Task2, Sink {
                 if ((lookupResponse != null) && (lookupResponse.hasChildren())) {
                     Response lookupAsset = lookupResponse.element("asset");
                     if ((lookupAsset != null) && (lookupAsset.hasChildren())) {
-                        if ((options.ignoreCase()) && (!Strings.equal(ref.getName(), lookupAsset.value("name")))) {
+                        if ((fetchOptions.ignoreCase()) && (!Strings.equal(ref.getName(), lookupAsset.value("name")))) {
                             ref.setName(lookupAsset.value("name"));
                             ref.setPath(lookupAsset.value("path"));
                         }
@@ -182,7 +182,7 @@ class ExportTask implements Task2, Sink {
         if (ref.isLink()) {
             return writer.writeLink(this.options.getDirectory(), ref.linkTarget());
         }
-        ServerRequest2 call = AssetGetRequests.createGetRequest(this.connection, session, this.options, ref, options);
+        ServerRequest2 call = AssetGetRequests.createGetRequest(this.connection, session, this.options, ref, fetchOptions);
         if (call == null) {
             return false;
         }

@@ -29,7 +29,7 @@ class FillItemsTask implements Runnable
 
         if (owner.text != null)
         {
-            TextField editor = (TextField) owner.comboBox.getEditor();
+            TextField editor = owner.comboBox.getEditor();
             editor.setText(owner.text);
             editor.positionCaret(owner.text.length());
         }

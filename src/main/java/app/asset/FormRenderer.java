@@ -63,7 +63,7 @@ public class FormRenderer implements FormPart
 
     private Node renderGroupOf(Form form, FormSingleGroup singleGroup, GroupHandler handler)
     {
-        return renderGroup(form, (FormGroup) singleGroup, handler);
+        return renderGroup(form, singleGroup, handler);
     }
 
     public Node renderGroup(Form form, FormGroup group, GroupHandler handler)

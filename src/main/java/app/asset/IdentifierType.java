@@ -133,12 +133,12 @@ public class IdentifierType extends Entity {
 	/**
 	 * Character.isLetter accepts any Unicode letter, not only a-z.
 	 */
-	public static boolean isStartChar(char ch, char[] cars) {
+	public static boolean isStartChar(char ch, char[] chars) {
 		if (Character.isLetter(ch) || ch == '_') {
 			return true;
 		} else {
-			if (cars != null) {
-				for (char c : cars) {
+			if (chars != null) {
+				for (char c : chars) {
 					if (c == ch) {
 						return true;
 					}

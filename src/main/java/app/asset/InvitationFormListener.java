@@ -11,12 +11,12 @@ class InvitationFormListener implements FormItemListener2 {
 	}
 
 	@Override
-	public void onItemChanged(FormItem byItem) {
+	public void onItemChanged(FormItem item) {
 		// Only changes to the group named "Invitation" are used.
-		if (!(byItem instanceof FormGroup)) {
+		if (!(item instanceof FormGroup)) {
 			return;
 		}
-		FormGroup group = (FormGroup) byItem;
+		FormGroup group = (FormGroup) item;
 		if (!group.getName().equals("Invitation")) {
 			return;
 		}

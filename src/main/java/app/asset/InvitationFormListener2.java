@@ -18,24 +18,24 @@ class InvitationFormListener2 implements FormItemListener2 {
 			return;
 		}
 		
-		FormGroup ig = (FormGroup) item;
+		FormGroup group = (FormGroup) item;
 		
-		if(!ig.getName().equals("Invitation")) {
+		if(!group.getName().equals("Invitation")) {
 			return;
 		}
 		
-		FormItem i;
+		FormItem child;
 		
 		String email=null, name = null;
 		
-		i = ig.getItem("Email");
-		if(i!=null) {
-			email = (String) i.valueAsString();
+		child = group.getItem("Email");
+		if(child!=null) {
+			email = child.valueAsString();
 		}
 		
-		i = ig.getItem("Name");
-		if(i!=null) {
-			name = (String)i.valueAsString();
+		child = group.getItem("Name");
+		if(child!=null) {
+			name = child.valueAsString();
 		}
 		
 		// An invitee is recorded only once an email exists. The name may stay null.

@@ -15,7 +15,7 @@ class InvitationItemListener implements FormItemListener2 {
 
 	@Override
 	public void onItemChanged(FormItem item) {
-		FormItem emailItem;
+		FormItem child;
 
 		// Only the group named "Invitation" is handled.
 		if (!(item instanceof FormGroup) || !((FormGroup) item).getName().equals("Invitation")) {
@@ -24,14 +24,14 @@ class InvitationItemListener implements FormItemListener2 {
 
 		String email = null;
 		String name = null;
-		emailItem = ((FormGroup) item).getItem("Email");
-		if (emailItem != null) {
-			email = emailItem.valueAsString();
+		child = ((FormGroup) item).getItem("Email");
+		if (child != null) {
+			email = child.valueAsString();
 		}
 
-		emailItem = ((FormGroup) item).getItem("Name");
-		if (emailItem != null) {
-			name = emailItem.valueAsString();
+		child = ((FormGroup) item).getItem("Name");
+		if (child != null) {
+			name = child.valueAsString();
 		}
 
 		// With no email, the invitation is left unchanged, so any earlier invitee stays.

@@ -31,7 +31,7 @@ public class IsEmpty extends NamedFunction
 					}
 				if (coll instanceof Collection)
 					{
-						return (CollectionUtil.isEmpty(((Collection) coll)));
+						return (CollectionUtil.isEmpty(coll));
 					}
 				return (false);
 			}

@@ -8,9 +8,9 @@ class ItemPairStringConverter extends StringConverter
 {
     final LicenceType licenceType;
 
-    ItemPairStringConverter(LicenceType bt)
+    ItemPairStringConverter(LicenceType type)
     {
-        licenceType = bt;
+        licenceType = type;
     }
 
     // Parses "key | description" back to the matching entry
@@ -23,12 +23,12 @@ class ItemPairStringConverter extends StringConverter
         // Text without a '|' yields null.
         if ( parts.length >= 2 )
         {
-            for ( LicenceEntry bv : (List<LicenceEntry>) licenceType.values() )
+            for ( LicenceEntry entry : (List<LicenceEntry>) licenceType.values() )
             {
                 // There is no break, so if several entries share the same key and description, the last
                 // one wins.
-                if ( Strings.equal(bv.getDescription(),parts[1].trim()) && Strings.equal(bv.getKey(),parts[0].trim()) )
-                    value = bv;
+                if ( Strings.equal(entry.getDescription(),parts[1].trim()) && Strings.equal(entry.getKey(),parts[0].trim()) )
+                    value = entry;
             }
         }
         return value;

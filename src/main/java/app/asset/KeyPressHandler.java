@@ -11,9 +11,9 @@ class KeyPressHandler implements EventHandler
     final ComboBox comboBox;
     final DataLoader loader;
 
-    KeyPressHandler(ComboBox ComboBox, DataLoader dataLoader)
+    KeyPressHandler(ComboBox comboBox, DataLoader dataLoader)
     {
-        this.comboBox = ComboBox;
+        this.comboBox = comboBox;
         this.loader = dataLoader;
     }
 

@@ -32,37 +32,35 @@ public class LabelFormItemFactory implements FormItemFactory
     public static Region createRegion(Form form, FormField formField, String text, FormFocusListener focusListener, FormItemContext context)
     {
         FieldDescriptor fd = formField.descriptor();
-        FieldType editor = fd.getType();
+        FieldType type = fd.getType();
 
         // Text types return early, without the region handler or the style applied below.
-        if ( editor instanceof TextType )
+        if ( type instanceof TextType )
         {
-            Region card = TextTypeFormItem.create(formField, 60);
-
-            return card;
+            return TextTypeFormItem.create(formField, 60);
         }
 
         Region region = null;
 
         String value = (text == null) ? formField.valueAsString() : text;
 
-        if ( editor instanceof EnumType )
+        if ( type instanceof EnumType )
         {
-            EnumType non = (EnumType) fd.getType();
+            EnumType enumType = (EnumType) fd.getType();
             // The type's display text takes precedence over the field value.
-            if ( non.getDisplayText() != null )
-                region = new Label(non.getDisplayText());
+            if ( enumType.getDisplayText() != null )
+                region = new Label(enumType.getDisplayText());
             else if ( value != null )
                 region = new Label(value);
         }
-        else if ( editor instanceof ReferenceType )
+        else if ( type instanceof ReferenceType )
         {
-            ReferenceType reR = (ReferenceType) editor;
+            ReferenceType referenceType = (ReferenceType) type;
             if ( (value != null) )
             {
                 // Only a looked-up Region is used; any other result falls through to the
                 // placeholder.
-                Object refValue = reR.lookup(value);
+                Object refValue = referenceType.lookup(value);
                 if ( refValue instanceof Region )
                     region = (Region)refValue;
 

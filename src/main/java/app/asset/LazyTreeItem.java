@@ -39,8 +39,8 @@ public class LazyTreeItem extends TreeItem {
 	 */
 	private AtomicBoolean childrenLoaded = new AtomicBoolean(false);
 
-	public LazyTreeItem(DataNode d,Map objectMap) {
-		this(d,objectMap,null);
+	public LazyTreeItem(DataNode data,Map objectMap) {
+		this(data,objectMap,null);
 	}
 
 	public LazyTreeItem(DataNode data,Map objectMap,TreeView treeView) {
@@ -80,17 +80,17 @@ public class LazyTreeItem extends TreeItem {
 	 * Listens for every change on the node (alwaysTrue) through a listener bound to the current
 	 * path. The returned handle is kept in subscription.
 	 */
-	private synchronized void subscribe(DataNode jo) {
-		unsubscribe(jo);
-		final String path = jo.getPath();
+	private synchronized void subscribe(DataNode node) {
+		unsubscribe(node);
+		final String path = node.getPath();
 		final Condition cond = Condition.alwaysTrue;
 		ElementListener listener = new UpdateListener(this,path);
-		subscription = jo.addListener(cond,listener);
+		subscription = node.addListener(cond,listener);
 	}
 
-	private synchronized void unsubscribe(DataNode jo) {
+	private synchronized void unsubscribe(DataNode node) {
 		if (subscription != null) {
-			jo.setValue(subscription);
+			node.setValue(subscription);
 		}
 	}
 
@@ -210,30 +210,30 @@ public class LazyTreeItem extends TreeItem {
 	 * ChildLoadCallback. Load errors are reported rather than thrown, so the placeholder is still
 	 * returned.
 	 */
-	ObservableList buildChildren(DataNode jo) {
+	ObservableList buildChildren(DataNode node) {
 		// Set before loading, so a result that arrives during loadChildren is accepted by
 		// addChildren.
 		childrenLoaded.set(true);
 		ObservableList items = FXCollections.observableArrayList();
 		// For just-in-time loading of children.
-		items.add(new PlaceholderItem(jo.getName(),this));
+		items.add(new PlaceholderItem(node.getName(),this));
 		try {
-			loadChildren(this,jo);
+			loadChildren(this,node);
 		}catch(Throwable t) {
 			BackgroundTask.report(t);
 		}
 		return items;
 	}
 
-	private void loadChildren(LazyTreeItem treeItem,DataNode jo) {
-		if (jo == null)
+	private void loadChildren(LazyTreeItem treeItem,DataNode node) {
+		if (node == null)
 			return;
-		if (jo instanceof SearchableNode) {
+		if (node instanceof SearchableNode) {
 			// Requests every child in one search, starting at 0.
 			final long start = 0;
 			final long count = Long.MAX_VALUE;
 			ProgressCallback listener = new ChildLoadCallback(this,treeItem);
-			((SearchableNode)jo).query(start,count,listener);
+			((SearchableNode)node).query(start,count,listener);
 		}
 	}
 
@@ -275,8 +275,8 @@ public class LazyTreeItem extends TreeItem {
 			return;
 		}
 		LazyTreeItem newItem;
-		for (DataNode jo : (List<DataNode>)data) {
-			newItem = new LazyTreeItem(jo,itemsByKey,treeView);
+		for (DataNode node : (List<DataNode>)data) {
+			newItem = new LazyTreeItem(node,itemsByKey,treeView);
 			treeItem.getChildren().add(newItem);
 		}
 		sortChildren(this,currentSortOrder());

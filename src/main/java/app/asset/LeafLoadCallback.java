@@ -8,18 +8,18 @@ class LeafLoadCallback implements Callback {
 
 	final BrowserNode owner;
 
-	LeafLoadCallback(BrowserNode tn, NodeListener l, BrowserNode p) {
-		owner = tn;
-		target = l;
-		parent = p;
+	LeafLoadCallback(BrowserNode owner, NodeListener target, BrowserNode parent) {
+		this.owner = owner;
+		this.target = target;
+		this.parent = parent;
 	}
 
 	/**
 	 * A null asset is ignored. Otherwise the new leaf is reported under parent with index -1.
 	 */
-	public void addLeaf(Asset model) {
-		if (model != null) {
-			AssetLeaf leaf = new AssetLeaf(model);
+	public void addLeaf(Asset asset) {
+		if (asset != null) {
+			AssetLeaf leaf = new AssetLeaf(asset);
 			target.onMove(new LeafNode(owner, leaf, owner.listing, owner.filter), parent, -1);
 		}
 	}

@@ -95,9 +95,9 @@ public class LeafNode implements SearchableNode, EntryFactory, NodeContext, Asse
 	 * A collection asset's children are its members (asset.query with the collection, a page at a
 	 * time), at its path as a member's path is; any other asset has none.
 	 */
-	public void query(long co, long count, ProgressCallback cb) {
+	public void query(long start, long count, ProgressCallback cb) {
 		if (!leaf.getAsset().isCollection()) {
-			cb.onProgress(co, count, 0, new ArrayList());
+			cb.onProgress(start, count, 0, new ArrayList());
 			return;
 		}
 		BackgroundTask.submit("List " + getPath(), () -> {
@@ -108,7 +108,7 @@ public class LeafNode implements SearchableNode, EntryFactory, NodeContext, Asse
 				BackgroundTask.report(t);
 			}
 			this.members = members;
-			cb.onProgress(co, count, members.size(), members);
+			cb.onProgress(start, count, members.size(), members);
 		});
 	}
 

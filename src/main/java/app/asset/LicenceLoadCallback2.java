@@ -12,9 +12,9 @@ class LicenceLoadCallback2 implements JobCallback {
 
 	final DownloadShareForm2 owner;
 	
-	LicenceLoadCallback2(DownloadShareForm2 form, ObservableList oservableList) {
+	LicenceLoadCallback2(DownloadShareForm2 form, ObservableList observableList) {
 		this.owner = form;
-		this.licences = oservableList;
+		this.licences = observableList;
 	}
 
 

@@ -14,7 +14,7 @@ class ListSinkAdapter implements ListConsumer {
 
     @Override
     public void accept(final List list) throws IOException {
-        ((ArchiveConsumer)this.consumer).compiler.addPendingFiles(list);
+        this.consumer.compiler.addPendingFiles(list);
     }
 
 

@@ -15,12 +15,12 @@ class ListSliceCallback implements ListCallback {
 
 	final BrowserNode owner;
 
-	ListSliceCallback(BrowserNode bn, ProgressCallback target, long o, long c) {
+	ListSliceCallback(BrowserNode owner, ProgressCallback target, long offset, long limit) {
 
-		owner = bn;
+		this.owner = owner;
 		delegate = target;
-		offset = o;
-		limit = c;
+		this.offset = offset;
+		this.limit = limit;
 	}
 
 	@Override

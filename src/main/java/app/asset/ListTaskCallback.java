@@ -10,10 +10,10 @@ class ListTaskCallback implements ResultCallback2<List>
    final NamespaceInfo namespace;
    final CollectionTask task;
 
-   ListTaskCallback( CollectionTask task, NamespaceInfo ne )
+   ListTaskCallback( CollectionTask task, NamespaceInfo namespace )
    {
       this.task = task;
-      namespace = ne;
+      this.namespace = namespace;
    }
 
    @Override

@@ -9,17 +9,17 @@ class LongFocusChangeListener implements ChangeListener
     final FormField formField;
     final LongFormItemFactory factory;
 
-    LongFocusChangeListener(LongFormItemFactory lfif, FormFocusListener fl,FormField f)
+    LongFocusChangeListener(LongFormItemFactory factory, FormFocusListener focusListener,FormField formField)
     {
-        factory = lfif;
-        focusListener = fl;
-        formField = f;
+        this.factory = factory;
+        this.focusListener = focusListener;
+        this.formField = formField;
     }
 
 	@Override
-	public void changed(ObservableValue observableValue, Object t, Object t1)
+	public void changed(ObservableValue observableValue, Object oldValue, Object newValue)
 	{
-		handleChange(observableValue, (Boolean) t, (Boolean) t1);
+		handleChange(observableValue, (Boolean) oldValue, (Boolean) newValue);
 	}
 
 	public void handleChange(ObservableValue observable, Boolean oval, Boolean nval)

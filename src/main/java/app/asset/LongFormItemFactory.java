@@ -33,7 +33,7 @@ public class LongFormItemFactory implements FormItemFactory
 
         StyleUtils.applyStyle(spinner);
 
-        NumberType be = (NumberType) formField.descriptor().getType();
+        NumberType numberType = (NumberType) formField.descriptor().getType();
 
         spinner.setActive(formField.isEnabled());
         spinner.setVisible(formField.isVisible());
@@ -64,7 +64,7 @@ public class LongFormItemFactory implements FormItemFactory
      */
     private static LongSpinner createSpinner(FormField formField)
     {
-        NumberType be = (NumberType) formField.descriptor().getType();
+        NumberType numberType = (NumberType) formField.descriptor().getType();
 
         Long value = null;
 
@@ -81,8 +81,8 @@ public class LongFormItemFactory implements FormItemFactory
             }
         }
 
-        long min = be.getMinimum();
-        long max = be.getMaximum();
+        long min = numberType.getMinimum();
+        long max = numberType.getMaximum();
 
         return new LongSpinnerField(value, min, max, formField);
     }
