@@ -15,9 +15,9 @@ public class MinLengthValidationTask implements Action {
 		// Empty text clears the value with no message. Short text is still stored, but flagged.
 		// With minimum 3, "ab" reports 3 and 2.
 		if (Strings.isEmpty(text)) {
-			listener.item.setValue((Object)null);
+			listener.item.setValue(null);
 		} else {
-			listener.item.setValue((Object)text);
+			listener.item.setValue(text);
 			if (text.length() < listener.minLength) {
 				listener.item.setMessage("The minimum length must be "
 						+ listener.minLength + " character(s). The value is "

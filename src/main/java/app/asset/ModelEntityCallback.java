@@ -20,8 +20,8 @@ class ModelEntityCallback implements Callback {
 	}
 	
 	@Override
-	public void call(Object obj) { // Callback
-		this.onModel((AssetModel)obj);
+	public void call(Object value) { // Callback
+		this.onModel((AssetModel)value);
 	}
 
 }

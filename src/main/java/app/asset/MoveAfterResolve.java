@@ -15,8 +15,8 @@ class MoveAfterResolve implements LongCallback
     * Receives the resolved count and then shows the move confirmation for the same query.
     */
    @Override
-   public void onResult( long resultId )
+   public void onResult( long count )
    {
-      owner.moveAssets( search.query( true ), resultId );
+      owner.moveAssets( search.query( true ), count );
    }
 }

@@ -30,7 +30,7 @@ public class MoveAssetPolicy implements DropPolicy
    }
 
    @Override
-   public DropResult canDrop( Object obj )
+   public DropResult canDrop( Object dragged )
    {
       // Starts loading and answers MAYBE. Only a later call, made after loading, gets a definite
       // answer.
@@ -40,9 +40,9 @@ public class MoveAssetPolicy implements DropPolicy
          return new DropResult( Fuzzy.MAYBE, "Checking..." );
       }
 
-      Asset co = (Asset) asset.getAsset();
+      Asset collection = asset.getAsset();
 
-      if ( obj instanceof AssetCollection subAsset )
+      if ( dragged instanceof AssetCollection subAsset )
       {
          // The drag view is labelled before the permission check, so the label appears even when
          // the move is denied.
@@ -54,13 +54,13 @@ public class MoveAssetPolicy implements DropPolicy
          }
 
          // moving a collection asset into a collection asset
-         CollectionQuery cv = co.queryCollections( true );
-         CollectionContents cu = (CollectionContents) cv.getResult();
+         CollectionQuery query = collection.queryCollections( true );
+         CollectionContents contents = query.getResult();
          // A null result means the contents query has not finished yet. It is started, and the
          // answer stays MAYBE until the contents are known.
-         if ( cu == null )
+         if ( contents == null )
          {
-            cv.start();
+            query.start();
             return new DropResult( Fuzzy.MAYBE, "Checking if collection exists..." );
          }
 
@@ -75,7 +75,7 @@ public class MoveAssetPolicy implements DropPolicy
             return new DropResult( Fuzzy.NO, "Cannot move parent into sub-collection" );
          }
 
-         if ( alreadyExists( subAsset, cu ) )
+         if ( alreadyExists( subAsset, contents ) )
          {
             return new DropResult( Fuzzy.NO, String.format( "The collection '%s' already exists in this collection.",
                subAsset.getDisplayName() ) );
@@ -86,7 +86,7 @@ public class MoveAssetPolicy implements DropPolicy
 
       // Checked only after the AssetCollection branch, so an object matching both types takes that
       // branch.
-      if ( obj instanceof AssetIdentity ch )
+      if ( dragged instanceof AssetIdentity identity )
       {
          if ( !Permissions.moveAsset.isGranted() )
          {
@@ -94,14 +94,14 @@ public class MoveAssetPolicy implements DropPolicy
          }
 
          // moving a simple asset into a collection asset
-         if ( ch.getId() == asset.getId() )
+         if ( identity.getId() == asset.getId() )
          {
             return new DropResult( Fuzzy.NO, "Cannot move into self" );
          }
 
-         if ( ch.isLoaded() )
+         if ( identity.isLoaded() )
          {
-            Asset subAsset = (Asset) ch.getAsset();
+            Asset subAsset = identity.getAsset();
 
             List<AssetIdentity> parents = subAsset.getParents();
             // Only the first parent is compared with the target collection.
@@ -116,22 +116,22 @@ public class MoveAssetPolicy implements DropPolicy
 
          // The parents are unknown until the asset loads, so a load is started and the answer is
          // MAYBE.
-         ch.load();
+         identity.load();
          return new DropResult( Fuzzy.MAYBE, "Checking collection parents..." );
       }
 
       // check moving results into asset
-      if ( obj instanceof ResultAsset && co.canReceiveResults() )
+      if ( dragged instanceof ResultAsset && collection.canReceiveResults() )
       {
          return new DropResult( Fuzzy.YES, "Move results to asset: " + asset.getName() );
       }
 
-      if ( obj instanceof File )
+      if ( dragged instanceof File )
       {
          return new DropResult( Fuzzy.YES, "Import file into collection: " + asset.getName() );
       }
 
-      if ( obj instanceof NamespaceRef2 )
+      if ( dragged instanceof NamespaceRef2 )
       {
          return new DropResult( Fuzzy.NO, "Cannot have namespaces in collection assets" );
       }
@@ -305,12 +305,12 @@ public class MoveAssetPolicy implements DropPolicy
       view.setText( subAsset.getName() );
    }
 
-   private boolean alreadyExists( AssetCollection subAsset, CollectionContents cu )
+   private boolean alreadyExists( AssetCollection subAsset, CollectionContents contents )
    {
       // Empty contents skip the lookup and count as not present.
-      if ( !CollectionUtil.isEmpty( cu.getIds() ) )
+      if ( !CollectionUtil.isEmpty( contents.getIds() ) )
       {
-         if ( cu.contains( subAsset ) )
+         if ( contents.contains( subAsset ) )
          {
             return true;
          }

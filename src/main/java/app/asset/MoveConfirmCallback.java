@@ -4,13 +4,13 @@ import java.util.List;
 
 class MoveConfirmCallback implements BooleanCallback
 {
-   final List list;
+   final List assets;
    final MoveAssetPolicy owner;
 
-   MoveConfirmCallback( MoveAssetPolicy owner, List list )
+   MoveConfirmCallback( MoveAssetPolicy owner, List assets )
    {
       this.owner = owner;
-      this.list = list;
+      this.assets = assets;
    }
 
    @Override
@@ -19,7 +19,7 @@ class MoveConfirmCallback implements BooleanCallback
       // Moves the listed assets into the target collection only when the user confirms.
       if ( value )
       {
-         owner.asset.moveAssets( list, true, null );
+         owner.asset.moveAssets( assets, true, null );
       }
    }
 }

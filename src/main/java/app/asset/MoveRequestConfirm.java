@@ -2,14 +2,14 @@ package app.asset;
 
 class MoveRequestConfirm implements BooleanCallback
 {
-   final String name;
+   final String query;
    final long count;
    final MoveAssetPolicy owner;
 
-   MoveRequestConfirm( MoveAssetPolicy owner, String name, long count )
+   MoveRequestConfirm( MoveAssetPolicy owner, String query, long count )
    {
       this.owner = owner;
-      this.name = name;
+      this.query = query;
       this.count = count;
    }
 
@@ -23,10 +23,10 @@ class MoveRequestConfirm implements BooleanCallback
          ServerRequest request = new ServerRequest();
          request.add( "to", owner.asset.getId() );
 
-         PipeQuery query = new PipeQuery( name, "asset.move", request.toXml() );
-         query.setStopOnError( false );
-         query.setListener( new MoveResultHandler( this ) );
-         query.execute();
+         PipeQuery pipe = new PipeQuery( query, "asset.move", request.toXml() );
+         pipe.setStopOnError( false );
+         pipe.setListener( new MoveResultHandler( this ) );
+         pipe.execute();
       }
    }
 }

@@ -8,8 +8,8 @@ public class NameValuePair {
 
     private String value;
 
-    public NameValuePair(final String n, final String v) {
-        name = n;
-        value = v;
+    public NameValuePair(final String name, final String value) {
+        this.name = name;
+        this.value = value;
     }
 }

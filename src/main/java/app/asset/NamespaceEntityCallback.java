@@ -30,7 +30,7 @@ class NamespaceEntityCallback implements Callback {
 	}
 	
 	@Override
-	public void call(Object obj) { // Callback
-		this.onCollection((Collection2)obj);
+	public void call(Object value) { // Callback
+		this.onCollection((Collection2)value);
 	}
 }

@@ -104,7 +104,7 @@ public class NamespaceImportJob extends AssetAction2 {
 			return "Update asset";
 		}
 		
-		return "Create/upload asset(s) in namespace " + ((NamespaceRef2)parent).getPath();
+		return "Create/upload asset(s) in namespace " + parent.getPath();
 	}
 
 	@Override

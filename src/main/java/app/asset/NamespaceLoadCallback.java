@@ -10,19 +10,19 @@ class NamespaceLoadCallback implements Callback {
 
 	final BrowserNode owner;
 
-	NamespaceLoadCallback(BrowserNode bn, NodeListener l, BrowserNode p) {
-		owner = bn;
-		target = l;
-		parent = p;
+	NamespaceLoadCallback(BrowserNode owner, NodeListener target, BrowserNode parent) {
+		this.owner = owner;
+		this.target = target;
+		this.parent = parent;
 	}
 
 	/**
 	 * A null collection is ignored. The new node's primary fuzzy is always YES, and its secondary
 	 * comes from the namespace.
 	 */
-	public void addNamespace(Collection2 ek) {
-		if (ek != null) {
-			NamespaceRef2 ns = new NamespaceRef2(ek);
+	public void addNamespace(Collection2 collection) {
+		if (collection != null) {
+			NamespaceRef2 ns = new NamespaceRef2(collection);
 			target.onMove(new BrowserNode(owner, new NamespaceNode(ns), owner.listing, Fuzzy.YES,
 					ns.getSecondaryFuzzy(), owner.filter),
 				parent, -1);

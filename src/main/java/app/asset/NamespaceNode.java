@@ -53,7 +53,7 @@ public class NamespaceNode extends NamespaceRef2 implements StackedAsset {
 	 */
 	public Collection getChildren() {
 		if (children == null && hasCollection()) {
-			return ((Collection2) getCollection()).getChildren();
+			return getCollection().getChildren();
 		}
 		return children;
 	}

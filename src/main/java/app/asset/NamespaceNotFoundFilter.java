@@ -6,8 +6,8 @@ class NamespaceNotFoundFilter implements ErrorHandler {
 
 	final BrowserNode owner;
 
-	NamespaceNotFoundFilter(BrowserNode on) {
-		owner = on;
+	NamespaceNotFoundFilter(BrowserNode owner) {
+		this.owner = owner;
 	}
 
 	@Override

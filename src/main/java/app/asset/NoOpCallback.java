@@ -11,7 +11,7 @@ class NoOpCallback implements BooleanCallback{
 	}
 
 	@Override
-	public void onResult(boolean arg0) {
+	public void onResult(boolean value) {
 		//NOOP.
 	}
 }

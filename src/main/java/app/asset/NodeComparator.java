@@ -6,9 +6,9 @@ class NodeComparator implements Comparator {
 
 	final ListSliceCallback owner;
 
-	NodeComparator(ListSliceCallback sc) {
+	NodeComparator(ListSliceCallback owner) {
 
-		owner = sc;
+		this.owner = owner;
 	}
 
 	/**

@@ -21,14 +21,14 @@ public class Normalize extends NamedFunction
 		public Object evaluate()
 			throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, FunctionErrorException, MissingElementContextException, java.text.ParseException
 			{
-				Object obj;
+				Object value;
 				// A null argument yields null; any other value is normalized from its toString()
 				// form, so non-text inputs are treated as their text.
-				if ((obj = argument(0)) == null)
+				if ((value = argument(0)) == null)
 					{
 						return (null);
 					}
-				return (Normalizer.normalize(obj.toString()));
+				return (Normalizer.normalize(value.toString()));
 			}
 
 		public static final FunctionInfo info = new NormalizeInfo();

@@ -10,15 +10,15 @@ import javafx.scene.layout.Region;
 public class PaddingUtils {
 
 	/**
-	 * The same padding on all four sides of the node, a region.
-	 */
-	/**
 	 * The space above the node in its VBox.
 	 */
 	public static void setTopMargin(Node node, double margin) {
 		javafx.scene.layout.VBox.setMargin(node, new javafx.geometry.Insets(margin, 0, 0, 0));
 	}
 
+	/**
+	 * The same padding on all four sides of the node, a region.
+	 */
 	public static void setPadding(Node node, double padding) {
 		((Region) node).setPadding(new Insets(padding));
 	}

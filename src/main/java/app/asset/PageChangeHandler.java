@@ -23,8 +23,8 @@ public class PageChangeHandler implements Action {
 		else if (pageNo < 1) {
 			pageNo = 1l;
 			this.control.pageBox.setValue(pageNo.longValue());
-		} else if (pageNo > this.control.lastPage + (long)1) {
-			pageNo = this.control.lastPage + (long)1;
+		} else if (pageNo > this.control.lastPage + 1) {
+			pageNo = this.control.lastPage + 1;
 			this.control.pageBox.setValue(pageNo.longValue());
 		}
 		this.control.showLoading();

@@ -12,12 +12,12 @@ class PagedListCallback implements JobCallback {
     final int offset;
     final int end;
 
-    PagedListCallback(PagedList pl, ListCallback cb, boolean want_total, int o, int e) {
-        owner = pl;
-        callback = cb;
-        reportTotal = want_total;
-        offset = o;
-        end = e;
+    PagedListCallback(PagedList owner, ListCallback callback, boolean reportTotal, int offset, int end) {
+        this.owner = owner;
+        this.callback = callback;
+        this.reportTotal = reportTotal;
+        this.offset = offset;
+        this.end = end;
     }
 
     @Override

@@ -21,25 +21,25 @@ public class PipeQuery extends AbstractQueryService {
 	}
 
 	@Override
-	protected void addArgs(ServerRequest sab) {
-		sab.add("where", where);
+	protected void addArgs(ServerRequest args) {
+		args.add("where", where);
 
-		sab.add("action", "pipe");
+		args.add("action", "pipe");
 		// Both flags are sent as false only when not stopping. When stopOnError is true neither
 		// flag is sent.
 		if (!stopOnError) {
-			sab.addBoolean("stoponerror", false);
-			sab.addBoolean("pstoponerror", false);
+			args.addBoolean("stoponerror", false);
+			args.addBoolean("pstoponerror", false);
 		}
 		// The filter is appended inside the service element that pop closes, so push and pop must
 		// stay paired.
-		sab.pushWithAttributes("service", new String[] { "name", service });
+		args.pushWithAttributes("service", new String[] { "name", service });
 		if (filter != null) {
-			sab.append(filter);
+			args.append(filter);
 		}
-		sab.pop();
+		args.pop();
 
-		sab.addInt("txn-size", this.txnSize);
+		args.addInt("txn-size", this.txnSize);
 	}
 
 	@Override

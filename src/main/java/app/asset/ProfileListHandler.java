@@ -7,20 +7,20 @@ class ProfileListHandler implements Resolver{
 	final LicenceType transformType;
 	final AssetDownloadPanel panel;
 
-	ProfileListHandler(AssetDownloadPanel panel, LicenceType lt) {
+	ProfileListHandler(AssetDownloadPanel panel, LicenceType transformType) {
 		this.panel = panel;
-		this.transformType = lt;
+		this.transformType = transformType;
 	}
 
 	@Override
-	public Void resolve(Response sm, List need_this) {
-		List cats = sm.getList("profile", new ProfileParser(this));
-		if(cats == null){
-			cats = new ArrayList();
+	public Void resolve(Response response, List outputs) {
+		List entries = response.getList("profile", new ProfileParser(this));
+		if(entries == null){
+			entries = new ArrayList();
 		}
 		// "arcitecta" always comes first, even when the reply lists no profiles.
-		cats.add(0, new LicenceEntry("arcitecta"));
-		this.transformType.setEntries(cats);
+		entries.add(0, new LicenceEntry("arcitecta"));
+		this.transformType.setEntries(entries);
 		return null;
 	}
 			

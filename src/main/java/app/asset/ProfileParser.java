@@ -7,20 +7,19 @@ class ProfileParser implements Mapper {
 		this.profileList = profileList;
 	}
 
-	public LicenceEntry parseEntry(Response catRef) {
+	public LicenceEntry parseEntry(Response profile) {
 
-		String le;
-		le = catRef.value();
+		String name = profile.value();
 		// A profile without text maps to null instead of an entry.
-		if (le == null) {
+		if (name == null) {
 			return null;
 		} else {
-			return new LicenceEntry(le);
+			return new LicenceEntry(name);
 		}
 	}
 
 	@Override
-	public Object apply(Object catRef) {
-		return parseEntry((Response) catRef);
+	public Object apply(Object profile) {
+		return parseEntry((Response) profile);
 	}	
 }

@@ -7,5 +7,5 @@ public interface ProgressCallback {
 	/**
 	 * Reports one batch of results with its page size and total.
 	 */
-	public void onProgress(long co, long page_size, long total, List results);
+	public void onProgress(long offset, long page_size, long total, List results);
 }

@@ -13,9 +13,9 @@ class PropertyResultHandler implements Resolver {
 	public Void resolve(Response env, List messages) { // Resolver
 		
 		// The property element may be absent. It is passed on as is, and apply handles null.
-		Response ee = env.element("property");
+		Response element = env.element("property");
 		
-		this.property.apply(ee);
+		this.property.apply(element);
 		
 		return null;
 	}

@@ -29,10 +29,10 @@ public class RenameAssetDialog extends NamedDialog
    }
 
    @Override
-   public void execute( Continuation iu )
+   public void execute( Continuation continuation )
    {
       // Fetches the asset, then continues with the edit form.
-      asset.resolve( new RenameCallback( this, iu ) );
+      asset.resolve( new RenameCallback( this, continuation ) );
    }
 
    @Override

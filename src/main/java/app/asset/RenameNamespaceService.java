@@ -13,9 +13,9 @@ public class RenameNamespaceService extends AbstractCommandService {
 	 * Renames the namespace of the given collection.
 	 */
 	
-	public RenameNamespaceService(Collection2 ns, String name) {
+	public RenameNamespaceService(Collection2 collection, String name) {
 		
-		collection = ns;
+		this.collection = collection;
 		this.name = name;
 	}
 	

@@ -24,8 +24,8 @@ class ResolveTask extends AbstractTask {
 
 	@Override
 	protected void doRun() {
-		// The task context must hold a NamespaceService.
-		NamespaceInfo service = (NamespaceInfo) this.getContext().getResult();
-		AssetMenuBuilder.queryUsage(this.filter, new NamespaceListCallback(this, service));
+		// The task context must hold a NamespaceInfo.
+		NamespaceInfo info = (NamespaceInfo) this.getContext().getResult();
+		AssetMenuBuilder.queryUsage(this.filter, new NamespaceListCallback(this, info));
 	}
 }

@@ -25,7 +25,7 @@ public class ResourceRegistry {
      * Register a listener under the given key.
      */
     public static synchronized NodeListener register(String key,
- EntryFactory ep, Condition constraints, NodeListener callback) {
+ EntryFactory factory, Condition constraints, NodeListener callback) {
         if (registries == null) {
             registries = new HashMap(2);
             listenerEntries = new HashMap();
@@ -40,7 +40,7 @@ public class ResourceRegistry {
         // The factory and constraints are used only when the key is new. Later calls with the same
         // key reuse the first entry and its cache.
         if (entry == null) {
-            entry = new RegistryEntry(key, ep, constraints);
+            entry = new RegistryEntry(key, factory, constraints);
             registries.put(key, entry);
         }
 

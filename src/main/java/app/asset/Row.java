@@ -43,8 +43,7 @@ public class Row {
 		if (values == null) {
 			return null;
 		}
-		Object val = values.get(key);
-		return val;
+		return values.get(key);
 	}
 
 }

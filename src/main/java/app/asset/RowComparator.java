@@ -16,25 +16,23 @@ class RowComparator implements Comparator {
 	 * so the stable sort keeps their order.
 	 */
 	public int compareRows(Row row1,Row row2) {
-		Object map1 = row1.get(owner.sortColumn);
-		Object map2 = row2.get(owner.sortColumn);
-		if (map1 == null) {
-			if (map2 == null) 
+		Object value1 = row1.get(owner.sortColumn);
+		Object value2 = row2.get(owner.sortColumn);
+		if (value1 == null) {
+			if (value2 == null) 
 			return 0;
 			else
 			return 1;
-		} else if (map2 == null) {
+		} else if (value2 == null) {
 			return -1;
 		}
-		if (map1 instanceof Comparable && map2 instanceof Comparable) {
-			return ((Comparable)map1).compareTo((Comparable)map2);
+		if (value1 instanceof Comparable && value2 instanceof Comparable) {
+			return ((Comparable)value1).compareTo(value2);
 		}
 		return 0;
 	}
    
 	public int compare(Object o1,Object o2) {
-		Row row1 = (Row)o1;
-		Row row2 = (Row)o2;
-		return this.compareRows(row1,row2);
+		return this.compareRows((Row)o1,(Row)o2);
 	}
 }

@@ -106,7 +106,7 @@ public class ScaledPane extends StackPane
             // keep the aspect ratio
             if (keepAspect)
             {
-                // if horizontal dimension is larger, contrain vertical dimension
+                // if horizontal dimension is larger, constrain vertical dimension
                 if (desired_width > desired_height)
                 {
                     if (available_width > desired_width)

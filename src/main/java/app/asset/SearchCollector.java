@@ -29,15 +29,15 @@ public class SearchCollector {
 		while (iter.hasNext()) {
 			// Every stack element must be a StackedAsset. Ids are collected in the stack's
 			// iteration order.
-			StackedAsset ma = (StackedAsset) iter.next();
-			ids.add(ma.getId());
+			StackedAsset asset = (StackedAsset) iter.next();
+			ids.add(asset.getId());
 		}
 		
-		AssetIdQuery wma = new AssetIdQuery(ids);
+		AssetIdQuery query = new AssetIdQuery(ids);
 		
 		SearchResultTask  resolver = new SearchResultTask(this);
 		
-		return wma.prepare().execute(resolver);
+		return query.prepare().execute(resolver);
 		
 	}
 	

@@ -7,15 +7,15 @@ public class SearchInitTask extends AbstractTask {
 	@Override
 	protected void doRun() {
 
-		SearchSettings xml = ((SearchSettings) getContext().getResult());
+		SearchSettings settings = ((SearchSettings) getContext().getResult());
 
 		// Without settings this completes at once with token search; otherwise completion waits
 		// for the outcome to arrive.
-		if (xml == null) {
+		if (settings == null) {
 			complete(new TextSearchConfiguration(arc.mf.model.asset.search.TextSearchConfiguration.Type.TOKEN));
 		}
 		else {
-			xml.getOutcome().subscribe(new SearchResultHandler(this));
+			settings.getOutcome().subscribe(new SearchResultHandler(this));
 		}
 	}
 

@@ -212,12 +212,12 @@ public class SearchPanel extends VBox {
 	 * JavaFX thread.
 	 */
 	private void populateFromIndex(VBox rootBox) {
-		SyncJob runnable = new SyncJob("asset.index.exists");
+		SyncJob job = new SyncJob("asset.index.exists");
 		ServerRequest request = ServerRegistry.newRequest();
 		request.set("type", "name.full.text");
-		runnable.setOptions(request.build());
-		runnable.setCallback(new IndexExistsCallback(this, rootBox));
-		runnable.start();
+		job.setOptions(request.build());
+		job.setCallback(new IndexExistsCallback(this, rootBox));
+		job.start();
 	}
 
 	private Node createSearchSelector() {

@@ -13,8 +13,8 @@ class SearchResultsLoadHandler extends TaskCallback {
 	}
 
 	@Override
-	public void onResult(Object event) {
-		onResultsLoaded((SearchConfiguration)event);
+	public void onResult(Object result) {
+		onResultsLoaded((SearchConfiguration)result);
 	}
 	
 	/**

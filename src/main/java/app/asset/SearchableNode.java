@@ -11,7 +11,7 @@ public interface SearchableNode extends DataNode {
 	public Options getOptions();
 
 	/**
-	 * Runs a query with co and count, reporting through the callback.
+	 * Runs a query with start and count, reporting through the callback.
 	 */
-	public void query(long co, long count, ProgressCallback cb);
+	public void query(long start, long count, ProgressCallback cb);
 }

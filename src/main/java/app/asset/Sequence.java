@@ -13,14 +13,14 @@ import java.util.List;
  */
 public class Sequence implements Expression
 	{
-		public void append( Expression g )
+		public void append( Expression expression )
 			{
-				items.add(g);
+				items.add(expression);
 			}
 
-		public void prepend( Expression g )
+		public void prepend( Expression expression )
 			{
-				items.add(0, g);
+				items.add(0, expression);
 			}
 
 		@Override
