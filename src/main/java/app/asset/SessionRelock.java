@@ -2,7 +2,7 @@ package app.asset;
 
 /**
  * Relocks the session with the given id for the given timeout. The reply is not read, so
- * parseResponse always yields true.
+ * parseResult always yields true.
  */
 public class SessionRelock extends AbstractCommandService {
 	private ServerRef session;

@@ -31,8 +31,8 @@ class ShareActionTask extends AbstractTask {
             return;
         }
 
-        final ShareActionMenu task = new ShareActionMenu(window, share, options, restart);
-        task.show();
-        task.getFuture().then(new ShareTaskCallback(this, task));
+        final ShareActionMenu menu = new ShareActionMenu(window, share, options, restart);
+        menu.show();
+        menu.getFuture().then(new ShareTaskCallback(this, menu));
     }
 }

@@ -5,10 +5,10 @@ class ShareCreateResultHandler extends TaskCallback {
 	final CreateSubCollectionDialog owner;
 	final Continuation callback;
 	
-	ShareCreateResultHandler(CreateSubCollectionDialog dialog, Continuation lh) {
+	ShareCreateResultHandler(CreateSubCollectionDialog dialog, Continuation callback) {
 	
 		this.owner = dialog;
-		this.callback = lh;
+		this.callback = callback;
 	}
 	
 	public void handleResult(NamespaceInfo res) {
@@ -18,9 +18,9 @@ class ShareCreateResultHandler extends TaskCallback {
 		owner.namespace = res;
 
 		// launch the collection editor with the previous inputs
-		CollectionEditor sa = new CollectionEditor(owner.parent.getNamespaceRef(), null, owner.assetType, res);
-		sa.parentObject = new AssetIdentity(owner.parent);
-		callback.execute(sa);
+		CollectionEditor editor = new CollectionEditor(owner.parent.getNamespaceRef(), null, owner.assetType, res);
+		editor.parentObject = new AssetIdentity(owner.parent);
+		callback.execute(editor);
 	}
 
 	@Override

@@ -13,13 +13,13 @@ import javafx.stage.Window;
  */
 public class ShareDetailsAction extends AssetAction2 {
 
-	Shareable file;
+	Shareable share;
 	Window window;
 
-	public ShareDetailsAction(Window owner, Shareable file) {
+	public ShareDetailsAction(Window owner, Shareable share) {
 		super("Shareable", ListUtils.asList(new PermissionCheck[] {}), owner, 500, 600);
 		this.window = owner;
-		this.file = file;
+		this.share = share;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class ShareDetailsAction extends AssetAction2 {
 			if (window != null) {
 				stage.initOwner(window);
 			}
-			stage.setTitle(file.getLabel());
+			stage.setTitle(share.getLabel());
 			stage.setScene(new Scene(pane, 500, 600));
 			DetailsCallback details = new DetailsCallback() {
 				@Override
@@ -48,10 +48,10 @@ public class ShareDetailsAction extends AssetAction2 {
 					FxThread.runAfter(() -> ShareableHandler.INSTANCE.resolve(target, this, true), 1000);
 				}
 			};
-			NodeWidget watch = ShareableHandler.INSTANCE.createPresenter(file,
-					share -> ShareableHandler.INSTANCE.resolve(share, details, true));
+			NodeWidget watch = ShareableHandler.INSTANCE.createPresenter(share,
+					changed -> ShareableHandler.INSTANCE.resolve(changed, details, true));
 			stage.setOnHidden(e -> watch.dispose());
-			ShareableHandler.INSTANCE.resolve(file, details, true);
+			ShareableHandler.INSTANCE.resolve(share, details, true);
 			stage.show();
 		});
 	}

@@ -72,7 +72,7 @@ public class ShareListView extends StackPane {
         return dataSource;
     }
 
-    Window getWindow2() {
+    Window getWindow() {
         // Requires the view to be in a scene, otherwise throws NullPointerException.
         return getScene().getWindow();
     }

@@ -12,7 +12,7 @@ class ShareProvider implements NodeProvider2 {
      * Loads the children of parent; the results go into the owner's current data source.
      */
     public SearchResultFuture loadShareables(Shareable parent) {
-        return ShareRequests.load(owner.listener, owner.getWindow2(), parent,
+        return ShareRequests.load(owner.listener, owner.getWindow(), parent,
                 new ShareListSupplier(this));
     }
 

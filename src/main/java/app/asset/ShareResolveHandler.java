@@ -17,8 +17,8 @@ class ShareResolveHandler implements Callback<AccessLink> {
     }
 
     @Override
-    public void call(AccessLink asset) {
+    public void call(AccessLink link) {
         // Details are built via TaskRunner, not on the thread that delivered the link.
-        TaskRunner.run(new ResolveRunnable2(this, asset));
+        TaskRunner.run(new ResolveRunnable2(this, link));
     }
 }

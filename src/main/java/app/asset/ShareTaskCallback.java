@@ -5,18 +5,18 @@ package app.asset;
  * handled here.
  */
 class ShareTaskCallback implements ValueCallback<Void> {
-    final ShareActionMenu task;
+    final ShareActionMenu menu;
     final ShareActionTask parent;
 
-    ShareTaskCallback(ShareActionTask parent, ShareActionMenu task) {
+    ShareTaskCallback(ShareActionTask parent, ShareActionMenu menu) {
         super();
 
         this.parent = parent;
-        this.task = task;
+        this.menu = menu;
     }
 
     @Override
     public void onValue(Void value) {
-        parent.complete(task);
+        parent.complete(menu);
     }
 }

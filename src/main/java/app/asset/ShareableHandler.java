@@ -287,7 +287,7 @@ public class ShareableHandler implements SharePlugin {
             // Maps each hyperlink to its licence, so a licence already shown is not linked again.
             final Map<Hyperlink, Licence> cache = new HashMap<>();
             final TextFlow licenceBox = new TextFlow();
-            final SimpleStringProperty provider = new SimpleStringProperty();
+            final SimpleStringProperty licencesLabel = new SimpleStringProperty();
 
             // Adds a link for every licence not shown yet, either for the changed list or for the initial one
             ListChangeListener listener = change -> {
@@ -325,9 +325,9 @@ public class ShareableHandler implements SharePlugin {
                         }
                     }
                 }
-                // provider starts as null, so the "Licences:" label stays empty until the listener
+                // licencesLabel starts as null, so the "Licences:" label stays empty until the listener
                 // has run once.
-                provider.set("Licences:");
+                licencesLabel.set("Licences:");
             };
 
             // The listener is registered first so later changes are seen. The initial fill runs
@@ -337,9 +337,9 @@ public class ShareableHandler implements SharePlugin {
                 listener.onChanged(null);
             }
 
-            Text text = new Text(provider.get());
-            // Binding keeps the label text in step with provider.
-            text.textProperty().bind(provider);
+            Text text = new Text(licencesLabel.get());
+            // Binding keeps the label text in step with licencesLabel.
+            text.textProperty().bind(licencesLabel);
 
             table.addRow(text, StyleMap.defaults().getStyle(StyleKeys.LABEL), licenceBox);
 

@@ -2,18 +2,18 @@ package app.asset;
 
 class ShareableResolveHandler implements Callback {
 
-	final Shareable result;
+	final Shareable share;
 	final DownloadShareForm2 owner;
 	
 	ShareableResolveHandler(DownloadShareForm2 form, Shareable shareable) {
 		this.owner = form;
-		this.result = shareable;
+		this.share = shareable;
 	}
 
 	public void handleShareable(final AccessLink link) {
 
 		// Display moves to a scheduled task, labelled with the share id.
-		TaskRunner.run("Resolve shareable " + result.getId(), new ResolveShareableTask(this, link));
+		TaskRunner.run("Resolve shareable " + share.getId(), new ResolveShareableTask(this, link));
 	}
 
 	@Override

@@ -13,6 +13,6 @@ class ShareableResolveRunnable implements Action {
 	@Override
 	public void run() {
 		// The resolved link must be an UploadShareable.
-		this.owner.owner.runLater((UploadShareable) this.resolved);
+		this.owner.owner.showUploadDialog((UploadShareable) this.resolved);
 	}
 }

@@ -4,8 +4,8 @@ class ShareableTask implements Action{
 	final ShareableResolver resolver;
 	final AccessLink link;
 	
-	ShareableTask(ShareableResolver res, AccessLink link) {
-		this.resolver = res;
+	ShareableTask(ShareableResolver resolver, AccessLink link) {
+		this.resolver = resolver;
 		this.link = link;
 	}
 

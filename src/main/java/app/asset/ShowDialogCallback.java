@@ -23,8 +23,8 @@ class ShowDialogCallback implements BooleanCallback {
 		// On confirm, opens the option chosen in the field for the given target and items. Cancel
 		// does nothing.
 		if (flag) {
-			DialogOption urlField = (DialogOption)field.getValue();
-			urlField.open(window, type, items);
+			DialogOption option = (DialogOption)field.getValue();
+			option.open(window, type, items);
 		}
 	}
 

@@ -14,8 +14,7 @@ class ShowMenuTimerTask extends TimerTask {
   // Called from timer thread.
 	public void run() {
 		// Menu work is handed to TaskRunner instead of running on the timer thread.
-		final Runnable run = new ShowMenuRunnable(this);
-		TaskRunner.execute(run);      
+		TaskRunner.execute(new ShowMenuRunnable(this));
 	}
 
 }

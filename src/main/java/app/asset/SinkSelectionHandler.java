@@ -8,15 +8,15 @@ class SinkSelectionHandler extends TaskCallback {
 	}
 
 	@Override
-	public void onResult(Object task) {
-		attach((TranscodeGraph) task);
+	public void onResult(Object result) {
+		attach((TranscodeGraph) result);
 	}
 
 	/**
 	 * Creates the transcoding list from the returned graph, shows it, and hooks its actions.
 	 */
-	public void attach(TranscodeGraph tranformGraph) {
-		owner.transcodingList = new TranscodingList(tranformGraph);
+	public void attach(TranscodeGraph graph) {
+		owner.transcodingList = new TranscodingList(graph);
 		owner.transcodingBox.getChildren().add(owner.transcodingList);
 		owner.transcodingList.setActionHandler(new ActionDelegate(this));
 	}

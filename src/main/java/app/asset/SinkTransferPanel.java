@@ -182,13 +182,12 @@ public class SinkTransferPanel extends FormController implements ResultCallback 
 	private SearchResultFuture createStatusRequest() {
 		ServerRequest req = ServerRegistry.newRequest();
 		req.set("where", buildWhereClause());
-		SearchResultFuture e = STATISTICS_SERVICE.execute(req.build(), new FactoryResolver(this));
-		return e;
+		return STATISTICS_SERVICE.execute(req.build(), new FactoryResolver(this));
 	}
 
 	private Region createSectionHeader(String text) {
 		Text header = new Text(text);
-		LabelStyler.styleText(header, (String) null, 14, FontWeight.BLACK, FontPosture.REGULAR, Style.DEFAULT);
+		LabelStyler.styleText(header, null, 14, FontWeight.BLACK, FontPosture.REGULAR, Style.DEFAULT);
 		StackPane pane = new StackPane(header);
 		TextPaint.applyBox(pane, Style.DEFAULT, 1, 3);
 		pane.setPadding(new Insets(20));
@@ -292,10 +291,10 @@ public class SinkTransferPanel extends FormController implements ResultCallback 
 	// ------------------------------------------------------------------
 	// Invocation
 	// ------------------------------------------------------------------
-	public static void showTransferDialog(WindowOwner windowOwner, String wh, Collection sinks) {
+	public static void showTransferDialog(WindowOwner windowOwner, String where, Collection sinks) {
 		// Opens the dialog for a raw where clause. A null owner gives an unowned dialog.
 		Window window = windowOwner == null ? null : windowOwner.getWindow();
-		SinkTransferPanel panel = new SinkTransferPanel(window, null, null, wh, sinks);
+		SinkTransferPanel panel = new SinkTransferPanel(window, null, null, where, sinks);
 
 		DialogProperties dp = new DialogProperties("Transfer to sink", panel);
 		dp.setOwner(window);

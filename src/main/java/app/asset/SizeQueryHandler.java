@@ -10,7 +10,7 @@ class SizeQueryHandler implements Resolver {
 	}
 
 	@Override
-	public Void resolve(Response reply, List b) {
+	public Void resolve(Response reply, List outputs) {
 		if (reply == null) {
 			// No result: report empty totals.
 			panel.onTotalsUpdated(0, 0);

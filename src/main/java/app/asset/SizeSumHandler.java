@@ -10,14 +10,14 @@ class SizeSumHandler implements Resolver {
 	}
 
 	@Override
-	public Void resolve(Response sm, List common) {
-		if (sm == null) {
+	public Void resolve(Response reply, List outputs) {
+		if (reply == null) {
 			// No result: report empty totals.
 			panel.onTotalsUpdated(0, 0);
 			return null;
 		}
 		// A missing value counts as zero bytes.
-		panel.onSizeUpdated(sm.getLong("value", 0L));
+		panel.onSizeUpdated(reply.getLong("value", 0L));
 		return null;
 	}
 }

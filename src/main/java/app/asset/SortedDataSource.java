@@ -34,8 +34,7 @@ public class SortedDataSource implements DataLoader,Settable {
 	protected void onRows(List rows) {}
 
 	public boolean isAsync() {
-		boolean ready = source.isAsync();
-		return ready;
+		return source.isAsync();
 	}
 
 	public void loadData(DataFilter request,long offset,long totalRowCount,DataLoadListener callback) {

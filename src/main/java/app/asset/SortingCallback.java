@@ -13,8 +13,8 @@ class SortingCallback implements DataLoadListener {
 	final DataLoadListener callback;
 	final SortedDataSource owner;
 
-	SortingCallback(SortedDataSource soruce,DataLoadListener callback) {
-		this.owner = soruce;
+	SortingCallback(SortedDataSource source,DataLoadListener callback) {
+		this.owner = source;
 		this.callback = callback;
 	}
    
@@ -24,16 +24,16 @@ class SortingCallback implements DataLoadListener {
 			callback.onDataLoaded(startRow,endRow,totalRowCount,null,null);
 			return;
 		}
-		List rows0 = CollectionIterator.map(rows,owner.sortSpec);
-		owner.onRows(rows0);
-		owner.sortRows(rows0);
+		List mappedRows = CollectionIterator.map(rows,owner.sortSpec);
+		owner.onRows(mappedRows);
+		owner.sortRows(mappedRows);
 		if (owner.isAsync()) {
-			callback.onDataLoaded(startRow,endRow,totalRowCount,rows0,action);
+			callback.onDataLoaded(startRow,endRow,totalRowCount,mappedRows,action);
 		}else {
 			if (action.equals(DataLoadAction.REPLACE) && (startRow > 0 || endRow <= rows.size())) {
-				rows0 = rows0.subList((int)Math.min(startRow,rows0.size()),(int)Math.min(endRow,rows0.size()));
+				mappedRows = mappedRows.subList((int)Math.min(startRow,mappedRows.size()),(int)Math.min(endRow,mappedRows.size()));
 			}
-			callback.onDataLoaded(startRow,endRow,totalRowCount,rows0,action);
+			callback.onDataLoaded(startRow,endRow,totalRowCount,mappedRows,action);
 		}
 	}
 

@@ -32,8 +32,8 @@ class StackSearchCallback extends TaskCallback {
 	}
 
 	@Override
-	public void onResult(Object event) {
-		onSearchResult((SearchTemplateList) event);
+	public void onResult(Object result) {
+		onSearchResult((SearchTemplateList) result);
 	}
 	
 }

@@ -17,7 +17,7 @@ class SubCollectionCallback implements ValueCallback {
      */
     public void onPanelCreated(MetaSourcePanel panel) {
         this.dialog.modelPanel = panel;
-        this.callback.execute(new CollectionEditor(this.dialog.collection, (Asset)null, this.entity, panel));
+        this.callback.execute(new CollectionEditor(this.dialog.collection, null, this.entity, panel));
     }
 
     @Override

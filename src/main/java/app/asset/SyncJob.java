@@ -6,12 +6,12 @@ import arc.mf.dtype.CiteableId;
 import util.IncompleteImplementationException;
 
 /**
- * Runnable that runs one service call for assetPath on a pool thread and reports the response to
+ * Runnable that runs one service call on a pool thread and reports the response to
  * the JobCallback. The setters return this for chaining.
  */
 public class SyncJob implements Runnable {
 
-    private String assetPath;
+    private String service;
     private String namespace;
     private SyncOptions options;
     private ContentStream query;
@@ -21,8 +21,8 @@ public class SyncJob implements Runnable {
     JobHandle handle;
     private JobCallback callback;
 
-    public SyncJob(String source){
-        this.assetPath = source;
+    public SyncJob(String service){
+        this.service = service;
     }
 
     public SyncJob setNamespace(String namespace){
@@ -85,10 +85,10 @@ public class SyncJob implements Runnable {
         RequestCallbacks callbacks = new RequestCallbacks();
         callbacks.addObserver(listener);
 
-        Response ire = this.connection.executeService(null, assetPath, namespace, options, input, query, callbacks);
+        Response response = this.connection.executeService(null, service, namespace, options, input, query, callbacks);
 
         if(callback != null){
-            callback.onSuccess(ire);
+            callback.onSuccess(response);
         }
     }
 

@@ -8,16 +8,16 @@ class TextChangeListener implements ChangeListener
     final FormField formField;
     final TextFormItemFactory factory;
 
-    TextChangeListener(TextFormItemFactory tfif, FormField f)
+    TextChangeListener(TextFormItemFactory factory, FormField field)
     {
-        factory = tfif;
-        formField = f;
+        this.factory = factory;
+        formField = field;
     }
 
 	@Override
-	public void changed(ObservableValue observableValue, Object t, Object t1)
+	public void changed(ObservableValue observableValue, Object oldValue, Object newValue)
 	{
-		handleChange(observableValue, (String) t, (String) t1);
+		handleChange(observableValue, (String) oldValue, (String) newValue);
 	}
 
 	public void handleChange(ObservableValue observable, String oval, String nval)

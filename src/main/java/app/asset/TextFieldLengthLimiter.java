@@ -21,9 +21,9 @@ public class TextFieldLengthLimiter implements ChangeListener<Number>
 
     @Override
     public void changed(ObservableValue<? extends Number> property, 
-            Number old_text, Number new_text)
+            Number oldLength, Number newLength)
     {
-        if (ObjectUtils.equals(old_text, new_text))
+        if (ObjectUtils.equals(oldLength, newLength))
                 return;
 
         // For example, with maxLength 5, "abcdefg" becomes "abcde". The setText can fire this

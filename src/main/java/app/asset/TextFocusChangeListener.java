@@ -12,17 +12,17 @@ class TextFocusChangeListener implements ChangeListener
     final FormField         formField;
     final TextFormItemFactory factory;
 
-    TextFocusChangeListener(TextFormItemFactory tfif, FormFocusListener fl, FormField f)
+    TextFocusChangeListener(TextFormItemFactory factory, FormFocusListener focusListener, FormField field)
     {
-        factory = tfif;
-        focusListener = fl;
-        formField = f;
+        this.factory = factory;
+        this.focusListener = focusListener;
+        formField = field;
     }
 
 	@Override
-	public void changed(ObservableValue observableValue, Object t, Object t1)
+	public void changed(ObservableValue observableValue, Object oldValue, Object newValue)
 	{
-		handleChange(observableValue, (Boolean) t, (Boolean) t1);
+		handleChange(observableValue, (Boolean) oldValue, (Boolean) newValue);
 	}
 
 	public void handleChange(ObservableValue observable, Boolean oval, Boolean nval)

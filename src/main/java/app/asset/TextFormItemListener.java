@@ -10,9 +10,9 @@ class TextFormItemListener implements FormItemListener
     final TextField field;
     final TextFormItemFactory factory;
 
-    TextFormItemListener(TextFormItemFactory tfif,TextField tf)
+    TextFormItemListener(TextFormItemFactory factory,TextField tf)
     {
-        factory = tfif;
+        this.factory = factory;
         field = tf;
     }
 

@@ -18,12 +18,12 @@ class TimePickerKeyHandler implements EventHandler
     final DateFormItemFactory factory;
 
 
-    TimePickerKeyHandler(DateFormItemFactory dfif, TimePicker tp, DatePicker dp, FormField ff)
+    TimePickerKeyHandler(DateFormItemFactory factory, TimePicker timePicker, DatePicker datePicker, FormField formField)
     {
-        factory = dfif;
-        timePicker = tp;
-        datePicker = dp;
-        formField = ff;
+        this.factory = factory;
+        this.timePicker = timePicker;
+        this.datePicker = datePicker;
+        this.formField = formField;
     }
 
 	@Override

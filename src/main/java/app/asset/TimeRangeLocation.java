@@ -10,12 +10,12 @@ public class TimeRangeLocation extends Location {
     /**
      * Prefers a time-range element in seconds and falls back to a timecode element.
      */
-    public TimeRangeLocation(final Response o) {
+    public TimeRangeLocation(final Response response) {
         super(Type.TIME_RANGE);
         Response r = null;
-        r = o.element("time-range");
+        r = response.element("time-range");
         if (r == null) {
-            r = o.element("timecode");
+            r = response.element("timecode");
             // With neither element, start and end keep their default of 0.
             if (r == null) return;
 

@@ -19,12 +19,12 @@ class TimeValueChangeListener implements ChangeListener<LocalTime>
     final FormField formField;
     final DateFormItemFactory factory;
 
-    TimeValueChangeListener(DateFormItemFactory dfif, TimePicker tp, DatePicker dp, FormField ff)
+    TimeValueChangeListener(DateFormItemFactory factory, TimePicker timePicker, DatePicker datePicker, FormField formField)
     {
-        factory = dfif;
-        timePicker = tp;
-        datePicker = dp;
-        formField = ff;
+        this.factory = factory;
+        this.timePicker = timePicker;
+        this.datePicker = datePicker;
+        this.formField = formField;
     }
 
     @Override

@@ -21,14 +21,14 @@ public class ToBoolean extends NamedFunction
 		public Object evaluate()
 			throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, FunctionErrorException, MissingElementContextException, java.text.ParseException
 			{
-				Object obj;
+				Object value;
 				// Null gives false rather than null; any other value is parsed from its toString()
 				// form, so the result rests on the text alone.
-				if ((obj = argument(0)) == null)
+				if ((value = argument(0)) == null)
 					{
 						return (false);
 					}
-				return (Booleans.parse(obj.toString()));
+				return (Booleans.parse(value.toString()));
 			}
 
 		public static final FunctionInfo info = new ToBooleanInfo();

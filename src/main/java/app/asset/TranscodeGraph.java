@@ -60,8 +60,8 @@ public class TranscodeGraph {
     /**
      * Returns null for a key with no outgoing edges, including keys that are only targets.
      */
-    public Map getTargets(NodeKey fromK) {
-        return (Map) transcodes.get(fromK);
+    public Map getTargets(NodeKey from) {
+        return (Map) transcodes.get(from);
     }
 
     /**

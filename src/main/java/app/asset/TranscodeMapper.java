@@ -3,14 +3,14 @@ package app.asset;
 class TranscodeMapper implements Mapper<TranscodeItem, TranscodeEntry>
 {
    final XmlDocument document;
-   final String name;
+   final String where;
    final SinkTransferPanel panel;
 
-   TranscodeMapper( SinkTransferPanel panel, XmlDocument document, String name )
+   TranscodeMapper( SinkTransferPanel panel, XmlDocument document, String where )
    {
       this.panel = panel;
       this.document = document;
-      this.name = name;
+      this.where = where;
    }
 
    @Override
@@ -22,7 +22,7 @@ class TranscodeMapper implements Mapper<TranscodeItem, TranscodeEntry>
       {
          XmlDocument xml = new XmlDocument();
          panel.transcodingList.fill( entry, xml );
-         return new TranscodeEntry( entry, xml.getRoot().getChild( "transcode" ), document.getRoot(), name );
+         return new TranscodeEntry( entry, xml.getRoot().getChild( "transcode" ), document.getRoot(), where );
       }
       return null;
    }

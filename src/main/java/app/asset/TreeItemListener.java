@@ -12,8 +12,7 @@ class TreeItemListener implements ItemListener {
 	 * Node changes go through TaskRunner instead of updating the graphic on the calling thread.
 	 */
 	public void onUpdate(DataNode data) {
-		Runnable task = new TreeItemUpdateTask(this,data);
-		TaskRunner.execute(task);
+		TaskRunner.execute(new TreeItemUpdateTask(this,data));
 	}
 
 }

@@ -7,9 +7,9 @@ class TreeNodeDropTask implements Action {
 	final DragEvent event;
 	final TreeNodeDropHandler owner;
 
-	TreeNodeDropTask(TreeNodeDropHandler owner,DragEvent ev) {
+	TreeNodeDropTask(TreeNodeDropHandler owner,DragEvent event) {
 		this.owner = owner;
-		this.event = ev;
+		this.event = event;
 	}
 
 	/**

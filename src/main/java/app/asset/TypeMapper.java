@@ -10,8 +10,8 @@ class TypeMapper implements Mapper {
 	/**
 	 * Each type element's text becomes one entry.
 	 */
-	public LicenceEntry toType(Response reponse) {
-		String type = reponse.value();
+	public LicenceEntry toType(Response response) {
+		String type = response.value();
 		return new LicenceEntry(type);
 	}
 

@@ -13,8 +13,8 @@ class UploadLinkCopyHandler implements EventHandler {
 
 	final UploadShareCreatedDialog owner;
 	
-	UploadLinkCopyHandler(UploadShareCreatedDialog so) {
-		this.owner = so;
+	UploadLinkCopyHandler(UploadShareCreatedDialog dialog) {
+		this.owner = dialog;
 	}
 	
 	public void copyLink(ActionEvent e) {

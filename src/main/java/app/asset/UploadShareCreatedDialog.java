@@ -19,16 +19,16 @@ class UploadShareCreatedDialog implements Runnable {
 	final Invitee invitation;
 	final Window owner;
 	
-	UploadShareCreatedDialog(UploadShareForm so, UploadShareable sh) {
-		this.invitation = so.invitation;
-		this.owner = so.window;
-		this.share = sh;
+	UploadShareCreatedDialog(UploadShareForm form, UploadShareable share) {
+		this.invitation = form.invitation;
+		this.owner = form.window;
+		this.share = share;
 	}
 
-	UploadShareCreatedDialog(UploadShareForm2 so, UploadShareable sh) {
-		this.invitation = so.invitation;
-		this.owner = so.window;
-		this.share = sh;
+	UploadShareCreatedDialog(UploadShareForm2 form, UploadShareable share) {
+		this.invitation = form.invitation;
+		this.owner = form.window;
+		this.share = share;
 	}
 	
 	@Override
@@ -47,12 +47,12 @@ class UploadShareCreatedDialog implements Runnable {
 		text += share.getUrl() + "\n";
 
 		// text label
-		Text message0 = new Text(text);
-		message0.setFill(Color.BLACK);
+		Text message = new Text(text);
+		message.setFill(Color.BLACK);
 
 		TextFlow tf = new TextFlow();
 		tf.setMaxWidth(360);
-		tf.getChildren().add(message0);
+		tf.getChildren().add(message);
 
 		// clipboard button
 		Button clipBtn = new Button();

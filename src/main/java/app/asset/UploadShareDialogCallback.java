@@ -4,8 +4,8 @@ class UploadShareDialogCallback implements BooleanCallback {
 
 	final UploadShareCreatedDialog owner;
 	
-	UploadShareDialogCallback(UploadShareCreatedDialog so) {
-		this.owner = so;
+	UploadShareDialogCallback(UploadShareCreatedDialog dialog) {
+		this.owner = dialog;
 	}
 	
 	/**

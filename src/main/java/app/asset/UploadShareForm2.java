@@ -163,34 +163,34 @@ public class UploadShareForm2 extends FormController implements ResultCallback {
 	public void onResult(BooleanCallback callback) {
 		// The invitation is read from the form's items at submission.
 		form.visit(new InvitationItemListener(this));
-		UploadShareable fo = new UploadShareable(collection);
-		fo.setName(getName());
-		fo.setDescription(getDescription());
-		fo.setValidFrom(getValidFrom());
-		fo.setValidTo(getValidTo());
-		fo.setPassword(getPassword());
+		UploadShareable upload = new UploadShareable(collection);
+		upload.setName(getName());
+		upload.setDescription(getDescription());
+		upload.setValidFrom(getValidFrom());
+		upload.setValidTo(getValidTo());
+		upload.setPassword(getPassword());
 		Long maxSize = getMaxSize();
 		// Max size is set only when it was entered. Otherwise the share keeps no limit.
 		if (maxSize != null) {
-			fo.setMaxSize(maxSize);
+			upload.setMaxSize(maxSize);
 		}
-		fo.setCreateParent(isUniqueCollection());
+		upload.setCreateParent(isUniqueCollection());
 		// The unique-collection option drives both parent creation and multi-use.
-		fo.setMultiUse(isUniqueCollection());
+		upload.setMultiUse(isUniqueCollection());
 		if (invitation != null) {
 			// An invitation is attached only when an invitee exists.
-			fo.setInvitations(CollectionUtil.listOf(null, invitation));
+			upload.setInvitations(CollectionUtil.listOf(null, invitation));
 		}
-		fo.setLicenceRefs(getLicences());
-		fo.create(new UploadShareResponseHandler(this, callback));
+		upload.setLicenceRefs(getLicences());
+		upload.create(new UploadShareResponseHandler(this, callback));
 	}
 
 	void registerShare(Shareable share) {
 		share.resolve(new ShareableResolveHandler2(this, share));
 	}
 
-	void runLater(UploadShareable fo) {
+	void showUploadDialog(UploadShareable upload) {
 		// The created-share dialog is shown on the JavaFX application thread.
-		Platform.runLater(new UploadShareCreatedDialog(this, fo));
+		Platform.runLater(new UploadShareCreatedDialog(this, upload));
 	}
 }

@@ -25,7 +25,7 @@ public class UploadShareable extends AccessLink {
 
         // max-size is optional and is null when the reply has none. In that case buildArgs sends
         // no limit.
-        maxSize = r.longOrDefault("max-size", (Long) null);
+        maxSize = r.longOrDefault("max-size", null);
 
         createParent = r.getBoolean("parent/@create");
     }

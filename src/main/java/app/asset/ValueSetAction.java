@@ -5,10 +5,10 @@ class ValueSetAction implements Action
     final ValueTarget target;
     final ValueSource source;
 
-    ValueSetAction(ValueTarget z, ValueSource f)
+    ValueSetAction(ValueTarget target, ValueSource source)
     {
-        target = z;
-        source = f;
+        this.target = target;
+        this.source = source;
     }
 
     @Override

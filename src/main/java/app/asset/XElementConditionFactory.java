@@ -8,8 +8,8 @@ class XElementConditionFactory implements Mapper {
 
     final SearchConfiguration searchConfiguration;
 
-    XElementConditionFactory(SearchConfiguration sc) {
-        this.searchConfiguration = sc;
+    XElementConditionFactory(SearchConfiguration searchConfiguration) {
+        this.searchConfiguration = searchConfiguration;
     }
 
     public SearchCondition create(Response r) {
