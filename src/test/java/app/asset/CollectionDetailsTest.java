@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import stub.AssetServer;
 
 /**
- * The details job: the details pane that Main shows beside the tree, filled by
+ * The details pane that Main shows beside the tree, filled by
  * CollectionResolver for the selected namespace, against the stand-in; and when a failed resolve
  * is retried.
  */

@@ -30,7 +30,7 @@ import stub.AssetServer;
 import stub.AssetServer.StoredAsset;
 
 /**
- * The icons, thumbnails and transfers jobs, in Main's window: the tree's asset items get icons
+ * The icons, thumbnails and transfers, in Main's window: the tree's asset items get icons
  * from asset.icon.get and AssetThumbnail shows an asset's image content, a missing asset leaving
  * either empty; the transfers tab beside the tree shows a transfer told to TransferEvents as a row
  * that follows its task until it ends, and leaves when removed.

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import stub.AssetServer;
 
 /**
- * The start and browse jobs: Main's window against the stand-in, and its namespace tree.
+ * Start and browse: Main's window against the stand-in, and its namespace tree.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NamespaceTreeTest {

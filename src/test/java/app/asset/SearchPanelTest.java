@@ -13,7 +13,6 @@ import java.util.concurrent.TimeUnit;
 
 import javafx.scene.Scene;
 import javafx.scene.control.SplitPane;
-import javafx.scene.control.TreeItem;
 import javafx.scene.layout.VBox;
 import javafx.stage.Stage;
 
@@ -68,7 +67,7 @@ class SearchPanelTest {
 		panel.addListener(event -> published.add(((SearchPanel) event).getQuery()));
 		ServiceCallsTest.await(() -> tree.getRoot().getChildren().size() == 1);
 		FxStarter.onFx(() -> {
-			tree.getSelectionModel().select((TreeItem) tree.getRoot().getChildren().get(0));
+			tree.getSelectionModel().select(tree.getRoot().getChildren().get(0));
 			return null;
 		});
 		// The searches of /a are offered, the first chosen; its one condition with a known field

@@ -104,8 +104,8 @@ class SharesTest {
 		assertEquals(share.getId(), link.getServerId());
 		assertEquals("two files", link.getName());
 		assertEquals("files", link.getTargetDirName());
-		assertEquals(a.id, ((AssetIdentity) link.getAssets().get(0)).getId());
-		assertEquals(b.id, ((AssetIdentity) link.getAssets().get(1)).getId());
+		assertEquals(a.id, link.getAssets().get(0).getId());
+		assertEquals(b.id, link.getAssets().get(1).getId());
 		assertEquals(stored.token, link.getToken());
 		assertEquals("http://127.0.0.1:" + server.port() + "/shareable/" + stored.token, link.getUrl());
 		assertTrue(link.isEnabled());
