@@ -23,14 +23,14 @@ public class DoiEditor extends VBox {
 
     private ShareableContent doi;
     private static Stage stage = null;
-    private DownloadRequest asset;
+    private DownloadRequest share;
 
     /**
      * A null doi means the request has no DOI yet, which puts the editor in add mode.
      */
-    private DoiEditor(ShareableContent doi, DownloadRequest asset) {
+    private DoiEditor(ShareableContent doi, DownloadRequest share) {
         this.doi = doi;
-        this.asset = asset;
+        this.share = share;
         getChildren().addAll(buildContent());
     }
 
@@ -110,7 +110,7 @@ public class DoiEditor extends VBox {
 
         try {
 
-            ShareableContent.deleteContent(asset, doi.getAssetId(), null);
+            ShareableContent.deleteContent(share, doi.getAssetId(), null);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -125,19 +125,19 @@ public class DoiEditor extends VBox {
         try {
             if (doi != null) {
                 doi.setContent(value);
-                ShareableContent.send(asset, doi);
+                ShareableContent.send(share, doi);
             } else {
                 MimeContent c = new MimeContent("text/plain", value);
-                DownloadRequest.uploadDoiRecord(asset, c);
+                DownloadRequest.uploadDoiRecord(share, c);
             }
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
-    public static void show(DownloadRequest asset, Window owner) {
+    public static void show(DownloadRequest share, Window owner) {
         // The DOI is looked up again on every call, so the editor shows the current state.
-        ShareableContent doi = asset.findDoiFile();
+        ShareableContent doi = share.findDoiFile();
         if (stage == null) {
             stage = new Stage();
             stage.setTitle("DOI");
@@ -149,7 +149,7 @@ public class DoiEditor extends VBox {
             stage.setMinWidth(400);
 
         }
-        stage.setScene(new Scene(new DoiEditor(doi, asset)));
+        stage.setScene(new Scene(new DoiEditor(doi, share)));
 
         stage.show();
 

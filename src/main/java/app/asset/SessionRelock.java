@@ -21,9 +21,9 @@ public class SessionRelock extends AbstractCommandService {
 	}
 
 	@Override
-	protected void addArgs(ServiceArgsBuilder ab) {
-		ab.addLong("id", sessionId);
-		ab.addInt("timeout", timeout);
+	protected void addArgs(ServiceArgsBuilder args) {
+		args.addLong("id", sessionId);
+		args.addInt("timeout", timeout);
 	}
 
 	@Override
